@@ -1,0 +1,45 @@
+package cn.solmelio.dmggpt.listener.jshandle;
+
+import android.app.Activity;
+
+import cn.solmelio.dmggpt.beanBB.WebDetailInfoBean;
+import cn.solmelio.dmggpt.ui.news.BBNewsDetailActivity;
+
+import com.dm.logger.Logger;
+import com.dm.mdstream.bridge.EasyBridgeWebView;
+import com.dm.mdstream.bridge.ResultCallBack;
+import com.dm.mdstream.bridge.handler.BaseBridgeHandler;
+import com.dm.mdstream.internal.MediumReporter;
+import com.tj.tjbase.utils.GsonTool;
+
+import java.net.URLDecoder;
+
+/**
+ * Lets the web page turn on the toolbar broadcast view of the news detail screen.
+ */
+public class NewsPageDetailHandler extends BaseBridgeHandler {
+    public NewsPageDetailHandler(String handlerName, EasyBridgeWebView bridgeWebView) {
+        super(handlerName, bridgeWebView);
+    }
+
+    @Override
+    public void onCall(String data, ResultCallBack callback) {
+        data = URLDecoder.decode(data);
+        Logger.d("handler name:[%s], parameters from js:[%s]", getHandlerName(), data);
+
+        WebDetailInfoBean mediaBean = GsonTool.fromJson(data, WebDetailInfoBean.class);
+
+        Activity activity = MediumReporter.getInstance().getActivityContext().getContext();
+
+
+        if (mediaBean == null) {
+            return;
+        }
+
+        // Ignored unless the current activity is BBNewsDetailActivity and the page reports audio.
+        if (activity instanceof BBNewsDetailActivity && mediaBean.isShowAudio()) {
+            BBNewsDetailActivity mBBNewsDetailActivity = (BBNewsDetailActivity) activity;
+            mBBNewsDetailActivity.setWrapToolbarBroadcastShow();
+        }
+    }
+}

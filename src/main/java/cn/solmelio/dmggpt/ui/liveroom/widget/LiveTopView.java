@@ -1,0 +1,7 @@
+package cn.solmelio.dmggpt.ui.liveroom.widget;
+
+/**
+ * Declares no members.
+ */
+public class LiveTopView  {
+}

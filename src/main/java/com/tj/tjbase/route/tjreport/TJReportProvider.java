@@ -1,0 +1,21 @@
+package com.tj.tjbase.route.tjreport;
+
+import android.content.Context;
+
+import com.tj.tjbase.bean.CommonShareInfo;
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * 功能：举报
+ */
+public interface TJReportProvider extends IBaseProvider {
+    /**
+     * 启动举报
+     */
+    void launchReportImageActivity(Context context, String imgUrl, int contentType, int infoId, int constPosition, int fromType, int startX, int startY);
+
+    /**
+     * 启动举报
+     */
+    void launchReportImageActivity(Context context, CommonShareInfo commonShareInfo);
+}

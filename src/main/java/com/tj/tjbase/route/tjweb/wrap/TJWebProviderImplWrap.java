@@ -1,0 +1,147 @@
+package com.tj.tjbase.route.tjweb.wrap;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tj.tjbase.route.tjweb.TJWebProvider;
+
+/**
+ * Same lazy holder singleton as the other route wrappers. The provider is injected once, in the
+ * constructor.
+ */
+public class TJWebProviderImplWrap {
+
+    @Autowired(name = "/tjweb/web")
+    TJWebProvider tjWebProvider;
+
+    private TJWebProviderImplWrap() {
+        ARouter.getInstance().inject(this);
+    }
+
+    public static TJWebProviderImplWrap getInstance() {
+        return TJWebProviderImplWrapHolder.instance;
+    }
+
+    private static final class TJWebProviderImplWrapHolder {
+        private static final TJWebProviderImplWrap instance = new TJWebProviderImplWrap();
+    }
+
+    /**
+     * web加载
+     *
+     * @param context
+     * @param url
+     */
+    public void launchWeb(Context context, String url) {
+        // Any exception from the provider, including a null provider, is printed and swallowed.
+        // Callers get no signal that nothing opened.
+        try {
+            tjWebProvider.launchWebActivity(context, url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * web加载
+     *
+     * @param context
+     * @param title
+     * @param tag
+     * @param clsName
+     * @param url
+     * @param needJS
+     */
+    public void launchWeb(Context context, String title, String tag, String clsName, String url, boolean needJS) {
+        // Callers pass title, tag, clsName, url, but this provider overload takes url first. Keep
+        // this reordering when either signature changes.
+        try {
+            tjWebProvider.launchWebActivity(context, url, title, tag, clsName, needJS);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * web加载（带请求码）
+     *
+     * @param context
+     * @param title
+     * @param tag
+     * @param clsName
+     * @param url
+     * @param parameter
+     * @param retableCode
+     */
+    public void launchWebForResult(Context context, String title, String tag, String clsName, String url, String parameter, int retableCode) {
+        try {
+            // Unlike the overload above, the arguments here go through in the caller's order.
+            tjWebProvider.launchWebActivity(context, title, tag, clsName, url, parameter, retableCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * web加载指定界面回调
+     *
+     * @param context
+     * @param url
+     * @param turnTableCode
+     */
+    public void launchWebForResult(Context context, String url, int turnTableCode) {
+        // Reaches the provider's separate ForResult method, not the seven-argument
+        // launchWebActivity.
+        try {
+            tjWebProvider.launchWebActivityForResult(context, url, turnTableCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * WebBox加载
+     *
+     * @param context
+     * @param title
+     * @param url
+     */
+    public void launchWebBox(Context context, String title, String url) {
+        try {
+            tjWebProvider.launchWebBoxActivity(context, title, url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * web链接界面
+     *
+     * @param context
+     * @param scoreType
+     * @param parame
+     * @param clickType
+     */
+    public void launchWebLinkActivity(Context context, int scoreType, int parame, int clickType) {
+        try {
+            tjWebProvider.launchWebLinkActivity(context, scoreType, parame, clickType);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 排行榜
+     *
+     * @param context
+     */
+    public void launchRankActivity(Context context) {
+        try {
+            tjWebProvider.launchRankActivity(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tj.tjfusionsub.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class FusionNewestListBean {
+}
