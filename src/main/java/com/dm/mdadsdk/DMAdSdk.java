@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dm.mdadsdk.core.DMAdManagerImpl;
-import com.dm.mdadsdk.logger.AndroidLogAdapter;
-import com.dm.mdadsdk.logger.Logger;
-import com.dm.mdadsdk.logger.PrettyFormatStrategy;
+import com.dm.logger.AndroidLogAdapter;
+import com.dm.logger.Logger;
+import com.dm.logger.PrettyFormatStrategy;
 import com.orhanobut.hawk.Hawk;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.dm.mdadsdk.DMAdSdk;
-import com.dm.mdadsdk.logger.Logger;
+import com.dm.logger.Logger;
 import com.dm.mdadsdk.utils.MediumAdUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
