@@ -180,7 +180,7 @@ public class MdStream {
             return statusBarColor;
         }
 
-        public Builder supportShareChannels(ShareChannel[] supportShareChannels) {
+        public Builder supportShareChannels(ShareChannel... supportShareChannels) {
             this.supportShareChannels = supportShareChannels;
             return this;
         }
