@@ -53,9 +53,12 @@ public final class StubServer {
 
     /** The areas served; each new area is added here. */
     private static final Service[] SERVICES = {
+            new AdService(),
     };
 
     private static StubServer instance;
+    /** JVM-wide key (System properties) of the HttpsServer that holds port 443 now. */
+    private static final String HTTPS_OWNER = "stubserver.https.owner";
 
     private final HttpServer http;
     private HttpsServer https;
@@ -73,15 +76,18 @@ public final class StubServer {
 
     /** Starts the server once per JVM (HTTP on a free port, HTTPS on 443 for the written-in hosts). */
     public static synchronized StubServer start() {
-        if (instance == null) {
-            try {
+        try {
+            if (instance == null) {
                 StubServer server = new StubServer(Integer.getInteger("stub.port", 0));
                 server.http.start();
                 server.startHttps();
                 instance = server;
-            } catch (Exception e) {
-                throw new IllegalStateException("stub server did not start", e);
+            } else if (instance.https != null && System.getProperties().get(HTTPS_OWNER) != instance.https) {
+                // another Robolectric sandbox (its own copy of this class) took port 443 meanwhile
+                instance.startHttps();
             }
+        } catch (Exception e) {
+            throw new IllegalStateException("stub server did not start", e);
         }
         return instance;
     }
@@ -125,21 +131,27 @@ public final class StubServer {
                 names.addAll(Arrays.asList(parts).subList(1, parts.length));
             }
         }
-        File store = File.createTempFile("stub-tls", ".p12");
-        store.delete();
-        store.deleteOnExit();
-        StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
-        for (String name : names) {
-            san.append(",dns:").append(name);
-        }
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
-                "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=stub", "-ext", san.toString(), "-storetype", "PKCS12",
-                "-keystore", store.getPath(), "-storepass", "stubpass", "-keypass", "stubpass")
-                .redirectErrorStream(true).start();
-        keytool.getInputStream().readAllBytes();
-        if (keytool.waitFor() != 0) {
-            throw new IOException("keytool failed");
+        // one certificate per JVM: every Robolectric sandbox starts its own copy of this class, and
+        // the clients already made trust the store made first
+        File store = new File(System.getProperty("stubserver.tls.store", ""));
+        if (!store.isFile()) {
+            store = File.createTempFile("stub-tls", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
+            for (String name : names) {
+                san.append(",dns:").append(name);
+            }
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=stub", "-ext", san.toString(), "-storetype", "PKCS12",
+                    "-keystore", store.getPath(), "-storepass", "stubpass", "-keypass", "stubpass")
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            System.setProperty("stubserver.tls.store", store.getPath());
         }
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
@@ -153,12 +165,18 @@ public final class StubServer {
         System.setProperty("javax.net.ssl.trustStore", store.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "stubpass");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // the server of an earlier sandbox gives port 443 up to this one
+        Object previous = System.getProperties().get(HTTPS_OWNER);
+        if (previous instanceof HttpServer) {
+            ((HttpServer) previous).stop(0);
+        }
         https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
                 Integer.getInteger("stub.https.port", 443)), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(context));
         https.createContext("/", this::serve);
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
+        System.getProperties().put(HTTPS_OWNER, https);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
