@@ -24,7 +24,7 @@ import com.tj.tjbase.customview.dialog.BaseDialog;
 import com.tj.tjbase.customview.dialog.JDialog;
 import com.tj.tjbase.customview.dialog.ViewHandlerListener;
 import com.tj.tjbase.customview.dialog.ViewHolder;
-import com.tj.tjbase.http.CallBack;
+import cn.solmelio.dmggpt.listener.CallBack;
 import com.tj.tjbase.utils.KeyboardUtils;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.Utils;

@@ -34,7 +34,7 @@ import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.http.BaseJsonParser;
-import com.tj.tjbase.http.CallBack;
+import cn.solmelio.dmggpt.listener.CallBack;
 import com.tj.tjbase.route.tjfusionsub.wrap.TJFusionSubProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.skin.SkinWrapper;

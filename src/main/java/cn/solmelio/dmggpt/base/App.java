@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.common.ConfigKeep;
+import com.tj.tjbase.route.RouteRegistry;
 
 import org.xutils.common.Callback;
 
@@ -93,6 +94,7 @@ public class App extends MultiDexApplication {
                 .initSkin();
         //ARouter 初始化
         ARouter.init(this);
+        RouteRegistry.registerAll();
         //首次授权弹框 初始化 3 方
         if (isCurrentProcess(DeviceUtils.getApplicationId(getApplicationContext())) && SPUtils.getInstance().getBoolean("SP_PRIVACY")) {
             initSdkWithPrivacyAgreement();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import cn.solmelio.dmggpt.listener.CallBack;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.Node;
 import com.tj.tjbase.bean.Page;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.basesharelibrary.ToastTools;
-import com.tj.tjbase.utils.Utils;
+import com.tj.tjbase.utils.StringUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -176,7 +176,7 @@ public class PagingListWrap {
             // isNeedPageParams() is the host's paging mode. The needPageParams argument tells
             // whether this response is a load-more page.
             if (isNeedPageParams()) {//是否分页
-                int total = Utils.string2int(commonResultBody.getData().getTotal());//data 中的列表总数
+                int total = StringUtil.string2int(commonResultBody.getData().getTotal());//data 中的列表总数
                 int pageSize = pagingListDataWrap.getPageSize();
                 int totalPageNo;//共计可分多少页
                 // Ceiling division: total 45 with pageSize 20 gives 3 pages, and total 40 gives 2.

@@ -435,9 +435,9 @@ public class PushFileManager {
             @Override
             public void onSuccess(String result) {
                 // Unlike the other uploads, the whole response is parsed as the bean, not its data
-                // section. A null bean or isSuc() false counts as failure.
+                // section. A null bean or isSuccess() false counts as failure.
                 H5UploadImageBean upFileImageData = GsonTool.fromJson(result, H5UploadImageBean.class);
-                if (upFileImageData != null && upFileImageData.isSuc()) {
+                if (upFileImageData != null && upFileImageData.isSuccess()) {
                     if (callback != null) {
                         callback.h5OnSucess(upFileImageData);
                     }

@@ -31,7 +31,7 @@ import cn.solmelio.dmggpt.ui.handler.TopCommentHandler;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.function.comment.CommentBean;
-import com.tj.tjbase.http.CallBack;
+import cn.solmelio.dmggpt.listener.CallBack;
 import com.tj.tjbase.utils.JSTool;
 
 import java.util.List;

@@ -29,7 +29,7 @@ import com.tj.tjbase.bean.CommonShareInfo;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.function.handler.HistoryHandler;
 import com.tj.tjbase.function.history.UserHistory;
-import com.tj.tjbase.http.CallBack;
+import cn.solmelio.dmggpt.listener.CallBack;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;

@@ -28,7 +28,7 @@ public class ShareHandler {
                 shareBean.getTitle(),
                 shareBean.getContent(),
                 shareBean.getShareImgUrl(),
-                shareBean.getContentUrl());
+                shareBean.getShareUrl());
 
         umShareUtil.shareDialogClick(dialogPlatform);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tj.tjbase.http.CallBack;
+import cn.solmelio.dmggpt.listener.CallBack;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjuser.R;
 import com.tj.tjuser.http.UserApi;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tj.tjbase.bean.Result;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.http.BaseJsonParser;
-import com.tj.tjbase.http.CallBack;
+import cn.solmelio.dmggpt.listener.CallBack;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjuser.R;
 import com.tj.tjuser.http.UserApi;

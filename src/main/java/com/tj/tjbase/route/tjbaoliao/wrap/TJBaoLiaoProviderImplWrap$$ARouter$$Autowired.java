@@ -1,0 +1,23 @@
+package com.tj.tjbase.route.tjbaoliao.wrap;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tj.tjbase.route.tjbaoliao.TJBaoLiaoProvider;
+
+/**
+ * ARouter finds this class by name when the wrapper calls inject(this), and fills its fields.
+ */
+public class TJBaoLiaoProviderImplWrap$$ARouter$$Autowired implements ISyringe
+{
+    private SerializationService serializationService;
+    
+    @Override
+    public void inject(final Object target) {
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        final TJBaoLiaoProviderImplWrap substitute = (TJBaoLiaoProviderImplWrap)target;
+        // The path must equal the @Autowired name on tjBaoLiaoProvider. The navigation result is
+        // assigned directly, so a missing route leaves the field null.
+        substitute.tjBaoLiaoProvider = (TJBaoLiaoProvider)ARouter.getInstance().build("/tjbaoliao/baoliao").navigation();
+    }
+}

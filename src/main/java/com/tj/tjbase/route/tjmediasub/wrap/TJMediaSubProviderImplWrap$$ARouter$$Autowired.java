@@ -1,0 +1,23 @@
+package com.tj.tjbase.route.tjmediasub.wrap;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tj.tjbase.route.tjmediasub.TJMediaSubProvider;
+
+/**
+ * ARouter finds this class by name when the wrapper calls inject(this), and fills its fields.
+ */
+public class TJMediaSubProviderImplWrap$$ARouter$$Autowired implements ISyringe
+{
+    private SerializationService serializationService;
+    
+    @Override
+    public void inject(final Object target) {
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        final TJMediaSubProviderImplWrap substitute = (TJMediaSubProviderImplWrap)target;
+        // The path must equal the @Autowired name on tjMediaSubProvider. The navigation result is
+        // assigned directly, so a missing route leaves the field null.
+        substitute.tjMediaSubProvider = (TJMediaSubProvider)ARouter.getInstance().build("/tjmediasub/meidasub").navigation();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Android-skin-support (not the library): the ConstraintLayout inflater; with no skinnable views
+// here it creates none and leaves the views to the normal inflater.
+package skin.support.constraint.app;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import skin.support.app.SkinLayoutInflater;
+
+public class SkinConstraintViewInflater implements SkinLayoutInflater {
+    @Override
+    public View createView(Context context, String name, AttributeSet attrs) {
+        return null;
+    }
+}
