@@ -15,7 +15,7 @@ import com.tj.tjcircle.CircleTopicNewsActivity;
 import com.tj.tjcircle.HotTopicsActivity;
 import com.tj.tjcircle.PublishingCircleActivity;
 import com.tj.tjcircle.bean.BBNewsContents;
-import com.tj.tjcircle.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 import com.tj.tjcircle.fragment.SearchCircleFragment;
 import com.tj.tjcircle.square.SquareLookMoreListActivity;
 import com.tj.tjcircle.square.SquareNewsListDetailActivity;

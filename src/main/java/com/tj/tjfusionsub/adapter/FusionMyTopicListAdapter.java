@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjfusionsub.R;
-import com.tj.tjfusionsub.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 import com.tj.tjfusionsub.manager.TopicFollowManager;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.even.EventBusUtil;
 import com.tj.tjfusionsub.R;
 import com.tj.tjfusionsub.adapter.FusionMyTopicListAdapter;
-import com.tj.tjfusionsub.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 import com.tj.tjfusionsub.manager.FusionFollowManager;
 import com.tj.tjfusionsub.manager.TopicFollowManager;
 

@@ -15,7 +15,7 @@ import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.even.EventBusUtil;
 import com.tj.tjfusionsub.bean.BBNewsContents;
 import com.tj.tjfusionsub.bean.BBTypeBean;
-import com.tj.tjfusionsub.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 import com.tj.tjfusionsub.http.BResponseTopicEntity;
 import com.tj.tjfusionsub.http.CircleApi;
 import com.tj.tjfusionsub.http.CircleJsonParser;

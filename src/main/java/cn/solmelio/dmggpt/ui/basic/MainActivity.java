@@ -59,7 +59,7 @@ import com.tj.tjbase.utils.even.EventBusUtil;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjbase.utils.permission.PermissionCallBack;
 import com.tj.tjbase.utils.permission.PermissionManager;
-import com.tj.tjcircle.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 import com.tj.tjuser.bean.UserMessageChangedEvent;
 import com.tj.tjuser.fragment.UserMineFragment;
 import com.tj.tjuser.manager.UserMessageManager;

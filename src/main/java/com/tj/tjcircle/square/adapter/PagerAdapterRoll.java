@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tj.tjbase.utils.ScreenUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjcircle.R;
-import com.tj.tjcircle.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 import com.tj.tjcircle.square.manager.TopicFollowManager;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjcircle.R;
-import com.tj.tjcircle.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 
 import java.util.ArrayList;
 import java.util.List;

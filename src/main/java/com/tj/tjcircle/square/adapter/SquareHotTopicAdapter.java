@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.tj.tjcircle.R;
 import com.tj.tjcircle.bean.BBNewsContents;
-import com.tj.tjcircle.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 
 import java.util.ArrayList;
 import java.util.List;

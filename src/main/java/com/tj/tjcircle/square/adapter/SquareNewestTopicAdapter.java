@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjcircle.R;
-import com.tj.tjcircle.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 import com.tj.tjcircle.square.manager.TopicFollowManager;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.tj.tjbase.utils.even.EventBusUtil;
 import com.tj.tjcircle.R;
 import com.tj.tjcircle.adapter.SquareSubscribeAdapter;
 import com.tj.tjcircle.bean.BBNewsContents;
-import com.tj.tjcircle.bean.SquareTopicBean;
+import com.tj.tjbase.rainbow.bean.SquareTopicBean;
 import com.tj.tjcircle.http.BResponseEntity;
 import com.tj.tjcircle.http.CircleApi;
 import com.tj.tjcircle.http.DataResult;

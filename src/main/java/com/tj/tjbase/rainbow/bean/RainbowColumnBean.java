@@ -1,0 +1,22 @@
+package com.tj.tjbase.rainbow.bean;
+
+/**
+ * 首页栏目标题行：栏目名，以及是否显示"更多"。栏目 id 用父类的 columnId。
+ */
+public class RainbowColumnBean extends RainbowBean {
+
+    private String columnName;
+    private boolean displayMore;
+
+    public RainbowColumnBean(int type, int beanType, int module, int realModule) {
+        super(type, beanType, module, realModule);
+    }
+
+    public void setColumnName(String columnName) {
+        this.columnName = columnName;
+    }
+
+    public void setDisplayMore(boolean displayMore) {
+        this.displayMore = displayMore;
+    }
+}

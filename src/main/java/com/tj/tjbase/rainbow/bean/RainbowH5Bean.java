@@ -1,0 +1,18 @@
+package com.tj.tjbase.rainbow.bean;
+
+import android.text.TextUtils;
+
+import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
+
+/**
+ * 外链(H5)内容，样式 1_12_X、2_12_0。
+ * A null, empty or foreign style falls back to H5_DEFAULT_STYLE.
+ */
+public class RainbowH5Bean extends RainbowBean {
+
+    public RainbowH5Bean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
+        super(typeId, positionResId, layoutResId, orientation,
+                (!TextUtils.isEmpty(type) && RainbowItemType.isContainsH5ItemType(type)) ? type
+                        : RainbowContentTypeFactory.H5_DEFAULT_STYLE);
+    }
+}

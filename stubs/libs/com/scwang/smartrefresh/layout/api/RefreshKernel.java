@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x (not the library): the 1.x kernel type, the served 2.x one under its old name.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshKernel extends com.scwang.smart.refresh.layout.api.RefreshKernel {
+}

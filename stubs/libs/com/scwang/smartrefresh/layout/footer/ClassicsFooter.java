@@ -1,0 +1,13 @@
+// Stand-in for SmartRefreshLayout 1.x (not the library): the served 2.x classic footer under its 1.x name.
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+
+public class ClassicsFooter extends com.scwang.smart.refresh.footer.ClassicsFooter implements RefreshFooter {
+
+    public ClassicsFooter(Context context) {
+        super(context);
+    }
+}
