@@ -29,7 +29,7 @@ import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
-import com.tj.tjbase.customview.CircleImageView;
+import com.tj.tjbase.customview.CircularBorderImageView;
 import com.tj.tjbase.customview.ItemMenuBar;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
@@ -63,7 +63,7 @@ import org.xutils.common.Callback;
 
 public class UserMineFragment extends JBaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private TextView tv_score_tip, tv_score, tv_username, tv_cache, tv_version_name, tv_private, tv_aboutus;
-    private CircleImageView img_head;
+    private CircularBorderImageView img_head;
     private ImageView img_username_tip;
     private ImageView btn_setting, btn_message;
     private LinearLayout ll_user_head;
@@ -204,7 +204,7 @@ public class UserMineFragment extends JBaseFragment implements View.OnClickListe
         createNightViewHelper = new CreateNightViewHelper(getActivity(), getLifecycle());
         tv_score_tip = (TextView) findViewById(R.id.tv_score_tip);
         tv_score = (TextView) findViewById(R.id.tv_score);
-        img_head = (CircleImageView) findViewById(R.id.img_head);
+        img_head = (CircularBorderImageView) findViewById(R.id.img_head);
         tv_username = (TextView) findViewById(R.id.tv_username);
         img_username_tip = (ImageView) findViewById(R.id.img_tip);
         btn_setting = (ImageView) findViewById(R.id.btn_setting);

@@ -1,0 +1,16 @@
+// Stand-in for EasyFloat (not the library): its dp conversion, used as DisplayUtils.INSTANCE.
+package com.lzf.easyfloat.utils;
+
+import android.content.Context;
+
+public final class DisplayUtils {
+
+    public static final DisplayUtils INSTANCE = new DisplayUtils();
+
+    private DisplayUtils() {
+    }
+
+    public int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
