@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.R;
-import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +20,9 @@ import java.util.List;
  * "more" open the topic itself.
  */
 public class OneTopicAdapter extends RecyclerView.Adapter<OneTopicAdapter.ViewHolder> {
-    private List<RainbowBean> data = new ArrayList<>();
+    private List<JsonObject> data = new ArrayList<>();
 
-    public OneTopicAdapter(List<RainbowBean> data) {
+    public OneTopicAdapter(List<JsonObject> data) {
         // A null list leaves the card's list empty.
         if (data != null) {
             this.data = data;
@@ -37,9 +38,13 @@ public class OneTopicAdapter extends RecyclerView.Adapter<OneTopicAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        RainbowBean bean = data.get(position);
-        holder.tvTitle.setText(bean.getTitle());
-        holder.tvAuthor.setText(bean.getMpName());
+        JsonObject bean = data.get(position);
+        holder.tvTitle.setText(text(bean.get("title")));
+        holder.tvAuthor.setText(text(bean.get("mpName")));
+    }
+
+    private static String text(JsonElement element) {
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     @Override
