@@ -49,7 +49,7 @@ import com.tj.tjuser.dialog.MyChangeAvatarDialog;
 import com.tj.tjuser.dialog.UserAddressPickerDialog;
 import com.tj.tjuser.http.UserApi;
 import com.tj.tjuser.http.UserJsonParser;
-import com.tj.tjuser.listeners.OnAreaPickedListener;
+import cn.solmelio.dmggpt.ui.user.listeners.OnAreaPickedListener;
 import com.tj.tjuser.widget.dialog.BindPhoneDialog;
 import com.tj.tjuser.widget.dialog.BindPhoneSetPwdDialog;
 import com.tj.tjuser.widget.dialog.CancellationDialog;

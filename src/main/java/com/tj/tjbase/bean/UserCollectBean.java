@@ -1,12 +1,14 @@
 package com.tj.tjbase.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.ArrayList;
 
 /**
  * One row of the member's favourites list (read with Gson, or converted from the local
  * MyCollectionCache entries). selectState is the row's check mark in edit mode.
  */
-public class UserCollectBean {
+public class UserCollectBean implements MultiItemEntity {
 
     private int id;
     private int contentId;
@@ -44,6 +46,14 @@ public class UserCollectBean {
 
     public void setContentType(int contentType) {
         this.contentType = contentType;
+    }
+
+    /**
+     * The list row type (UserCollectAdapter) is the content type.
+     */
+    @Override
+    public int getItemType() {
+        return contentType;
     }
 
     /**

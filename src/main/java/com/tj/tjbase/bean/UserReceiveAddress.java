@@ -45,4 +45,36 @@ public class UserReceiveAddress {
     public void setIsDefaultAddress(boolean isDefaultAddress) {
         this.isDefaultAddress = isDefaultAddress;
     }
+
+    public String getAddressId() {
+        return addressId;
+    }
+
+    public String getReceiverName() {
+        return receiverName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
+
+    public boolean isDefaultAddress() {
+        return isDefaultAddress;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjuser.R;
 import com.tj.tjuser.bean.UserIntegralBean;
-import com.tj.tjuser.listeners.MyOnItemClickListener;
+import cn.solmelio.dmggpt.ui.user.listeners.MyOnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

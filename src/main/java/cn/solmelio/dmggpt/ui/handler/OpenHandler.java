@@ -15,7 +15,7 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.api.Api;
 import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.bean.Ad;
-import cn.solmelio.dmggpt.bean.ApplyFormListItem;
+import com.tj.tjuser.bean.huodong.ApplyFormListItem;
 import cn.solmelio.dmggpt.bean.Channel;
 import cn.solmelio.dmggpt.bean.Column;
 import cn.solmelio.dmggpt.bean.Content;
