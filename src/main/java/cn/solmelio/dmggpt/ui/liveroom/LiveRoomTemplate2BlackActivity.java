@@ -47,7 +47,7 @@ import cn.solmelio.dmggpt.bean.Content;
 import cn.solmelio.dmggpt.bean.LiveMediaInfoBean;
 import cn.solmelio.dmggpt.listener.CallBack;
 import cn.solmelio.dmggpt.styletype.StyleType;
-import cn.solmelio.dmggpt.ui.baoliao.bean.MyFile;
+import com.tj.tjcircle.bean.MyFile;
 import cn.solmelio.dmggpt.ui.base.BaseActivity;
 import cn.solmelio.dmggpt.ui.comment.PartyCommentFirstFragment;
 import cn.solmelio.dmggpt.ui.handler.OpenHandler;
