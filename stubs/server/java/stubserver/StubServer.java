@@ -55,6 +55,7 @@ public final class StubServer {
     private static final Service[] SERVICES = {
             new AdService(),
             new UserService(),
+            new BaseService(),
     };
 
     private static StubServer instance;
