@@ -56,6 +56,7 @@ public final class StubServer {
             new AdService(),
             new UserService(),
             new BaseService(),
+            new CircleService(),
     };
 
     private static StubServer instance;
