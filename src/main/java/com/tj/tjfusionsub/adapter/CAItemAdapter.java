@@ -22,7 +22,7 @@ import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjfusionsub.R;
-import com.tj.tjfusionsub.bean.BBNewsContents;
+import com.tj.tjcircle.bean.BBNewsContents;
 import com.tj.tjfusionsub.bean.MediaDetailNewsListResponse;
 
 import java.util.List;

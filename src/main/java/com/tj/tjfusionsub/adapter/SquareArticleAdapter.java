@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjfusionsub.R;
-import com.tj.tjfusionsub.bean.BBNewsContents;
+import com.tj.tjcircle.bean.BBNewsContents;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -129,7 +129,7 @@ public class SubMoreTitleAdapter extends RecyclerView.Adapter<SubMoreTitleAdapte
     /**
      * Returns the live list, not a copy, so edits made through it change what is displayed.
      */
-    public List getData(){
+    public List<FusionSubMoreTitleResponse> getData(){
         return this.list ;
     }
 

@@ -1,6 +1,7 @@
 package com.tj.tjfusionsub.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.tj.tjcircle.bean.BBNewsContents;
 
 import java.util.List;
 

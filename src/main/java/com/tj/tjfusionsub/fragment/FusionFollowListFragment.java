@@ -35,7 +35,7 @@ import com.tj.tjfusionsub.FusionInfoActivity;
 import com.tj.tjfusionsub.R;
 import com.tj.tjfusionsub.adapter.FusionNewsItemAdapter;
 import com.tj.tjfusionsub.adapter.TopFollowAdapter;
-import com.tj.tjfusionsub.bean.BBNewsContents;
+import com.tj.tjcircle.bean.BBNewsContents;
 import com.tj.tjfusionsub.bean.FusionFollowEvent;
 import com.tj.tjfusionsub.http.BResponseEntity;
 import com.tj.tjfusionsub.http.FusionApi;

@@ -21,7 +21,7 @@ import com.tj.tjbase.utils.GsonTool;
 import com.tj.tjbase.utils.ViewUtils;
 import com.tj.tjfusionsub.R;
 import com.tj.tjfusionsub.adapter.FusionNewsItemAdapter;
-import com.tj.tjfusionsub.bean.BBNewsContents;
+import com.tj.tjcircle.bean.BBNewsContents;
 import com.tj.tjfusionsub.http.BResponseEntity;
 import com.tj.tjfusionsub.http.FusionApi;
 import com.tj.tjfusionsub.http.FusionJsonParser;

@@ -15,8 +15,8 @@ import com.tj.tjbase.rainbow.bean.RainbowVideoBean;
 import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
 import com.tj.tjbase.route.tjfusionsub.wrap.TJFusionSubProviderImplWrap;
 import com.tj.tjbase.utils.Utils;
-import com.tj.tjfusionsub.bean.BBNewsContents;
-import com.tj.tjfusionsub.bean.BBTypeBean;
+import com.tj.tjcircle.bean.BBNewsContents;
+import com.tj.tjcircle.square.bean.BBTypeBean;
 import com.tj.tjfusionsub.bean.MediaDetailNewsListResponse;
 
 import java.util.ArrayList;

@@ -61,13 +61,13 @@ public class TJFusionSubProviderImpl implements TJFusionSubProvider {
     }
 
     /**
-     * This overload stores the bean's name under the same extra key that the boolean overload uses
-     * for isHot.
+     * This overload passes the bean's name, which SubMoreActivity reads to pick the category it
+     * opens.
      */
     @Override
     public void launchFusionMoreSubActivity(Context context, FusionFollowBean typeBeans) {
         Intent intent = new Intent(context, SubMoreActivity.class);
-        intent.putExtra("KEY_FUSION_IS_SUB_MORE", typeBeans.getName());
+        intent.putExtra(SubMoreActivity.KEY_FUSION_RECOMMEND, typeBeans.getName());
         context.startActivity(intent);
     }
 

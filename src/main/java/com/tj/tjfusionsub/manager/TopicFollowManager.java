@@ -13,13 +13,13 @@ import com.tj.tjbase.route.tjcircle.TopicFollowEvent;
 import com.tj.tjbase.utils.GsonTool;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.even.EventBusUtil;
-import com.tj.tjfusionsub.bean.BBNewsContents;
-import com.tj.tjfusionsub.bean.BBTypeBean;
+import com.tj.tjcircle.bean.BBNewsContents;
+import com.tj.tjcircle.square.bean.BBTypeBean;
 import com.tj.tjbase.rainbow.bean.SquareTopicBean;
-import com.tj.tjfusionsub.http.BResponseTopicEntity;
-import com.tj.tjfusionsub.http.CircleApi;
-import com.tj.tjfusionsub.http.CircleJsonParser;
-import com.tj.tjfusionsub.http.DataResult;
+import com.tj.tjcircle.http.BResponseEntity;
+import com.tj.tjcircle.http.CircleApi;
+import com.tj.tjcircle.http.CircleJsonParser;
+import com.tj.tjcircle.http.DataResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,8 +163,8 @@ public class TopicFollowManager {
                                                 // An empty detail body calls none of onSuccess,
                                                 // onError or onFinished on callBack.
                                                 if (!TextUtils.isEmpty(result)) {
-                                                    BResponseTopicEntity responseTopicEntity = GsonTool.getGson().fromJson(result,
-                                                            new TypeToken<BResponseTopicEntity<DataResult<SquareTopicBean>>>(){}.getType());
+                                                    BResponseEntity responseTopicEntity = GsonTool.getGson().fromJson(result,
+                                                            new TypeToken<BResponseEntity<DataResult<SquareTopicBean>>>(){}.getType());
                                                     if (responseTopicEntity != null) {
                                                         callBack.onSuccess(((DataResult) responseTopicEntity.getData()).getTopics());
                                                     } else {
