@@ -57,6 +57,7 @@ public final class StubServer {
             new UserService(),
             new BaseService(),
             new CircleService(),
+            new FusionService(),
     };
 
     private static StubServer instance;
