@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import stubserver.BaseService;
 import stubserver.StubServer;
 
 /**
@@ -51,9 +50,9 @@ public final class AppSetup {
         ConfigKeep.init(app);
         DataCacheManager.getInstance().init(app);
         TJBase.getInstance().init(app)
-                .withHost(base + BaseService.PATH)
+                .withHost(base + "amc/client/")
                 .withBaseHost(base)
-                .withLiveHost(base + BaseService.PATH)
+                .withLiveHost(base + "amc/client/")
                 .withBBHost(base)
                 .withH5Host(base)
                 .withMpHost(base)

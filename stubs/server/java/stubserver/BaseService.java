@@ -5,13 +5,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * Routes sit under the path of TJBase's host (HOST and LIVE_HOST end in amc/client/). Likes and
+ * Routes are the suffixes after TJBase's host (the server drops the amc/client/ of HOST). Likes and
  * collects change the data held in memory; every answer is the {suc, message, data} envelope.
  */
 public final class BaseService implements StubServer.Service {
 
-    public static final String PATH = "amc/client/";
+    private static final Map<String, Integer> LIKES = new ConcurrentHashMap<>();
 
     private JsonObject data;
     private int lastCollectId = 9900;
@@ -20,7 +23,7 @@ public final class BaseService implements StubServer.Service {
     public void register(StubServer server) {
         data = StubServer.data("base.json").getAsJsonObject();
         // one page of a content's comments; pageNo counts from 0, total is the count of all of them
-        server.route(PATH + "newListCommentByContentIdAndType", request -> {
+        server.route("newListCommentByContentIdAndType", request -> {
             JsonArray all = new JsonArray();
             for (JsonElement comment : data.getAsJsonArray("comments")) {
                 if (matches(comment, "contentId", request.param("contentId")) && matches(comment, "type", request.param("type"))) {
@@ -39,11 +42,13 @@ public final class BaseService implements StubServer.Service {
             list.add("list", page);
             return answer(1, "ok", list);
         });
-        server.route(PATH + "addTopDataByContent", request -> like(find("contents", "contentId", request.param("contentId"),
-                "contentType", request.param("contentType")), "内容不存在"));
-        server.route(PATH + "addTopDataComment", request -> like(find("comments", "id", request.param("commentId"), null, null), "评论不存在"));
+        // likes of any content or comment, counted here for every area (likes(key) adds them to its own counts)
+        server.route("addTopDataByContent", request -> like(request.param("contentType") + ":" + request.param("contentId"),
+                find("contents", "contentId", request.param("contentId"), "contentType", request.param("contentType"))));
+        server.route("addTopDataComment", request -> like("comment:" + request.param("commentId"),
+                find("comments", "id", request.param("commentId"), null, null)));
         // a member's collects: by memberId when logged in, else by the device
-        server.route(PATH + "checkMemberCollect", request -> {
+        server.route("checkMemberCollect", request -> {
             JsonObject collect = collectOf(request);
             JsonObject state = new JsonObject();
             state.addProperty("state", collect != null);
@@ -52,7 +57,7 @@ public final class BaseService implements StubServer.Service {
             }
             return answer(1, "ok", state);
         });
-        server.route(PATH + "addMemberCollect", request -> {
+        server.route("addMemberCollect", request -> {
             if (collectOf(request) == null) {
                 JsonObject collect = new JsonObject();
                 collect.addProperty("memberId", member(request));
@@ -63,20 +68,22 @@ public final class BaseService implements StubServer.Service {
             }
             return answer(1, "收藏成功", new JsonObject());
         });
-        server.route(PATH + "cancelMemberCollect", request -> {
+        server.route("cancelMemberCollect", request -> {
             JsonObject collect = collectOf(request);
             data.getAsJsonArray("collects").remove(collect);
             return collect == null ? answer(0, "未收藏", null) : answer(1, "取消收藏", new JsonObject());
         });
     }
 
-    private JsonObject like(JsonObject item, String missing) {
-        if (item == null) {
-            return answer(0, missing, null);
-        }
+    /** Likes given so far to the content or comment of that key ("type:id" or "comment:id"). */
+    public static int likes(String key) {
+        return LIKES.getOrDefault(key, 0);
+    }
+
+    private JsonObject like(String key, JsonObject item) {
+        LIKES.merge(key, 1, Integer::sum);
         JsonObject counted = new JsonObject();
-        item.addProperty("topCount", item.get("topCount").getAsInt() + 1);
-        counted.add("topCount", item.get("topCount"));
+        counted.addProperty("topCount", (item == null ? 0 : item.get("topCount").getAsInt()) + likes(key));
         counted.addProperty("points", 0);
         return answer(1, "点赞成功", counted);
     }

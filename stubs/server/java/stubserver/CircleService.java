@@ -23,7 +23,6 @@ public final class CircleService implements StubServer.Service {
     /** Followed square topic ids per member, latest first. */
     private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     /** Likes received per "contentType:contentId" (content) or "comment:id". */
-    private final Map<String, Integer> likes = new ConcurrentHashMap<>();
 
     private JsonObject data;
 
@@ -61,7 +60,7 @@ public final class CircleService implements StubServer.Service {
             List<JsonObject> comments = new ArrayList<>();
             for (JsonElement comment : post.getAsJsonArray("comments")) {
                 JsonObject copy = comment.getAsJsonObject().deepCopy();
-                copy.addProperty("topCount", copy.get("topCount").getAsInt() + likes.getOrDefault("comment:" + text(copy, "id"), 0));
+                copy.addProperty("topCount", copy.get("topCount").getAsInt() + BaseService.likes("comment:" + text(copy, "id")));
                 comments.add(copy);
             }
             // commentSortType 2: most liked first, otherwise newest first
@@ -88,9 +87,6 @@ public final class CircleService implements StubServer.Service {
             }
             return answer(1, "发布成功", null);
         });
-        server.route("addTopDataByContent", request ->
-                like(request.param("contentType") + ":" + request.param("contentId")));
-        server.route("addTopDataComment", request -> like("comment:" + request.param("commentId")));
 
         // topic square: follows per member (own host), topics and their articles (BB host)
         server.route("subscribeTopic", request -> {
@@ -176,11 +172,6 @@ public final class CircleService implements StubServer.Service {
         });
     }
 
-    private JsonObject like(String key) {
-        likes.merge(key, 1, Integer::sum);
-        return answer(1, "点赞成功", null);
-    }
-
     /** Posts matching the filter, sorted descending by the key, shaped as list rows. */
     private JsonArray posts(Predicate<JsonObject> filter, String sortKey, StubServer.Request request) {
         List<JsonObject> rows = new ArrayList<>();
@@ -207,7 +198,7 @@ public final class CircleService implements StubServer.Service {
         view.addProperty("topicName", topic == null ? "" : text(topic, "name"));
         view.addProperty("memberNickname", text(post, "memberNickname"));
         view.addProperty("memberResourceUrl", url(text(post, "memberResourceUrl"), request));
-        view.addProperty("topCount", post.get("topCount").getAsInt() + likes.getOrDefault("13:" + id, 0));
+        view.addProperty("topCount", post.get("topCount").getAsInt() + BaseService.likes("13:" + id));
         view.addProperty("commentCount", post.getAsJsonArray("comments").size());
         JsonArray pictures = new JsonArray();
         if (post.has("pictures")) {

@@ -60,6 +60,8 @@ public final class StubServer {
             new FusionService(),
     };
 
+    private static final String CLIENT = "amc/client/";
+
     private static StubServer instance;
     /** JVM-wide key (System properties) of the HttpsServer that holds port 443 now. */
     private static final String HTTPS_OWNER = "stubserver.https.owner";
@@ -185,7 +187,8 @@ public final class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
-        Handler handler = routes.get(request.path);
+        // the own API hosts end in amc/client/: routes are the suffixes after any host
+        Handler handler = routes.get(request.path.startsWith(CLIENT) ? request.path.substring(CLIENT.length()) : request.path);
         byte[] out;
         int status = 200;
         String type = "application/json; charset=utf-8";
