@@ -54,6 +54,7 @@ public final class StubServer {
     /** The areas served; each new area is added here. */
     private static final Service[] SERVICES = {
             new AdService(),
+            new BarrageService(),
     };
 
     private static StubServer instance;

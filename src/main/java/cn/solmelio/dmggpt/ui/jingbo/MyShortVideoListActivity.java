@@ -139,7 +139,7 @@ public class MyShortVideoListActivity extends JBaseActivity {
 
     private void handleDeleteClick() {
         if (mShortVideoListFragment != null) {
-            final List<Long> selectData = mShortVideoListFragment.getSelectData();
+            final List<Integer> selectData = mShortVideoListFragment.getSelectData();
             if (selectData != null && selectData.size() != 0) {
                 DialogUtils.showConfirmDialog(this, "您确认要删除吗？", null, "删除", "取消", new DialogSingleCallBack() {
                     @Override

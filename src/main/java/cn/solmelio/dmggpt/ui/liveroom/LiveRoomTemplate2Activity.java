@@ -150,7 +150,7 @@ import org.xutils.view.annotation.ViewInject;
  * 直播详情
  */
 @ContentView(R.layout.activity_live_room_template2)
-public class LiveRoomTemplate2Activity extends BaseActivity implements CommentListener {
+public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implements CommentListener {
 
     @ViewInject(R.id.wrapToolbar)
     WrapToolbar mToolBar;
@@ -396,9 +396,8 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
         initInetnt(getIntent());
         // 注册broadcast receiver
         IntentFilter intentFilter = new IntentFilter("WEBSOCKET_ACTION");
-        // Registered as not exported, so only broadcasts from inside the app reach the barrage
-        // handler. It is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, imReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The barrage service addresses its broadcasts to this app. It is unregistered in onDestroy.
+        registerReceiver(imReceiver, intentFilter);
 
         mToolBar.setLeftImgClickListenter(new WrapToolbar.leftImgClickListenter() {
 

@@ -150,7 +150,7 @@ import org.xutils.view.annotation.ViewInject;
  * 黑色播放器
  */
 @ContentView(value = R.layout.activity_live_room_template_black)
-public class LiveRoomTemplate2BlackActivity extends BaseActivity implements CommentListener {
+public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity implements CommentListener {
     @ViewInject(R.id.loading_layout)
     private RelativeLayout loading_layout;
     @ViewInject(R.id.time_text)
