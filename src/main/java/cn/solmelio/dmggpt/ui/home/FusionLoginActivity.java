@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.bean.MpLoginInfo;
-import cn.solmelio.dmggpt.ui.user.fragment.PartyMediaFusionLoginFragment;
+import cn.solmelio.dmggpt.ui.partyplus.PartyMediaDetailFragment;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.base.JBaseActivity;
@@ -55,6 +55,6 @@ public class FusionLoginActivity extends JBaseActivity{
         params.put("fromApp","true");
         String loadUrl = StringUtil.buildUrlWithParams(mpUrl,params);
 
-        addFragment(R.id.fusion_login_layout, PartyMediaFusionLoginFragment.newInstance(loadUrl));
+        addFragment(R.id.fusion_login_layout, PartyMediaDetailFragment.newInstance(loadUrl));
     }
 }

@@ -53,6 +53,10 @@ public class CommentBean implements Serializable {
         return TypeContent.valueOf(type);
     }
 
+    public int getTypeFlag() {
+        return typeFlag;
+    }
+
     public void setTypeFlag(int typeFlag) {
         this.typeFlag = typeFlag;
     }
@@ -73,6 +77,10 @@ public class CommentBean implements Serializable {
         return code;
     }
 
+    public String getParentId() {
+        return parentId;
+    }
+
     public void setParentId(String parentId) {
         this.parentId = parentId;
     }
@@ -89,8 +97,16 @@ public class CommentBean implements Serializable {
         return allowComment;
     }
 
+    public int getTypes() {
+        return types;
+    }
+
     public void setTypes(int types) {
         this.types = types;
+    }
+
+    public int getGuestSpeechId() {
+        return guestSpeechId;
     }
 
     public void setGuestSpeechId(int guestSpeechId) {
