@@ -54,14 +54,11 @@ public final class StubServer {
     /** The areas served; each new area is added here. */
     private static final Service[] SERVICES = {
             new AdService(),
-<<<<<<< HEAD
             new UserService(),
             new BaseService(),
             new CircleService(),
             new FusionService(),
-=======
             new BarrageService(),
->>>>>>> appA2
     };
 
     private static final String CLIENT = "amc/client/";
