@@ -10,7 +10,7 @@ import cn.solmelio.dmggpt.listener.CallBack;
 import cn.solmelio.dmggpt.ui.o2o.bean.PageOne;
 import cn.solmelio.dmggpt.utils.DeviceUtils;
 import cn.solmelio.dmggpt.utils.JSONObject;
-import cn.solmelio.dmggpt.utils.StrMd5;
+import com.tj.tjbase.utils.StrMd5;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.Node;

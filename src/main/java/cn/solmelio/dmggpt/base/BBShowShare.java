@@ -22,7 +22,7 @@ import cn.solmelio.dmggpt.ui.adapter.BottomShareAdapter;
 import cn.solmelio.dmggpt.utils.DeviceUtils;
 import cn.solmelio.dmggpt.utils.PictureUtil;
 import cn.solmelio.dmggpt.utils.QRCodeUtil;
-import cn.solmelio.dmggpt.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 
 import com.dm.mdstream.bridge.model.ShareChannel;
 import com.dm.mdstream.bridge.model.ShareInfo;

@@ -1,5 +1,7 @@
 package cn.solmelio.dmggpt.bean;
 
+import com.tj.tjuser.bean.huodong.ApplyFormListItem;
+
 import java.util.List;
 
 /**

@@ -28,7 +28,7 @@ import cn.solmelio.dmggpt.ui.base.ZanCallbackInterface;
 import cn.solmelio.dmggpt.ui.handler.OpenHandler;
 import cn.solmelio.dmggpt.ui.handler.TopCommentHandler;
 import cn.solmelio.dmggpt.utils.JSONObject;
-import cn.solmelio.dmggpt.utils.JSTool;
+import com.tj.tjbase.utils.JSTool;
 
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.TypeContent;

@@ -15,7 +15,6 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.api.Api;
 import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.bean.Ad;
-import cn.solmelio.dmggpt.bean.ApplyFormListItem;
 import cn.solmelio.dmggpt.bean.Channel;
 import cn.solmelio.dmggpt.bean.Column;
 import cn.solmelio.dmggpt.bean.Content;
@@ -63,8 +62,8 @@ import cn.solmelio.dmggpt.ui.video.activity.VideoTransActivity;
 import cn.solmelio.dmggpt.ui.web.WebBoxActivity;
 import cn.solmelio.dmggpt.utils.JSONObject;
 import cn.solmelio.dmggpt.utils.L;
-import cn.solmelio.dmggpt.utils.ToastTools;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.basesharelibrary.ToastTools;
+import com.tj.tjbase.utils.ToastUtils;
 
 import com.tj.basesharelibrary.DialogShare;
 import com.tj.basesharelibrary.ShareEnum;
@@ -82,6 +81,7 @@ import com.tj.tjbase.route.tjvideo.wrap.TJVideoProviderImplWrap;
 import com.tj.tjbase.route.tjvote.wrap.TJVoteProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 import com.tj.tjuser.UserHuodongActivity;
+import com.tj.tjuser.bean.huodong.ApplyFormListItem;
 import com.tj.tjvote.VoteDetailActivity;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 

@@ -17,7 +17,7 @@ import cn.solmelio.dmggpt.api.Api;
 import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.ui.adapter.MyBaseAdapter;
 import cn.solmelio.dmggpt.ui.base.BaseFragment;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.tjbase.utils.ToastUtils;
 import cn.solmelio.dmggpt.utils.ViewUtils;
 
 import com.baidu.location.BDLocation;

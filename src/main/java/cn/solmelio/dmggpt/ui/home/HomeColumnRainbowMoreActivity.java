@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.ui.news.NewsRainbowPagingListFragment;
-import cn.solmelio.dmggpt.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.tj.tjbase.base.JBaseActivity;

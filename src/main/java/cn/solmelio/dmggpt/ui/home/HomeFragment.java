@@ -29,7 +29,7 @@ import cn.solmelio.dmggpt.ui.base.OnClickBackKeyListener;
 import cn.solmelio.dmggpt.ui.basic.MainActivity;
 import cn.solmelio.dmggpt.ui.home.adapter.HomeAdapter;
 import cn.solmelio.dmggpt.ui.search.activity.SearchActivity;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.tjbase.utils.ToastUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.tj.tjbase.bean.Node;
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 public void onSuccess(String result) {
                     super.onSuccess(result);
                     try {
-                        String value = JsonParser.getPoints(result);
+                        int value = JsonParser.getPoints(result);
                         ToastUtils.showToastCustom(context.getString(R.string.open_app),value);
                         UserScoreManager.getInstance().refreshUserScoreDetail(new Page(), null);
                     } catch (Exception e) {

@@ -29,7 +29,7 @@ import cn.solmelio.dmggpt.bean.Comment;
 import cn.solmelio.dmggpt.listener.CallBack;
 import cn.solmelio.dmggpt.ui.base.ZanCallbackInterface;
 import cn.solmelio.dmggpt.ui.handler.TopCommentHandler;
-import cn.solmelio.dmggpt.utils.JSTool;
+import com.tj.tjbase.utils.JSTool;
 
 import com.tj.tjbase.bean.Page;
 

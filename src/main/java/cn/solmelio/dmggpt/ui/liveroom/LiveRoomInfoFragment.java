@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.ui.base.BaseFragment;
-import cn.solmelio.dmggpt.utils.JSTool;
+import com.tj.tjbase.utils.JSTool;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;

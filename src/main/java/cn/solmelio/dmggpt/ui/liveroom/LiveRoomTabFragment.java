@@ -28,9 +28,9 @@ import cn.solmelio.dmggpt.ui.base.BaseFragment;
 import cn.solmelio.dmggpt.ui.handler.CallbackHandle;
 import cn.solmelio.dmggpt.ui.liveroom.adapter.LiveRoomListAdapter;
 import cn.solmelio.dmggpt.ui.liveroom.listener.OnClickImage;
+import cn.solmelio.dmggpt.view.HorizontalDividerItemDecoration;
 import cn.solmelio.dmggpt.view.LoadMoreRecyclerView;
 
-import com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration;
 import com.tj.tjbase.bean.Page;
 
 import java.util.List;

@@ -1454,7 +1454,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                 // At release, a rise of more than 50 px discards the recording. Otherwise a
                 // non-empty file is uploaded.
                 if (y1 - y2 > 50) {
-                    cn.solmelio.dmggpt.utils.ToastUtils.showToast("已取消录音");
+                    com.tj.tjbase.utils.ToastUtils.showToast("已取消录音");
                 } else {
                     if (!TextUtils.isEmpty(filePath)) {
                         MyFile myFile = new MyFile(filePath, 2);
@@ -1566,7 +1566,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                                     String message = obj.getString("message");
                                     if (suc == 1) {
                                         JsonParser.filterData(result);
-                                        cn.solmelio.dmggpt.utils.ToastUtils.showToast("评论成功,审核通过后显示");
+                                        com.tj.tjbase.utils.ToastUtils.showToast("评论成功,审核通过后显示");
                                         // A raffle chance is requested only when the room is
                                         // linked to a raffle (id > 0) and the comment was
                                         // accepted.
@@ -1576,17 +1576,17 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                                                     null);
                                         }
                                     } else {
-                                        cn.solmelio.dmggpt.utils.ToastUtils.showToast(message + "");
+                                        com.tj.tjbase.utils.ToastUtils.showToast(message + "");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    cn.solmelio.dmggpt.utils.ToastUtils.showToast("评论失败");
+                                    com.tj.tjbase.utils.ToastUtils.showToast("评论失败");
                                 }
                             }
 
                             @Override
                             public void onError(Throwable arg0, boolean arg1) {
-                                cn.solmelio.dmggpt.utils.ToastUtils.showToast("评论失败");
+                                com.tj.tjbase.utils.ToastUtils.showToast("评论失败");
                             }
 
                             @Override

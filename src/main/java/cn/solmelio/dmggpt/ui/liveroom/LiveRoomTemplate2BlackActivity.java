@@ -1556,7 +1556,7 @@ public class LiveRoomTemplate2BlackActivity extends BaseActivity implements Comm
                 // Release more than 50 px above the press point cancels. For example, y1 600 and
                 // y2 540 gives 60, so the recording is dropped and not uploaded.
                 if (y1 - y2 > 50) {
-                    cn.solmelio.dmggpt.utils.ToastUtils.showToast("已取消录音");
+                    com.tj.tjbase.utils.ToastUtils.showToast("已取消录音");
                 } else {
                     if (!TextUtils.isEmpty(filePath)) {
                         MyFile myFile = new MyFile(filePath, 2);
@@ -1647,7 +1647,7 @@ public class LiveRoomTemplate2BlackActivity extends BaseActivity implements Comm
                         "", "0", 1, 0, streamId, address, geographic, new CallBack<String>() {
                             @Override
                             public void onError(Throwable arg0, boolean arg1) {
-                                cn.solmelio.dmggpt.utils.ToastUtils.showToast("评论失败");
+                                com.tj.tjbase.utils.ToastUtils.showToast("评论失败");
                             }
 
                             @Override
@@ -1662,16 +1662,16 @@ public class LiveRoomTemplate2BlackActivity extends BaseActivity implements Comm
                                     // chance, with source 6.
                                     if (suc == 1) {
                                         JsonParser.filterData(arg0);
-                                        cn.solmelio.dmggpt.utils.ToastUtils.showToast("评论成功,审核通过后显示");
+                                        com.tj.tjbase.utils.ToastUtils.showToast("评论成功,审核通过后显示");
                                         if (content.getRelatedRaffleId() > 0) {
                                             ShakeChanceHandler.getDrawRaffleChance(LiveRoomTemplate2BlackActivity.this, content.getRelatedRaffleId(), content.getRealId(), 6, null);
                                         }
                                     } else {
-                                        cn.solmelio.dmggpt.utils.ToastUtils.showToast(message + "");
+                                        com.tj.tjbase.utils.ToastUtils.showToast(message + "");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    cn.solmelio.dmggpt.utils.ToastUtils.showToast("评论失败");
+                                    com.tj.tjbase.utils.ToastUtils.showToast("评论失败");
                                 }
                             }
 

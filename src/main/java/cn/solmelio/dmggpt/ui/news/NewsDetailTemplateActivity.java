@@ -46,8 +46,8 @@ import cn.solmelio.dmggpt.ui.setting.TextSizeSetupDialog;
 import cn.solmelio.dmggpt.utils.JSONArray;
 import cn.solmelio.dmggpt.utils.JSONObject;
 import cn.solmelio.dmggpt.utils.L;
-import cn.solmelio.dmggpt.utils.ToastTools;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.basesharelibrary.ToastTools;
+import com.tj.tjbase.utils.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

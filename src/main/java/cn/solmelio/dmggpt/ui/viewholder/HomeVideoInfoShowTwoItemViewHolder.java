@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.bean.Content;
 import cn.solmelio.dmggpt.ui.handler.OpenHandler;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.tjbase.utils.ToastUtils;
 
 import com.tj.tjbase.customview.RatioImageView;
 import com.tj.tjbase.utils.gilde.GlideUtils;

@@ -21,7 +21,7 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.ui.base.BaseActivity;
 import cn.solmelio.dmggpt.ui.handler.OpenHandler;
 import cn.solmelio.dmggpt.utils.L;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.tjbase.utils.ToastUtils;
 
 import com.tj.tjbase.customview.WrapToolbar;
 

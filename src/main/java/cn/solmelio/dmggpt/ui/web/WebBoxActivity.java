@@ -24,9 +24,9 @@ import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.bean.Ad;
 import cn.solmelio.dmggpt.ui.base.BaseActivity;
 import cn.solmelio.dmggpt.ui.handler.OpenHandler;
-import cn.solmelio.dmggpt.utils.JSTool;
+import com.tj.tjbase.utils.JSTool;
 import cn.solmelio.dmggpt.utils.L;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.tjbase.utils.ToastUtils;
 
 import com.tj.tjbase.customview.WrapToolbar;
 

@@ -26,8 +26,8 @@ import cn.solmelio.dmggpt.ui.gallery.adapter.GalleryDetailViewPagerAdapter;
 import cn.solmelio.dmggpt.ui.gallery.view.BottomLayoutGallery;
 import cn.solmelio.dmggpt.utils.JSONObject;
 import cn.solmelio.dmggpt.utils.L;
-import cn.solmelio.dmggpt.utils.ToastTools;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.basesharelibrary.ToastTools;
+import com.tj.tjbase.utils.ToastUtils;
 import cn.solmelio.dmggpt.utils.ViewUtils;
 
 import com.gyf.immersionbar.ImmersionBar;

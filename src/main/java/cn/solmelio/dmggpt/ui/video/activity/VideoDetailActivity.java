@@ -23,7 +23,7 @@ import cn.solmelio.dmggpt.ui.player.VideoPlayer;
 import cn.solmelio.dmggpt.ui.video.fragment.VideoInfoFragment;
 import cn.solmelio.dmggpt.ui.video.fragment.VideoRelativeFragment;
 import cn.solmelio.dmggpt.utils.L;
-import cn.solmelio.dmggpt.utils.ToastUtils;
+import com.tj.tjbase.utils.ToastUtils;
 import cn.solmelio.dmggpt.utils.ViewUtils;
 
 import com.google.android.material.tabs.TabLayout;

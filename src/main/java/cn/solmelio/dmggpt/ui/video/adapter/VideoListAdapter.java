@@ -75,7 +75,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return new VideoViewHolder(view, true, onClistener);
             } else if (StyleType.typeTheme(templateStyle) == 192) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_video_list_item_new, viewGroup, false);
-                return new cn.solmelio.dmggpt.ui.video.viewholder.VideoListViewHolder1(view);
+                return new cn.solmelio.dmggpt.ui.video.adapter.VideoListViewHolder1(view);
             } else if (StyleType.typeTheme(templateStyle) == 193) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.base_news_item_temple, viewGroup, false);
                 return new NewsViewTempleHolder(view);
@@ -96,8 +96,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewHolder != null) viewHolder.setIsRecyclable(false);
         if (viewHolder instanceof VideoViewHolder) {
             ((VideoViewHolder) viewHolder).setContent(content, context);
-        } else if (viewHolder instanceof cn.solmelio.dmggpt.ui.video.viewholder.VideoListViewHolder1) {
-            ((cn.solmelio.dmggpt.ui.video.viewholder.VideoListViewHolder1) viewHolder).setContent(content, context, onClistener);
+        } else if (viewHolder instanceof cn.solmelio.dmggpt.ui.video.adapter.VideoListViewHolder1) {
+            ((cn.solmelio.dmggpt.ui.video.adapter.VideoListViewHolder1) viewHolder).setContent(content, context, onClistener);
         } else if (viewHolder instanceof NewsViewTempleHolder) {
             NewsViewTempleHolder holder = (NewsViewTempleHolder) viewHolder;
             holder.setContext(this.context);

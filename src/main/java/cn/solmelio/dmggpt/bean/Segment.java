@@ -1,0 +1,21 @@
+package cn.solmelio.dmggpt.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A part of a video with its own title and bit rates.
+ */
+public class Segment implements Serializable {
+
+    private String title;
+    private List<Stream> streamList;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setStreamList(List<Stream> streamList) {
+        this.streamList = streamList;
+    }
+}
