@@ -15,6 +15,10 @@ public class Segment implements Serializable {
         this.title = title;
     }
 
+    public List<Stream> getStreamList() {
+        return streamList;
+    }
+
     public void setStreamList(List<Stream> streamList) {
         this.streamList = streamList;
     }

@@ -21,6 +21,10 @@ public class Stream implements Serializable {
         this.bitStreamType = bitStreamType;
     }
 
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
     public void setPlayUrl(String playUrl) {
         this.playUrl = playUrl;
     }

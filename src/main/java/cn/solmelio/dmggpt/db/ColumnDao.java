@@ -21,7 +21,11 @@ public class ColumnDao {
         db = x.getDb(TJBase.getInstance().getDaoConfig());
     }
 
-    public void saveOrUpdate(List<Column> columns) throws DbException {
-        db.saveOrUpdate(columns);
+    public void saveOrUpdate(List<Column> columns) {
+        try {
+            db.saveOrUpdate(columns);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 }

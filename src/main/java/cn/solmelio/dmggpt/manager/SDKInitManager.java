@@ -1,5 +1,6 @@
 package cn.solmelio.dmggpt.manager;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -69,7 +70,7 @@ public class SDKInitManager {
         }
 
         // MainActivity is the only activity registered for native stream buttons.
-        List<Class<?>> nativeActivityClasses = new ArrayList<>();
+        List<Class<? extends Activity>> nativeActivityClasses = new ArrayList<>();
         nativeActivityClasses.add(MainActivity.class);
 
         MdStream.newBuilder()

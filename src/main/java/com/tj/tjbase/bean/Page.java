@@ -30,7 +30,7 @@ public class Page {
         pageNo++;
     }
 
-    public int getPageNo() {
+    public Integer getPageNo() {
         return pageNo;
     }
 

@@ -1,7 +1,7 @@
 package com.tj.tjbase.route;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,22 +10,21 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.R;
 import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.function.comment.CommentLayout;
-import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+import com.tj.tjuser.UserLoginSimActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.AppSetup;
 
-/** ARouter after init and the program's route registration; no provider module is in the build yet. */
+/** ARouter after init and the program's route registration: the wraps reach their providers. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteRegistryTest {
 
     @Test
-    public void injectionRunsAndTheCommentBarsProviderIsQuietlyAbsent() {
+    public void theCommentBarReachesTheAppProviderThroughItsWrap() {
         AppSetup.start();
         // ARouter's own group: inject finds its autowired service by this path
         assertNotNull(ARouter.getInstance().build("/arouter/service/autowired").navigation());
@@ -33,9 +32,9 @@ public class RouteRegistryTest {
         CommentLayout bar = new CommentLayout(activity);
         bar.setReference(activity);
         bar.setCommentBean(new CommentBean(101, 101, 5));
-        // the tap goes to the tjapp provider through its wrap; without tjapp it does nothing
+        // the tap goes to the tjapp provider through its wrap, which asks a logged-out user to log in
+        // through the tjuser provider
         bar.findViewById(R.id.cl_comment).performClick();
-        assertNull(ReflectionHelpers.getField(TJAppProviderImplWrap.getInstance(), "appProvider"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(UserLoginSimActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

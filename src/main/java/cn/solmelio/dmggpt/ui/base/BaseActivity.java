@@ -19,6 +19,8 @@ public abstract class BaseActivity extends JBaseActivity {
 
     protected final String TAG = getClass().getSimpleName();
     protected Context context;
+    /** The last answer of the screen's detail call. */
+    protected String json;
     private OnClickBackKeyListener onClickBackKeyListener;
     private OnLifeCycleChangeListener onLifeCycleChangeListener;
 
@@ -49,6 +51,18 @@ public abstract class BaseActivity extends JBaseActivity {
     @Override
     protected boolean hasStatusBar() {
         return false;
+    }
+
+    /**
+     * A dark screen gets light status bar text.
+     */
+    protected boolean isDark() {
+        return false;
+    }
+
+    @Override
+    protected boolean isFontDark() {
+        return !isDark();
     }
 
     public void setOnClickBackKeyListener(OnClickBackKeyListener onClickBackKeyListener) {

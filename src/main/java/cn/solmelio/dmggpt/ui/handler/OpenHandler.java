@@ -82,7 +82,6 @@ import com.tj.tjbase.route.tjvideo.wrap.TJVideoProviderImplWrap;
 import com.tj.tjbase.route.tjvote.wrap.TJVoteProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 import com.tj.tjuser.UserHuodongActivity;
-import com.tj.tjuser.bean.huodong.ApplyFormListItem;
 import com.tj.tjvote.VoteDetailActivity;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
