@@ -55,6 +55,8 @@ public final class StubServer {
     private static final Service[] SERVICES = {
             new AdService(),
             new UserService(),
+            new VideoService(),
+            new IntegralShopService(),
             new BaseService(),
     };
 

@@ -44,6 +44,9 @@ public final class UserService implements StubServer.Service {
         return new ArrayList<>(REPORTS);
     }
 
+    /** The one serving now: the shop (IntegralShopService) pays orders with the member's points through it. */
+    static UserService current;
+
     private final Random random = new Random();
     private final List<JsonObject> members = new ArrayList<>();
     private final Map<Integer, String> passwords = new ConcurrentHashMap<>();
@@ -55,6 +58,7 @@ public final class UserService implements StubServer.Service {
 
     @Override
     public void register(StubServer server) {
+        current = this;
         data = StubServer.data("user.json").getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("members")) {
             JsonObject m = member(e.getAsJsonObject());
@@ -141,7 +145,7 @@ public final class UserService implements StubServer.Service {
             tokens.remove(id(m));
             return ok("注销成功", new JsonObject());
         });
-        server.route("scoreDetails", r -> {
+        server.route(BaseService.PATH + "scoreDetails", r -> {
             int id = r.intParam("memberId", -1);
             JsonArray list = reversed(list("points", id));
             JsonObject d = page(list, r.intParam("pageNo", 0), r.intParam("pageSize", 20), "list");
@@ -501,7 +505,7 @@ public final class UserService implements StubServer.Service {
         return all.getAsJsonArray(key);
     }
 
-    private void addPoints(int memberId, String content, int points) {
+    void addPoints(int memberId, String content, int points) {
         JsonObject row = new JsonObject();
         row.addProperty("content", content);
         row.addProperty("score", (points >= 0 ? "+" : "") + points);
@@ -509,7 +513,7 @@ public final class UserService implements StubServer.Service {
         list("points", memberId).add(row);
     }
 
-    private int total(int memberId) {
+    int total(int memberId) {
         int sum = 0;
         for (JsonElement e : list("points", memberId)) {
             sum += Integer.parseInt(e.getAsJsonObject().get("score").getAsString().replace("+", ""));
