@@ -56,6 +56,10 @@ public final class StubServer {
             new AdService(),
             new UserService(),
             new BaseService(),
+            new HuodongService(),
+            new SurveyService(),
+            new WebService(),
+            new PushLiveService(),
     };
 
     private static StubServer instance;

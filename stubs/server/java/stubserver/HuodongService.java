@@ -1,0 +1,51 @@
+// Stand-in for the activities (huodong) area of the app's backend (not the real server): the node's activity list, page by page.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Activities of huodong.json, newest first as stored, filtered by nodeCode; pageNo counts from 0.
+ */
+public final class HuodongService implements StubServer.Service {
+
+    @Override
+    public void register(StubServer server) {
+        JsonObject data = StubServer.data("huodong.json").getAsJsonObject();
+        server.route(BaseService.PATH + "listActivity", r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement a : data.getAsJsonArray("activities")) {
+                if (a.getAsJsonObject().get("nodeCode").getAsString().equals(r.param("nodeCode"))) {
+                    mine.add(a);
+                }
+            }
+            JsonObject d = page(mine, r.intParam("pageNo", 0), r.intParam("pageSize", 20), "activityList");
+            d.add("templateStyle", data.get("templateStyle"));
+            return answer(1, "", d);
+        });
+    }
+
+    /** One page of the list under key, with the total of the whole list (also used by the other module areas). */
+    static JsonObject page(JsonArray all, int pageNo, int pageSize, String key) {
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(pageNo * pageSize, 0); i < Math.min((pageNo + 1) * pageSize, all.size()); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("total", all.size());
+        d.add(key, page);
+        return d;
+    }
+
+    /** The backend's {suc, message, data} envelope. */
+    static JsonObject answer(int suc, String message, JsonElement body) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("suc", suc);
+        answer.addProperty("message", message);
+        if (body != null) {
+            answer.add("data", body);
+        }
+        return answer;
+    }
+}
