@@ -61,6 +61,10 @@ public final class StubServer {
             new CircleService(),
             new FusionService(),
             new BarrageService(),
+            new HuodongService(),
+            new SurveyService(),
+            new WebService(),
+            new PushLiveService(),
     };
 
     private static final String CLIENT = "amc/client/";
