@@ -59,6 +59,7 @@ public final class StubServer {
             new CircleService(),
             new FusionService(),
             new BarrageService(),
+            new UploadService(),
     };
 
     private static final String CLIENT = "amc/client/";
