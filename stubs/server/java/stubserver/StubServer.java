@@ -65,6 +65,7 @@ public final class StubServer {
             new SurveyService(),
             new WebService(),
             new PushLiveService(),
+            new UploadService(),
     };
 
     private static final String CLIENT = "amc/client/";
