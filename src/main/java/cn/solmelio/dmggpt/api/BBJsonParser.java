@@ -2,8 +2,8 @@ package cn.solmelio.dmggpt.api;
 
 import android.text.TextUtils;
 
-import cn.solmelio.dmggpt.beanBB.BBNewsContents;
-import cn.solmelio.dmggpt.beanBB.BBTypeBean;
+import com.tj.tjcircle.bean.BBNewsContents;
+import com.tj.tjcircle.square.bean.BBTypeBean;
 
 import com.tj.tjbase.bean.TemplateStyleBean;
 import com.tj.tjbase.bean.TypeContent;

@@ -11,8 +11,8 @@ import cn.solmelio.dmggpt.api.BBJsonParser;
 import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.base.App;
 import cn.solmelio.dmggpt.bean.ColumnBean;
-import cn.solmelio.dmggpt.beanBB.BBNewsContents;
-import cn.solmelio.dmggpt.beanBB.BBTypeBean;
+import com.tj.tjcircle.bean.BBNewsContents;
+import com.tj.tjcircle.square.bean.BBTypeBean;
 import cn.solmelio.dmggpt.beanBB.BBgetContentsParam;
 
 import com.bumptech.glide.Glide;

@@ -30,6 +30,7 @@ public class BBNewsContents {
     private int duration;
     private int vShowStyle;// 1 竖屏视频
     private int sourceId;
+    private String detail;
 
     public String getId() {
         return id;
@@ -109,6 +110,10 @@ public class BBNewsContents {
 
     public int getSourceId() {
         return sourceId;
+    }
+
+    public String getDetail() {
+        return detail;
     }
 
     /**

@@ -14,7 +14,7 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.api.Api;
 import cn.solmelio.dmggpt.base.App;
 import cn.solmelio.dmggpt.base.BBShowShare;
-import cn.solmelio.dmggpt.beanBB.BBNewsContents;
+import com.tj.tjcircle.bean.BBNewsContents;
 import cn.solmelio.dmggpt.ui.partyplus.PartyMediaDetailFragment;
 import cn.solmelio.dmggpt.utils.ViewUtils;
 
