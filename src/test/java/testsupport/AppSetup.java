@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
@@ -28,7 +30,7 @@ import stubserver.StubServer;
 
 /**
  * The application set up as App.onCreate does (App is not in the build yet), its hosts on stubs/server:
- * xUtils, the stored member, the caches, TJBase, ARouter with the program's routes. Call start() in @Before.
+ * xUtils, the stored member, the caches, ImageLoader, TJBase, ARouter with the program's routes. Call start() in @Before.
  */
 public final class AppSetup {
 
@@ -50,6 +52,9 @@ public final class AppSetup {
         new SharedUser(app).readUserInfo();
         ConfigKeep.init(app);
         DataCacheManager.getInstance().init(app);
+        // SDKInitManager.initImageLoader (ImageLoader keeps the first configuration)
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app).threadPoolSize(5)
+                .denyCacheImageMultipleSizesInMemory().memoryCacheSize(10 * 1024 * 1024).build());
         TJBase.getInstance().init(app)
                 .withHost(base + BaseService.PATH)
                 .withBaseHost(base)

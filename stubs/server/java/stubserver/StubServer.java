@@ -56,6 +56,7 @@ public final class StubServer {
             new AdService(),
             new UserService(),
             new BaseService(),
+            new UploadService(),
     };
 
     private static StubServer instance;

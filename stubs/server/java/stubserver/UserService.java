@@ -24,10 +24,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Members come from user.json and from registration. The password is kept as the app sends it
- * (already encrypted) and compared as it is. SMS codes are issued per phone by getAuthCode and stay
+ * (already encrypted) and compared as it is; boundMobilephone's, sent in clear, is first encrypted
+ * as the login screen would send it (passwordKey). SMS codes are issued per phone by getAuthCode and stay
  * valid until the next one; codeFor gives what the SMS would carry. A login hands out a token that
  * getMemberInfo checks. Per-member lists (points, activities, works, draws, addresses, comments)
- * are kept by member id.
+ * are kept by member id. Routes sit under TJBase's host path (BaseService.PATH); comments/byUser on the BB host.
  */
 public final class UserService implements StubServer.Service {
 
@@ -62,9 +63,9 @@ public final class UserService implements StubServer.Service {
             members.add(m);
             nextId = Math.max(nextId, id(m));
         }
-        server.route("mobilePhoneExist", r -> byPhone(r.param("mobilePhone")) == null
+        server.route(BaseService.PATH + "mobilePhoneExist", r -> byPhone(r.param("mobilePhone")) == null
                 ? ok("手机号可用", new JsonObject()) : fail("手机号码已被注册"));
-        server.route("getAuthCode", r -> {
+        server.route(BaseService.PATH + "getAuthCode", r -> {
             String phone = String.valueOf(r.param("mobilephone"));
             if (!phone.matches("1\\d{10}")) {
                 return fail("手机号码格式不正确");
@@ -72,17 +73,17 @@ public final class UserService implements StubServer.Service {
             CODES.put(phone, String.format("%06d", random.nextInt(1000000)));
             return ok("发送成功", new JsonObject());
         });
-        server.route("checkAuthCode", r -> codeOk(r.param("mobilePhone"), r.param("authCode"))
+        server.route(BaseService.PATH + "checkAuthCode", r -> codeOk(r.param("mobilePhone"), r.param("authCode"))
                 ? ok("验证成功", new JsonObject()) : fail("验证码错误"));
-        server.route("memberRegister", this::memberRegister);
-        server.route("memberLogin", r -> {
+        server.route(BaseService.PATH + "memberRegister", this::memberRegister);
+        server.route(BaseService.PATH + "memberLogin", r -> {
             JsonObject m = byPhone(r.param("mobilephone"));
             if (m == null || !String.valueOf(r.param("password")).equals(passwords.get(id(m)))) {
                 return fail("手机号或密码错误");
             }
             return login(m, "登录成功");
         });
-        server.route("thirdPlatformLogin", r -> {
+        server.route(BaseService.PATH + "thirdPlatformLogin", r -> {
             int flag = r.intParam("platformFlag", 0);
             JsonObject m = byOpenid(flag, r.param("openid"));
             if (m == null) {
@@ -95,9 +96,9 @@ public final class UserService implements StubServer.Service {
             }
             return login(m, "登录成功");
         });
-        server.route("boundMobilephone", this::boundMobilephone);
-        server.route("boundOrRemoveBoundOpenid", this::boundOrRemoveBoundOpenid);
-        server.route("updatePassword", r -> {
+        server.route(BaseService.PATH + "boundMobilephone", this::boundMobilephone);
+        server.route(BaseService.PATH + "boundOrRemoveBoundOpenid", this::boundOrRemoveBoundOpenid);
+        server.route(BaseService.PATH + "updatePassword", r -> {
             if (!codeOk(r.param("mobilePhone"), r.param("authCode"))) {
                 return fail("验证码错误");
             }
@@ -108,7 +109,7 @@ public final class UserService implements StubServer.Service {
             passwords.put(id(m), r.param("newPassword"));
             return ok("密码修改成功", new JsonObject());
         });
-        server.route("updateRegister", r -> {
+        server.route(BaseService.PATH + "updateRegister", r -> {
             JsonObject m = byId(r.intParam("memberId", -1));
             if (m == null) {
                 return fail("用户不存在");
@@ -120,9 +121,12 @@ public final class UserService implements StubServer.Service {
             m.addProperty("city", r.param("city"));
             m.addProperty("county", r.param("county"));
             m.addProperty("age", r.intParam("age", 0));
+            if (UploadService.url(r.param("resourceId")) != null) {
+                m.addProperty("resourceUrl", UploadService.url(r.param("resourceId")));
+            }
             return ok("保存成功", new JsonObject());
         });
-        server.route("getMemberInfo", r -> {
+        server.route(BaseService.PATH + "getMemberInfo", r -> {
             Map<String, String> key = decryptKey(r.param("key"));
             JsonObject m = byId(parseInt(key.get("memberId")));
             if (m == null || !String.valueOf(key.get("token")).equals(tokens.get(id(m)))) {
@@ -132,7 +136,7 @@ public final class UserService implements StubServer.Service {
             info.addProperty("score", total(id(m)));
             return ok("", info);
         });
-        server.route("cancellationAccount", r -> {
+        server.route(BaseService.PATH + "cancellationAccount", r -> {
             JsonObject m = byId(r.intParam("memberId", -1));
             if (m == null || !m.get("mobilePhone").getAsString().equals(r.param("mobilephone"))) {
                 return fail("账号不存在");
@@ -141,21 +145,21 @@ public final class UserService implements StubServer.Service {
             tokens.remove(id(m));
             return ok("注销成功", new JsonObject());
         });
-        server.route("scoreDetails", r -> {
+        server.route(BaseService.PATH + "scoreDetails", r -> {
             int id = r.intParam("memberId", -1);
             JsonArray list = reversed(list("points", id));
             JsonObject d = page(list, r.intParam("pageNo", 0), r.intParam("pageSize", 20), "list");
             d.addProperty("totalScore", total(id));
             return ok("", d);
         });
-        server.route("addScoreByOpenClient", r -> {
+        server.route(BaseService.PATH + "addScoreByOpenClient", r -> {
             JsonObject m = byId(r.intParam("memberId", -1));
             JsonObject d = new JsonObject();
             d.addProperty("points", m == null ? 0 : daily(m, "open", "打开客户端", data.get("openPoints").getAsInt()));
             return ok("", d);
         });
-        server.route("getAgreement", r -> ok("", data.getAsJsonObject("agreement")));
-        server.route("listInformationClient", r -> {
+        server.route(BaseService.PATH + "getAgreement", r -> ok("", data.getAsJsonObject("agreement")));
+        server.route(BaseService.PATH + "listInformationClient", r -> {
             int member = r.intParam("memberId", 0);
             long since = r.param("timestamp") == null ? 0 : Long.parseLong(r.param("timestamp"));
             JsonArray mine = new JsonArray();
@@ -172,16 +176,16 @@ public final class UserService implements StubServer.Service {
             root.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
             return root;
         });
-        server.route("listActivitiesByMemberId", r -> {
+        server.route(BaseService.PATH + "listActivitiesByMemberId", r -> {
             JsonArray list = list("activities", r.intParam("memberId", -1));
             JsonObject d = page(list, 0, Math.max(list.size(), 1), "activityList");
             d.addProperty("pageNo", 0);
             d.addProperty("count", list.size());
             return ok("", d);
         });
-        server.route("listApplyFormByMemberId", r -> ok("", page(list("works", r.intParam("memberId", -1)),
+        server.route(BaseService.PATH + "listApplyFormByMemberId", r -> ok("", page(list("works", r.intParam("memberId", -1)),
                 r.intParam("pageNo", 0), r.intParam("pageSize", 20), "applyFormList")));
-        server.route("listAwardLogsByMemberId", r -> ok("", page(list("lotteries", r.intParam("memberId", -1)),
+        server.route(BaseService.PATH + "listAwardLogsByMemberId", r -> ok("", page(list("lotteries", r.intParam("memberId", -1)),
                 r.intParam("pageNo", 0), r.intParam("pageSize", 20), "list")));
         server.route("comments/byUser", r -> {
             JsonObject root = page(list("comments", r.intParam("userId", -1)),
@@ -191,7 +195,7 @@ public final class UserService implements StubServer.Service {
             return root;
         });
         registerAddresses(server);
-        server.route("addContentReport", r -> {
+        server.route(BaseService.PATH + "addContentReport", r -> {
             synchronized (UserService.class) {
                 REPORTS.add(JsonParser.parseString(r.param("data")).getAsJsonObject());
             }
@@ -256,7 +260,8 @@ public final class UserService implements StubServer.Service {
             }
             target = third;
             target.addProperty("mobilePhone", phone);
-            passwords.put(id(target), String.valueOf(r.param("password")));
+            // this call carries the password in clear: kept as the login screen will send it
+            passwords.put(id(target), encrypt(String.valueOf(r.param("password"))));
         }
         JsonObject d = (JsonObject) ((JsonObject) login(target, "")).get("data");
         d.addProperty("suc", 1);
@@ -293,12 +298,12 @@ public final class UserService implements StubServer.Service {
     }
 
     private void registerAddresses(StubServer server) {
-        server.route("listAddress", r -> {
+        server.route(BaseService.PATH + "listAddress", r -> {
             JsonObject d = new JsonObject();
             d.add("list", list("addresses", r.intParam("memberId", -1)));
             return ok("", d);
         });
-        server.route("addAddress", r -> {
+        server.route(BaseService.PATH + "addAddress", r -> {
             JsonArray list = list("addresses", r.intParam("memberId", -1));
             JsonObject a = new JsonObject();
             a.addProperty("id", nextAddressId());
@@ -306,7 +311,7 @@ public final class UserService implements StubServer.Service {
             list.add(fillAddress(a, r));
             return ok("添加成功", new JsonObject());
         });
-        server.route("updateAddress", r -> {
+        server.route(BaseService.PATH + "updateAddress", r -> {
             JsonObject a = address(r.param("addressId"));
             if (a == null) {
                 return fail("地址不存在");
@@ -314,7 +319,7 @@ public final class UserService implements StubServer.Service {
             fillAddress(a, r);
             return ok("修改成功", new JsonObject());
         });
-        server.route("deleteAddress", r -> {
+        server.route(BaseService.PATH + "deleteAddress", r -> {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("addresses").entrySet()) {
                 JsonArray list = e.getValue().getAsJsonArray();
                 for (int i = 0; i < list.size(); i++) {
@@ -326,7 +331,7 @@ public final class UserService implements StubServer.Service {
             }
             return fail("地址不存在");
         });
-        server.route("updateDefaultAddress", r -> {
+        server.route(BaseService.PATH + "updateDefaultAddress", r -> {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("addresses").entrySet()) {
                 JsonArray list = e.getValue().getAsJsonArray();
                 boolean mine = false;
@@ -468,6 +473,18 @@ public final class UserService implements StubServer.Service {
 
     private static boolean codeOk(String phone, String code) {
         return code != null && code.equals(CODES.get(phone));
+    }
+
+    /** A password as the app sends it to memberLogin: AES/ECB/PKCS5 with the passwordKey, Base64. */
+    private String encrypt(String password) {
+        try {
+            byte[] k = Arrays.copyOf(data.get("passwordKey").getAsString().getBytes(StandardCharsets.UTF_8), 16);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The getMemberInfo key: AES/CBC/PKCS5 of "memberId=..&token=..&timestamp=.." (key bytes as IV), Base64. */

@@ -84,7 +84,7 @@ public class UserForgetPwdActivity extends JBaseActivity implements View.OnClick
 
     private void userModifyPwd(){
         //修改密码。
-        UserApi.userModifyPwd(phone, AESUtil.encrypt(newPwd,"AES_KEY_16_BYTES"), verifyCode, new CommonCallback<String>() {
+        UserApi.userModifyPwd(phone, AESUtil.encrypt(newPwd,"YOUR_16_BYTE_KEY"), verifyCode, new CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
