@@ -24,10 +24,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Members come from user.json and from registration. The password is kept as the app sends it
- * (already encrypted) and compared as it is. SMS codes are issued per phone by getAuthCode and stay
+ * (already encrypted) and compared as it is; boundMobilephone's, sent in clear, is first encrypted
+ * as the login screen would send it (passwordKey). SMS codes are issued per phone by getAuthCode and stay
  * valid until the next one; codeFor gives what the SMS would carry. A login hands out a token that
  * getMemberInfo checks. Per-member lists (points, activities, works, draws, addresses, comments)
- * are kept by member id.
+ * are kept by member id. Routes are suffixes of TJBase's host; comments/byUser is on the BB host.
  */
 public final class UserService implements StubServer.Service {
 
@@ -124,6 +125,9 @@ public final class UserService implements StubServer.Service {
             m.addProperty("city", r.param("city"));
             m.addProperty("county", r.param("county"));
             m.addProperty("age", r.intParam("age", 0));
+            if (UploadService.url(r.param("resourceId")) != null) {
+                m.addProperty("resourceUrl", UploadService.url(r.param("resourceId")));
+            }
             return ok("保存成功", new JsonObject());
         });
         server.route("getMemberInfo", r -> {
@@ -260,7 +264,8 @@ public final class UserService implements StubServer.Service {
             }
             target = third;
             target.addProperty("mobilePhone", phone);
-            passwords.put(id(target), String.valueOf(r.param("password")));
+            // this call carries the password in clear: kept as the login screen will send it
+            passwords.put(id(target), encrypt(String.valueOf(r.param("password"))));
         }
         JsonObject d = (JsonObject) ((JsonObject) login(target, "")).get("data");
         d.addProperty("suc", 1);
@@ -472,6 +477,18 @@ public final class UserService implements StubServer.Service {
 
     private static boolean codeOk(String phone, String code) {
         return code != null && code.equals(CODES.get(phone));
+    }
+
+    /** A password as the app sends it to memberLogin: AES/ECB/PKCS5 with the passwordKey, Base64. */
+    private String encrypt(String password) {
+        try {
+            byte[] k = Arrays.copyOf(data.get("passwordKey").getAsString().getBytes(StandardCharsets.UTF_8), 16);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The getMemberInfo key: AES/CBC/PKCS5 of "memberId=..&token=..&timestamp=.." (key bytes as IV), Base64. */
