@@ -107,21 +107,21 @@ public final class TjUserSetup {
         }
     }
 
-    /** A module not in the build: its wrap's provider records the calls (method name, arguments). release() after. */
+    /** The wrap's provider records the calls (method name, arguments) instead of opening screens; release() puts it back. */
     public static List<Object[]> calls(Object wrap, String field, Class<?> provider) {
         List<Object[]> calls = new ArrayList<>();
+        STOOD_IN.add(new Object[]{wrap, field, ReflectionHelpers.getField(wrap, field)});
         ReflectionHelpers.setField(wrap, field, Proxy.newProxyInstance(provider.getClassLoader(), new Class<?>[]{provider},
                 (proxy, method, args) -> {
                     calls.add(new Object[]{method.getName(), args[0], args.length > 1 ? args[1] : null});
                     return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
                 }));
-        STOOD_IN.add(new Object[]{wrap, field});
         return calls;
     }
 
     public static void release() {
         for (Object[] standIn : STOOD_IN) {
-            ReflectionHelpers.setField(standIn[0], (String) standIn[1], null);
+            ReflectionHelpers.setField(standIn[0], (String) standIn[1], standIn[2]);
         }
         STOOD_IN.clear();
     }

@@ -3,14 +3,24 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * getSystemConfig answers the object storage and fileUploadUrl (PATH on the host asked);
  * httpUploadPicture sits under PATH, takes the file and answers where it lies; saveHttpUploadPicture
- * (TJBase's host) records it and gives it an id.
+ * (TJBase's host) records it and gives it an id that profiles name as resourceId.
  */
 public final class UploadService implements StubServer.Service {
 
     public static final String PATH = "upload/";
+
+    private static final Map<String, String> PICTURES = new ConcurrentHashMap<>();
+
+    /** The URL of the picture saved under this id, or null. */
+    public static String url(String pictureId) {
+        return pictureId == null ? null : PICTURES.get(pictureId);
+    }
 
     private JsonObject data;
     private int count;
@@ -43,8 +53,10 @@ public final class UploadService implements StubServer.Service {
             if (r.param("picUrl") == null) {
                 return envelope(0, "图片不存在", new JsonObject());
             }
+            String id = String.valueOf(next());
+            PICTURES.put(id, r.param("picUrl"));
             JsonObject d = new JsonObject();
-            d.addProperty("pictureId", next());
+            d.addProperty("pictureId", Integer.parseInt(id));
             d.addProperty("accessUrl", r.param("picUrl"));
             return envelope(1, "保存成功", d);
         });
