@@ -59,6 +59,7 @@ public final class StubServer {
             new CircleService(),
             new FusionService(),
             new BarrageService(),
+            new StartService(),
     };
 
     private static final String CLIENT = "amc/client/";
@@ -177,8 +178,20 @@ public final class StubServer {
         if (previous instanceof HttpServer) {
             ((HttpServer) previous).stop(0);
         }
-        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
-                Integer.getInteger("stub.https.port", 443)), 0);
+        // another JVM on this machine may hold the port for a while: wait for it, then go on with HTTP only
+        https = null;
+        for (int tries = 0; https == null; tries++) {
+            try {
+                https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                        Integer.getInteger("stub.https.port", 443)), 0);
+            } catch (java.net.BindException e) {
+                if (tries == 60) {
+                    System.err.println("stub server: port 443 is taken, the written-in hosts are not answered here");
+                    return;
+                }
+                Thread.sleep(500);
+            }
+        }
         https.setHttpsConfigurator(new HttpsConfigurator(context));
         https.createContext("/", this::serve);
         https.setExecutor(Executors.newCachedThreadPool());

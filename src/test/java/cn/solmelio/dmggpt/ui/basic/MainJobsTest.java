@@ -1,0 +1,100 @@
+package cn.solmelio.dmggpt.ui.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Rect;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.solmelio.dmggpt.R;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.SharedUser;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.common.ConfigKeep;
+import com.tj.tjbase.config.datacache.DataCacheManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import stubserver.StartService;
+import testsupport.StartPhone;
+
+/** The main screen after the start: the home columns and their news, the bottom tabs, the start's reports. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    @Test
+    public void homeShowsTheColumnsAndTheFirstColumnsNewsSwitchingAndPullingReload() {
+        StartPhone phone = StartPhone.agreed();
+        phone.until(() -> phone.texts().contains("全市防汛工作会议召开 部署汛期重点任务"));
+        assertTrue(phone.texts().containsAll(Arrays.asList("原创", "要闻", "推荐", "本地")));
+
+        phone.tapText("本地").until(() -> phone.texts().contains("本地：滨江步道完成提升改造"));
+        assertFalse(phone.texts().contains("全市防汛工作会议召开 部署汛期重点任务"));
+
+        long loaded = DataCacheManager.getInstance().getCacheSyncNetTime("_general_column_13");
+        phone.onScreen(SmartRefreshLayout.class).get(0).autoRefresh();
+        phone.until(() -> DataCacheManager.getInstance().getCacheSyncNetTime("_general_column_13") > loaded);
+        assertTrue(phone.texts().contains("本地：社区食堂开到家门口"));
+    }
+
+    @Test
+    public void eachBottomTabOpensItsScreen() {
+        StartPhone phone = StartPhone.agreed();
+        ViewGroup tabs = phone.top().findViewById(R.id.main_bottom_tab_view);
+        tabs.getChildAt(1).performClick();
+        phone.until(() -> phone.texts().contains("热门融合号"));
+        tabs.getChildAt(2).performClick();
+        phone.run(500);
+        assertTrue(phone.top().findViewById(R.id.party_media_root).getGlobalVisibleRect(new Rect()));
+        WebView page = phone.top().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("fusionPlus.html"));
+        tabs.getChildAt(3).performClick();
+        phone.until(() -> phone.texts().contains("视点：新闻发布会直击"));
+        tabs.getChildAt(4).performClick();
+        phone.until(() -> phone.texts().contains("登录/注册"));
+    }
+
+    @Test
+    public void startReportsTheInstallOnceOffersTheNewVersionRegistersPushAndEarnsTheOpenPoints() {
+        Application app = RuntimeEnvironment.getApplication();
+        User member = User.getInstance();
+        member.setUserId(1);
+        member.setPhone("13800000001");
+        member.setIsLogined(true);
+        new SharedUser(app).writeUserInfo(member);
+        int reports = StartService.downloads().size();
+
+        StartPhone phone = StartPhone.agreed();
+        phone.until(() -> phone.texts().contains("版本更新"));
+        assertTrue(phone.texts().contains("发现新版本 4.0.0.5 1. 新增融合号推荐 2. 修复已知问题"));
+        phone.until(() -> !ConfigKeep.getString("key_registration_id", "").isEmpty());
+        assertEquals(JPushInterface.getRegistrationID(app), ConfigKeep.getString("key_registration_id", ""));
+        assertTrue(shadowOf(app).getShownToasts().stream().anyMatch(MainJobsTest::isOpenPoints));
+        assertEquals(reports + 1, StartService.downloads().size());
+        assertEquals("1", StartService.downloads().get(reports).get("installType").getAsString());
+
+        phone.restart().launch(null).until(() -> phone.top() instanceof MainActivity).run(1000);
+        assertNotNull(TJBase.getInstance().getDaoConfig()); // the later start set the SDKs up again
+        assertEquals(reports + 1, StartService.downloads().size());
+    }
+
+    private static boolean isOpenPoints(Toast toast) {
+        return toast.getView() != null
+                && "+2积分".equals(((TextView) toast.getView().findViewById(R.id.tv_toast_points)).getText().toString());
+    }
+}
