@@ -35,7 +35,13 @@ public final class StartService implements StubServer.Service {
     @Override
     public void register(StubServer server) {
         data = StubServer.data("start.json").getAsJsonObject();
-        server.route("getSystemConfig", r -> ok(data.getAsJsonObject("systemConfig")));
+        // uploads go to UploadService on the host asked
+        server.route("getSystemConfig", r -> {
+            JsonObject config = data.getAsJsonObject("systemConfig").deepCopy();
+            config.getAsJsonObject("objectStorageInfoAndFileUploadUrl").addProperty("fileUploadUrl",
+                    "http://" + r.header("Host") + "/" + UploadService.PATH);
+            return ok(config);
+        });
         server.route("getStartAd", r -> {
             JsonObject ads = data.getAsJsonObject("startAds");
             JsonObject ad = ads.has(String.valueOf(r.param("code"))) ? ads.getAsJsonObject(r.param("code")) : new JsonObject();
@@ -77,8 +83,12 @@ public final class StartService implements StubServer.Service {
             subscribed.put(owner(r), ids);
             return ok(new JsonObject());
         });
+        // the columns of start.json; a video column of video.json is paged by VideoService
         server.route("getColumnHomePageData", r -> {
             String column = String.valueOf(r.param("column"));
+            if (!data.getAsJsonObject("columnContents").has(column) && VideoService.columnPage(r) != null) {
+                return VideoService.columnPage(r);
+            }
             JsonArray all = items(data.getAsJsonObject("columnContents"), column);
             int pageNo = r.intParam("pageNo", 0);
             int pageSize = r.intParam("pageSize", 20);

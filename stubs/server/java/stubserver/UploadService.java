@@ -1,4 +1,4 @@
-// Stand-in for the file upload of the app's backend (not the real server): the system config names the upload URL, an uploaded picture is kept by id with the URL it is served at.
+// Stand-in for the file upload of the app's backend (not the real server): an uploaded picture is kept by id with the URL it is served at.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -7,9 +7,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * getSystemConfig answers the object storage and fileUploadUrl (PATH on the host asked);
- * httpUploadPicture sits under PATH, takes the file and answers where it lies; saveHttpUploadPicture
- * (TJBase's host) records it and gives it an id that profiles name as resourceId.
+ * httpUploadPicture sits under PATH (the fileUploadUrl of StartService's system config, on the host
+ * asked), takes the file and answers where it lies; saveHttpUploadPicture (TJBase's host) records it
+ * and gives it an id that profiles name as resourceId.
  */
 public final class UploadService implements StubServer.Service {
 
@@ -28,13 +28,6 @@ public final class UploadService implements StubServer.Service {
     @Override
     public void register(StubServer server) {
         data = StubServer.data("upload.json").getAsJsonObject();
-        server.route("getSystemConfig", r -> {
-            JsonObject storage = data.getAsJsonObject("storage").deepCopy();
-            storage.addProperty("fileUploadUrl", "http://" + r.header("Host") + "/" + PATH);
-            JsonObject d = new JsonObject();
-            d.add("objectStorageInfoAndFileUploadUrl", storage);
-            return envelope(1, "", d);
-        });
         server.route(PATH + "httpUploadPicture", r -> {
             if (r.param("file") == null || !r.param("file").startsWith("file:")) {
                 return envelope(0, "没有文件", new JsonObject());

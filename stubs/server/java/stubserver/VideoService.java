@@ -13,11 +13,14 @@ import com.google.gson.JsonObject;
 public final class VideoService implements StubServer.Service {
 
 
+    private static VideoService current;
+
     private JsonObject data;
 
     @Override
     public void register(StubServer server) {
         data = StubServer.data("video.json").getAsJsonObject();
+        current = this;
         server.route("getVideoContentById", r -> {
             JsonObject video = video(r.param("contentId"));
             if (video == null) {
@@ -61,30 +64,38 @@ public final class VideoService implements StubServer.Service {
             JsonObject column = column(r.intParam("columnId", -1));
             return column == null ? answer(0, "栏目不存在", new JsonObject()) : answer(1, "", column);
         });
-        // one page (pageNo from 0) of a column's videos, newest first as listed in the data
-        server.route("getColumnHomePageData", r -> {
-            int columnId = r.intParam("column", -1);
-            JsonArray all = new JsonArray();
-            for (JsonElement video : data.getAsJsonArray("videos")) {
-                if (video.getAsJsonObject().get("columnId").getAsInt() == columnId) {
-                    all.add(item(video.getAsJsonObject()));
-                }
+    }
+
+    /**
+     * One page (pageNo from 0) of a video column's videos, newest first as listed in the data, for
+     * StartService's getColumnHomePageData; null for no such column.
+     */
+    static JsonObject columnPage(StubServer.Request r) {
+        VideoService self = current;
+        int columnId = r.intParam("column", -1);
+        if (self == null || self.column(columnId) == null) {
+            return null;
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement video : self.data.getAsJsonArray("videos")) {
+            if (video.getAsJsonObject().get("columnId").getAsInt() == columnId) {
+                all.add(self.item(video.getAsJsonObject()));
             }
-            int size = r.intParam("pageSize", 20);
-            JsonArray page = new JsonArray();
-            for (int i = Math.max(r.intParam("pageNo", 0), 0) * size; i < all.size() && page.size() < size; i++) {
-                page.add(all.get(i));
-            }
-            JsonObject column = column(columnId);
-            JsonObject d = new JsonObject();
-            d.addProperty("total", all.size());
-            d.add("contentList", page);
-            d.add("focusList", new JsonArray());
-            d.add("templateStyle", new JsonObject());
-            d.add("selfMediaFreChannelList", new JsonArray());
-            d.addProperty("shareURL", column == null ? "" : column.get("shareURL").getAsString());
-            return answer(1, "", d);
-        });
+        }
+        int size = r.intParam("pageSize", 20);
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(r.intParam("pageNo", 0), 0) * size; i < all.size() && page.size() < size; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject column = self.column(columnId);
+        JsonObject d = new JsonObject();
+        d.addProperty("total", all.size());
+        d.add("contentList", page);
+        d.add("focusList", new JsonArray());
+        d.add("templateStyle", new JsonObject());
+        d.add("selfMediaFreChannelList", new JsonArray());
+        d.addProperty("shareURL", column == null ? "" : column.get("shareURL").getAsString());
+        return answer(1, "", d);
     }
 
     private JsonObject video(String contentId) {
