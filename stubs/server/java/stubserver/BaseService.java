@@ -5,8 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Routes are the suffixes after TJBase's host (the server drops the amc/client/ of HOST). Likes and
@@ -15,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class BaseService implements StubServer.Service {
 
     private static final Map<String, Integer> LIKES = new ConcurrentHashMap<>();
+    private static final List<Map<String, String>> HELD = new CopyOnWriteArrayList<>();
 
     private JsonObject data;
     private int lastCollectId = 9900;
@@ -41,6 +45,14 @@ public final class BaseService implements StubServer.Service {
             list.addProperty("count", all.size());
             list.add("list", page);
             return answer(1, "ok", list);
+        });
+        // a member's new comment (text, or voice by its audioStreamId) is held for review, not listed yet
+        server.route("addCommentData", request -> {
+            if (request.intParam("memberId", 0) <= 0) {
+                return answer(0, "请先登录", null);
+            }
+            HELD.add(request.params);
+            return answer(1, "评论成功", new JsonObject());
         });
         // likes of any content or comment, counted here for every area (likes(key) adds them to its own counts)
         server.route("addTopDataByContent", request -> like(request.param("contentType") + ":" + request.param("contentId"),
@@ -73,6 +85,11 @@ public final class BaseService implements StubServer.Service {
             data.getAsJsonArray("collects").remove(collect);
             return collect == null ? answer(0, "未收藏", null) : answer(1, "取消收藏", new JsonObject());
         });
+    }
+
+    /** The comments held for review, oldest first (their parameters as sent). */
+    public static List<Map<String, String>> heldComments() {
+        return new ArrayList<>(HELD);
     }
 
     /** Likes given so far to the content or comment of that key ("type:id" or "comment:id"). */

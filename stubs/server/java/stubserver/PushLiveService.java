@@ -27,6 +27,16 @@ public final class PushLiveService implements StubServer.Service {
             }
             return HuodongService.answer(1, "", HuodongService.page(mine, r.intParam("pageNo", 0), r.intParam("pageSize", 20), "list"));
         });
+        // the 我的直播间 list: every room of the member, in any state
+        server.route("getMyPushLiveRoomList", r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement room : rooms) {
+                if (room.getAsJsonObject().get("memberId").getAsString().equals(r.param("memberId"))) {
+                    mine.add(room);
+                }
+            }
+            return HuodongService.answer(1, "", HuodongService.page(mine, r.intParam("pageNo", 0), r.intParam("pageSize", 20), "list"));
+        });
         server.route("getPushLiveRoomDetail", r -> {
             JsonObject room = room(r);
             return room == null ? HuodongService.answer(0, "直播间不存在", null) : HuodongService.answer(1, "", room);

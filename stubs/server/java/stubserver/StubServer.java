@@ -66,6 +66,8 @@ public final class StubServer {
             new WebService(),
             new PushLiveService(),
             new UploadService(),
+            new LiveService(),
+            new SearchService(),
     };
 
     private static final String CLIENT = "amc/client/";

@@ -303,7 +303,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         if (mediaId > 0) {
             // The request asks for the opposite of the current state. Local state changes only
             // after the server confirms.
-            Api.praiseShortVideo(mediaId, !isPraise, new Callback.CommonCallback<String>() {
+            Api.praiseShortVideo(mediaId, isPraise, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // The flag flips before the local record is written, so it stays flipped even

@@ -1,0 +1,75 @@
+package cn.solmelio.dmggpt.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.tj.tjfusionsub.fragment.FusionSearchFragment;
+import cn.solmelio.dmggpt.R;
+import cn.solmelio.dmggpt.db.SearchHistoryDao;
+import cn.solmelio.dmggpt.ui.search.activity.SearchActivity;
+import cn.solmelio.dmggpt.ui.search.activity.SearchTabResultActivity;
+import cn.solmelio.dmggpt.ui.search.fragment.SearchNewsFragment;
+import cn.solmelio.dmggpt.ui.search.fragment.SearchRankFragment;
+import testsupport.AppSetup;
+import testsupport.FusionScreens;
+import testsupport.JobsLiveApp;
+
+/** Searching the app: rankings, a typed word kept in history, the result tabs; a blank word refused (job 29). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static Fragment tab(AppCompatActivity activity, Class<?> type, int contentType) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && (contentType < 0 || ReflectionHelpers.<Integer>getField(f, "contentType") == contentType)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBlankWordIsRefused() {
+        JobsLiveApp.ensure(AppSetup.start());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.input_search)).setText("  ");
+        search.findViewById(R.id.search_commit).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void rankingThenAWordSearchedInNewsAndLiveTabs() throws Exception {
+        JobsLiveApp.ensure(AppSetup.start());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TJAppProviderImplWrap.getInstance().launchSearchActivity(host);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AppSetup.await(() -> tab(search, SearchRankFragment.class, -1) != null && FusionScreens.count(tab(search, SearchRankFragment.class, -1).getView()) == 2);
+
+        ((EditText) search.findViewById(R.id.input_search)).setText("防汛");
+        search.findViewById(R.id.search_commit).performClick();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals("防汛", results.getStringExtra("key_word"));
+        assertEquals("防汛", new SearchHistoryDao().getHistories().get(0).getWord());
+
+        SearchTabResultActivity tabs = Robolectric.buildActivity(SearchTabResultActivity.class, results).setup().get();
+        // 资讯: the fusion article with the word; 直播: the published room with it
+        AppSetup.await(() -> FusionScreens.count(tab(tabs, FusionSearchFragment.class, -1).getView()) == 1);
+        AppSetup.await(() -> FusionScreens.count(tab(tabs, SearchNewsFragment.class, 4).getView()) == 1);
+    }
+}
