@@ -67,6 +67,8 @@ public final class StubServer {
             new PushLiveService(),
             new UploadService(),
             new StartService(),
+            new LiveService(),
+            new SearchService(),
     };
 
     private static final String CLIENT = "amc/client/";
