@@ -57,6 +57,9 @@ public class TestApp extends App {
         ReflectionHelpers.setStaticField(AppThemeManager.class, "manager", null);
         ReflectionHelpers.setStaticField(AppThemeManager.class, "sp", null);
         ReflectionHelpers.setStaticField(x.Ext.class, "app", null);
+        // xUtils drops an @Event click within 300 ms of real time of the last one, whichever test made it
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(),
+                "org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
         User.getInstance().clearUserInfo();
         Utils.init(this);
         ReflectionHelpers.<Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
