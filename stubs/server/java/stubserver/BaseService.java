@@ -15,6 +15,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class BaseService implements StubServer.Service {
 
     private static final Map<String, Integer> LIKES = new ConcurrentHashMap<>();
+    /** Every content's comments; ContentService adds the ones written. */
+    static JsonArray comments;
+
+    public static JsonArray comments() {
+        return comments;
+    }
 
     private JsonObject data;
     private int lastCollectId = 9900;
@@ -22,6 +28,7 @@ public final class BaseService implements StubServer.Service {
     @Override
     public void register(StubServer server) {
         data = StubServer.data("base.json").getAsJsonObject();
+        comments = data.getAsJsonArray("comments");
         // one page of a content's comments; pageNo counts from 0, total is the count of all of them
         server.route("newListCommentByContentIdAndType", request -> {
             JsonArray all = new JsonArray();

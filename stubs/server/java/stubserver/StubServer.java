@@ -66,6 +66,7 @@ public final class StubServer {
             new WebService(),
             new PushLiveService(),
             new UploadService(),
+            new ContentService(),
     };
 
     private static final String CLIENT = "amc/client/";

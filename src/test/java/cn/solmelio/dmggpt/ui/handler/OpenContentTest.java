@@ -1,0 +1,157 @@
+package cn.solmelio.dmggpt.ui.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TjcircleViews.find;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tj.tjbase.bean.BaseContent;
+import com.tj.tjbase.bean.TypeContent;
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import cn.solmelio.dmggpt.R;
+import cn.solmelio.dmggpt.base.App;
+import cn.solmelio.dmggpt.ui.special.newtemplate.SpecialTemplateActivity;
+import testsupport.AppSetup;
+
+/** Opening content from a list by its type (job 17) and the screens it leads to: gallery, video, special, links and ads, image viewer and player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class OpenContentTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        AppSetup.start();
+        app();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** App.getInstance() as App.onCreate sets it (until the tests' application is App). */
+    public static void app() {
+        if (App.getInstance() == null) {
+            App app = new App();
+            ReflectionHelpers.callInstanceMethod(ContextWrapper.class, app, "attachBaseContext",
+                    ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
+            ReflectionHelpers.setStaticField(App.class, "instance", app);
+        }
+    }
+
+    private void open(int id, TypeContent type) {
+        TJAppProviderImplWrap.getInstance().handleOpenContent(host, new BaseContent(id, id, type.value(), 0));
+    }
+
+    private static Intent started() {
+        Intent[] started = new Intent[1];
+        AppSetup.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static String next() {
+        return started().getComponent().getShortClassName();
+    }
+
+    /** The screen started next (maybe after an answer), created and shown. */
+    public static Activity screen() {
+        Intent intent = started();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View shown(Activity screen, String text) {
+        AppSetup.await(() -> find(screen.getWindow().getDecorView(), text) != null);
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void eachTypeOpensItsScreen() {
+        Object[][] routes = {
+                {TypeContent.NEWS, ".ui.news.NewsDetailTemplateActivity"},
+                {TypeContent.GALLERY, ".ui.gallery.activity.GalleryDetailActivity"},
+                {TypeContent.VIDEO, ".ui.video.activity.TemplateVideoDetailActivity"},
+                {TypeContent.SPECIAL, ".ui.special.newtemplate.SpecialTemplateActivity"},
+                {TypeContent.VOTE, "com.tj.tjvote.VoteDetailActivity"},
+                {TypeContent.ACTIVITY, ".ui.huodong.HuodongDetailActivity"},
+                {TypeContent.EXPLICIKLINK, "com.tj.tjweb.WebLinkActivity"},
+        };
+        for (Object[] route : routes) {
+            open(7, (TypeContent) route[0]);
+            assertEquals(route[1], next());
+        }
+    }
+
+    @Test
+    public void galleryAndVideoShowTheirContent() {
+        open(201, TypeContent.GALLERY);
+        Activity gallery = screen();
+        shown(gallery, "公园开放图集");
+        assertNotNull(shown(gallery, "/2"));
+        assertNotNull(find(gallery.getWindow().getDecorView(), "作者：赵摄"));
+
+        open(3001, TypeContent.VIDEO);
+        shown(screen(), "老街新生");
+    }
+
+    @Test
+    public void specialShowsItsHeaderAndClassifiedItems() {
+        open(301, TypeContent.SPECIAL);
+        // created and started only: laid out, its collapsing header never settles under Robolectric
+        Activity special = Robolectric.buildActivity(SpecialTemplateActivity.class, started()).create().start().get();
+        shown(special, "新区建设专题");
+        shown(special, "要闻");
+    }
+
+    @Test
+    public void adsOpenAsLinkRichTextOrContentAndLinksLoadTheirPage() {
+        open(402, TypeContent.AD);
+        Activity box = screen();
+        assertEquals(".ui.web.WebBoxActivity", box.getComponentName().getShortClassName());
+        shown(box, "文旅节");
+        open(403, TypeContent.AD);
+        assertEquals(".ui.news.NewsDetailTemplateActivity", next());
+        open(401, TypeContent.AD);
+        assertEquals("com.tj.tjweb.WebActivity", next());
+
+        open(701, TypeContent.EXPLICIKLINK);
+        shown(screen(), "政务服务网上办");
+    }
+
+    @Test
+    public void imagesAndBareVideoOpenInTheViewers() {
+        TJAppProviderImplWrap.getInstance().handleImagesActivity(host, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg")), "1");
+        Activity images = screen();
+        assertEquals("2/3", ((android.widget.TextView) images.findViewById(R.id.tv_page)).getText().toString());
+
+        TJAppProviderImplWrap.getInstance().handleVideoPlayer(host, "现场", "");
+        assertEquals("没有视频播放地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TJAppProviderImplWrap.getInstance().handleVideoPlayer(host, "现场", "https://www.portal.example/v.mp4");
+        assertEquals(".ui.player.VideoPlayerActivity", screen().getComponentName().getShortClassName());
+    }
+}
