@@ -108,7 +108,7 @@ public class ArticleCommentTest {
 
     @Test
     public void commentsNeedLoginThenAreLikedRepliedToAndOpenTheirThread() {
-        CommentBean bean = new CommentBean(101, 101, TypeContent.NEWS.value(), 0, 0, "城市新区公园开放", "");
+        CommentBean bean = new CommentBean(111, 111, TypeContent.NEWS.value(), 0, 0, "新区道路通车", "");
         TJAppProviderImplWrap.getInstance().handleOpenCommentActivity(host, bean);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("UserLoginSimActivity"));
 
