@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,7 +87,7 @@ public final class ContentService implements StubServer.Service {
             if (ballot == null || r.intParam("memberId", 0) <= 0) {
                 d.addProperty("suc", 0);
                 d.addProperty("message", ballot == null ? "投票不存在" : "请先登录");
-            } else if (ballot.getAsJsonArray("voters").contains(new com.google.gson.JsonPrimitive(r.param("memberId")))) {
+            } else if (ballot.getAsJsonArray("voters").contains(new JsonPrimitive(r.param("memberId")))) {
                 d.addProperty("suc", 0);
                 d.addProperty("message", "您已经投过票了");
             } else {

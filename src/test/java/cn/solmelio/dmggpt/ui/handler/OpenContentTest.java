@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,7 +37,6 @@ import testsupport.AppSetup;
 
 /** Opening content from a list by its type (job 17) and the screens it leads to: gallery, video, special, links and ads, image viewer and player. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class OpenContentTest {
 
     private FragmentActivity host;
