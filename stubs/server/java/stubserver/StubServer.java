@@ -69,6 +69,7 @@ public final class StubServer {
             new StartService(),
             new LiveService(),
             new SearchService(),
+            new ContentService(),
     };
 
     private static final String CLIENT = "amc/client/";

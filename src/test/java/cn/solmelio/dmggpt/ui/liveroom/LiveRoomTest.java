@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.tj.tjbase.bean.User;
 import com.tj.tjuser.UserLoginSimActivity;
 import com.tj.tjplayer.video.danmaku.DanmakuLayout;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.ui.comment.CommentEditTextActivity;
@@ -107,9 +107,9 @@ public class LiveRoomTest {
         ((EditText) editor.findViewById(R.id.et_comment)).setText("讲得清楚");
         editor.findViewById(R.id.tv_publish).performClick();
         AppSetup.await(editor::isFinishing);
-        Map<String, String> held = BaseService.heldComments().get(BaseService.heldComments().size() - 1);
-        assertEquals("讲得清楚", held.get("comment"));
-        assertEquals("7", held.get("memberId"));
+        JsonObject sent = BaseService.comments().get(BaseService.comments().size() - 1).getAsJsonObject();
+        assertEquals("讲得清楚", sent.get("comment").getAsString());
+        assertEquals(7, sent.get("memberId").getAsInt());
 
         // logged out, commenting asks for the login first
         User.getInstance().clearUserInfo();
