@@ -1,4 +1,4 @@
-// Stand-in for the live-room and short-video area of the backend (not the real server): 视点 channels, live rooms by tag, room info with its barrage server, guests and their speeches, short videos (feed, mine, detail, likes, forwards, delete).
+// Stand-in for the live-room and short-video area of the backend (not the real server): live rooms by tag, room info with its barrage server, guests and their speeches, short videos (feed, mine, detail, likes, forwards, delete).
 package stubserver;
 
 import com.google.gson.JsonArray;
