@@ -1,4 +1,4 @@
-// Stand-in for the circle backend (not the real service): circle topics and posts with comments and likes, post publishing, and the topic square of the BB host with per-member follows.
+// Stand-in for the circle backend (not the real service): circle topics and posts with comments and likes, post publishing, the topic square of the BB host with per-member follows, and its articles' text.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -158,6 +158,18 @@ public final class CircleService implements StubServer.Service {
             result.addProperty("total", views.size());
             JsonObject answer = new JsonObject();
             answer.add("data", result);
+            return answer;
+        });
+        // an article's text for reading aloud: a square topic's content by trueId, with its detail
+        server.route("contentText", request -> {
+            JsonObject answer = new JsonObject();
+            for (JsonElement topic : data.getAsJsonArray("squareTopics")) {
+                JsonObject content = find(topic.getAsJsonObject().getAsJsonArray("contents"), "trueId",
+                        String.valueOf(request.param("contentId")));
+                if (content != null) {
+                    answer.add("data", content);
+                }
+            }
             return answer;
         });
         server.route("topics/contents", request -> {

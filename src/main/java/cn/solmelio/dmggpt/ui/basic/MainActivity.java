@@ -108,8 +108,8 @@ public class MainActivity extends JBaseActivity {
         }
         // Reads the launch intent. A "data" extra takes precedence over a "pushBean" extra, and an
         // intent carrying neither does nothing.
-        nav2Detail(getIntent());
         super.onCreate(savedInstanceState);
+        nav2Detail(getIntent());
     }
 
     @Override

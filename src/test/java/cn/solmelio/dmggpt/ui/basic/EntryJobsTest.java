@@ -1,0 +1,128 @@
+package cn.solmelio.dmggpt.ui.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import cn.jpush.android.api.NotificationMessage;
+import cn.solmelio.dmggpt.R;
+import cn.solmelio.dmggpt.receiver.PushMessageReceiver;
+import cn.solmelio.dmggpt.ui.composite.ColumnEditActivity;
+import cn.solmelio.dmggpt.ui.news.BBNewsDetailActivity;
+import cn.solmelio.dmggpt.wxapi.WXEntryActivity;
+
+import com.dm.mdstream.bridge.EasyBridgeWebView;
+import com.dm.mdstream.ui.StreamFragment;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.widget.voice.VoiceUtils;
+import com.tj.tjweb.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+import testsupport.StartPhone;
+
+/** The ways into the program from outside (deep link, WeChat, push) and the screens the home and mine tabs lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryJobsTest {
+
+    private static final String PAGE = "https://www.portal.example/special.html?id=7";
+
+    private static boolean shows(StartPhone phone, String url) {
+        return phone.top() instanceof WebActivity && url.equals(phone.top().getIntent().getDataString());
+    }
+
+    @Test
+    public void deepLinkOpensItsWebPage() {
+        StartPhone phone = StartPhone.agreed().restart().launch("dmggpt://open?type=link&source=" + URLEncoder.encode(PAGE));
+        phone.until(() -> shows(phone, PAGE));
+    }
+
+    @Test
+    public void weChatMessageOpensItsTargetInTheRunningApp() {
+        StartPhone phone = StartPhone.agreed();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = "{\"custom\":{\"type\":\"link\",\"source\":\"" + PAGE + "\"}}";
+        entry.onReq(req);
+        phone.until(() -> shows(phone, PAGE));
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void tappedPushShowsThePopUpWhoseCoverOpensTheTarget() {
+        Application app = RuntimeEnvironment.getApplication();
+        StartPhone phone = StartPhone.agreed().restart(); // tapped while the program is not running
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = "热榜更新";
+        message.notificationExtras = "{\"showType\":2,\"title\":\"热榜更新\",\"desc\":\"今日热点\",\"source\":\"本台\","
+                + "\"url\":\"dmggpt%3A%2F%2Fopen%3Ftype%3Dhot\"}";
+        new PushMessageReceiver().onNotifyMessageOpened(app, message);
+        phone.until(() -> phone.texts().contains("今日热点"));
+        assertTrue(phone.texts().contains("热榜更新"));
+        phone.tap(R.id.iv_cover).until(() -> shows(phone, TJBase.getInstance().getH5Host() + "rank.html"));
+    }
+
+    @Test
+    public void pushSwitchOnTheMineTabStopsAndResumesPush() {
+        StartPhone phone = StartPhone.agreed().run(5000);
+        ((ViewGroup) phone.top().findViewById(R.id.main_bottom_tab_view)).getChildAt(4).performClick();
+        phone.until(() -> phone.texts().contains("登录/注册"));
+        CheckBox push = phone.top().findViewById(R.id.cb_push_switch);
+        boolean on = push.isChecked();
+        push.performClick();
+        phone.run(100);
+        assertEquals(!on, allowPush(on));
+        push.performClick();
+        phone.run(100);
+        assertEquals(on, allowPush(!on));
+    }
+
+    private static boolean allowPush(boolean def) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(TJBase.getInstance().getSpFileName(), 0)
+                .getBoolean("key_allow_push", def);
+    }
+
+    @Test
+    public void columnAddedInTheEditorJoinsTheHomeTabs() {
+        StartPhone phone = StartPhone.agreed();
+        phone.until(() -> phone.texts().contains("本地"));
+        assertFalse(phone.texts().contains("体育"));
+        phone.tap(R.id.column_sub_btn).until(() -> phone.top() instanceof ColumnEditActivity && phone.texts().contains("体育"));
+        phone.tapText("体育").tap(R.id.iv_close).until(() -> phone.top() instanceof MainActivity);
+        phone.until(() -> phone.texts().contains("体育"));
+    }
+
+    @Test
+    public void streamArticleFromALinkShowsTheVoiceButtonOnTheBroadcastCallAndReadsItsText() {
+        StartPhone phone = StartPhone.agreed().restart().launch("dmggpt://open?type=detail&id=a11");
+        phone.until(() -> phone.top() instanceof BBNewsDetailActivity).run(1000);
+        StreamFragment article = (StreamFragment) ((BBNewsDetailActivity) phone.top()).getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        View voice = phone.top().findViewById(R.id.wrapToolbar).findViewById(R.id.iv_right);
+        assertFalse(voice.isShown());
+        EasyBridgeWebView.BridgeInterface bridge = (EasyBridgeWebView.BridgeInterface)
+                shadowOf(article.getWebView()).getJavascriptInterface(EasyBridgeWebView.BRIDGE_NAME);
+        // the loaded page tells its share info, then that it can be read aloud
+        bridge.callHandler("updateShareInfo", URLEncoder.encode("{\"shareTitle\":\"老街区改造完成\"}"), "cb1");
+        bridge.callHandler("setBroadcast", URLEncoder.encode("{\"showAudio\":true}"), "cb2");
+        phone.run(100);
+        assertTrue(voice.isShown());
+        voice.performClick();
+        assertEquals("老街区的改造历时半年，街巷铺上了新石板，沿街店铺重新开张。", VoiceUtils.getInstance().content);
+    }
+}
