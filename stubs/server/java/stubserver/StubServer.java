@@ -70,6 +70,9 @@ public final class StubServer {
             new LiveService(),
             new SearchService(),
             new ContentService(),
+            new BusService(),
+            new CisService(),
+            new RewardService(),
     };
 
     private static final String CLIENT = "amc/client/";
@@ -113,6 +116,32 @@ public final class StubServer {
     /** http://127.0.0.1:PORT/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Also answers plain HTTP on this fixed port (for a host written in the code with its port). Another
+     * JVM may hold the port for a while: wait for it, then go on without.
+     */
+    public void listenHttp(int port) {
+        for (int tries = 0; ; tries++) {
+            try {
+                HttpServer extra = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                extra.createContext("/", this::serve);
+                extra.setExecutor(Executors.newCachedThreadPool());
+                extra.start();
+                return;
+            } catch (IOException e) {
+                if (tries == 60) {
+                    System.err.println("stub server: port " + port + " is taken, its hosts are not answered here");
+                    return;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    return;
+                }
+            }
+        }
     }
 
     public void route(String path, Handler handler) {

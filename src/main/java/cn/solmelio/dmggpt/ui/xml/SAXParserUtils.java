@@ -13,6 +13,10 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class SAXParserUtils {
 	private static final SAXParserFactory factory = SAXParserFactory.newInstance();
+	static {
+		// the handlers match on localName, which a parser only fills in with namespaces on
+		factory.setNamespaceAware(true);
+	}
 	
 	  /**
      * 解析XML，该xml的内容需要装BaseHandler里面的
