@@ -133,10 +133,14 @@ public final class StartPhone {
         return shown;
     }
 
-    /** Taps the view with this id in the dialog on top, or else in the top activity. */
+    /** Taps the view with this id in the topmost dialog that has it, or else in the top activity. */
     public StartPhone tap(int id) {
-        Dialog d = dialog();
-        View v = d != null && d.findViewById(id) != null ? d.findViewById(id) : top().findViewById(id);
+        View v = top().findViewById(id);
+        for (Dialog d : dialogs()) {
+            if (d.findViewById(id) != null) {
+                v = d.findViewById(id);
+            }
+        }
         v.performClick();
         return run(100);
     }
