@@ -1,4 +1,4 @@
-// Stand-in for the content-detail area of the app's backend (not the real server): articles, atlases, specials, ads, votes, comments written.
+// Stand-in for the content-detail area of the app's backend (not the real server): the one store of contents, articles, atlases, specials, videos' data, ads, votes, comments written.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -6,28 +6,127 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
- * Details of content.json by id, under TJBase's host path (share urls under the app's key shareUlr).
- * A special's classifies list items of content.json's "items"; the detail carries the first pageSize
- * of each, listSpecialContentsByContentClassifyId pages them (currentPage from 1). Comments written
- * (by a member only) join BaseService's comments of the content and are read back by id. A member
- * votes once per ballot; the vote counts its items.
+ * content.json's "contents" is the one store of contents (news 5, atlases 6, specials 7, videos 9), looked
+ * up by contentId (the id when the data gives none); every area that lists contents (StartService's
+ * columns, VideoService, the specials here) makes its items from it, and the detail calls answer the
+ * stored content of their type (share urls under the app's key shareUlr), an article with every key the
+ * app reads. A special's classifies list contents of content.json's "items"; the detail carries the
+ * first pageSize of each, listSpecialContentsByContentClassifyId pages them (currentPage from 1).
+ * Comments written (by a member only) join BaseService's comments of the content with the writer's name
+ * and time, are read back by id and listed as the member's own (commentsBy). A member votes once per
+ * ballot; the vote counts its items.
  */
 public final class ContentService implements StubServer.Service {
 
-    private JsonObject data;
+    private static final String SHARE = "https://www.portal.example/";
+    private static JsonObject data;
     private int lastCommentId = 7000;
+
+    /** The stored content with this contentId, or null. */
+    static JsonObject content(String contentId) {
+        for (JsonElement c : data.getAsJsonArray("contents")) {
+            if (c.getAsJsonObject().get("contentId").getAsString().equals(contentId)) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The stored contents of this type, as stored. */
+    static List<JsonObject> contents(int type) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement c : data.getAsJsonArray("contents")) {
+            if (c.getAsJsonObject().get("contentType").getAsInt() == type) {
+                all.add(c.getAsJsonObject());
+            }
+        }
+        return all;
+    }
+
+    /** A content as a list item: its type, ids, title, source, time and picture, a video's length and play info. */
+    static JsonObject listItem(JsonObject content) {
+        JsonObject item = new JsonObject();
+        for (String key : new String[]{"contentType", "id", "contentId", "source", "publishTime", "imgUrl"}) {
+            item.add(key, content.get(key));
+        }
+        item.add("title", content.has("title") ? content.get("title") : content.get("specialTitle"));
+        if (content.get("contentType").getAsInt() == 9) {
+            JsonObject playInfo = new JsonObject();
+            for (String key : new String[]{"playUrl", "videoWidth", "videoHeight"}) {
+                playInfo.add(key, content.get(key));
+            }
+            item.add("playInfo", playInfo);
+            item.add("playUrl", content.get("playUrl"));
+            item.add("duration", content.get("duration"));
+        }
+        return item;
+    }
+
+    /** The comments this member wrote, newest first, as the member's comment list shows them. */
+    static JsonArray commentsBy(int memberId) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement c : BaseService.comments()) {
+            JsonObject comment = c.getAsJsonObject();
+            if (comment.has("memberId") && comment.get("memberId").getAsInt() == memberId) {
+                JsonObject content = content(comment.get("contentId").getAsString());
+                JsonObject row = new JsonObject();
+                row.add("detail", comment.get("comment"));
+                row.addProperty("publishAt", String.valueOf(time(comment.get("createdTime").getAsString())));
+                row.addProperty("contentId", comment.get("contentId").getAsString());
+                row.add("contentTitle", content == null ? new JsonPrimitive("") : listItem(content).get("title"));
+                row.add("contentType", comment.get("type"));
+                mine.add(row);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(Long.parseLong(b.get("publishAt").getAsString()), Long.parseLong(a.get("publishAt").getAsString())));
+        JsonArray list = new JsonArray();
+        mine.forEach(list::add);
+        return list;
+    }
+
+    private static long time(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 
     @Override
     public void register(StubServer server) {
         data = StubServer.data("content.json").getAsJsonObject();
-        server.route("getImageTextContentById", r -> detail("news", r.param("contentId")));
-        server.route("getAtlasContentById", r -> detail("atlases", r.param("contentId")));
+        for (JsonElement c : data.getAsJsonArray("contents")) {
+            complete(c.getAsJsonObject());
+        }
+        server.route("getImageTextContentById", r -> {
+            JsonObject news = detail(5, r.param("contentId"));
+            if (news == null) {
+                return answer(0, "稿件不存在", null);
+            }
+            JsonObject d = news.deepCopy();
+            int comments = 0;
+            for (JsonElement comment : BaseService.comments()) {
+                if (comment.getAsJsonObject().get("contentId").getAsString().equals(r.param("contentId"))) {
+                    comments++;
+                }
+            }
+            d.addProperty("commentTotal", comments);
+            return answer(1, "", d);
+        });
+        server.route("getAtlasContentById", r -> {
+            JsonObject atlas = detail(6, r.param("contentId"));
+            return atlas == null ? answer(0, "稿件不存在", null) : answer(1, "", atlas);
+        });
         server.route("getSpecialContentById", r -> {
-            JsonObject special = find("specials", "id", r.param("contentId"));
+            JsonObject special = detail(7, r.param("contentId"));
             if (special == null) {
                 return answer(0, "专题不存在", null);
             }
@@ -38,7 +137,7 @@ public final class ContentService implements StubServer.Service {
                 JsonArray items = items(classify.get("classifyId").getAsInt());
                 JsonArray contents = new JsonArray();
                 for (int i = 0; i < Math.min(items.size(), special.get("pageSize").getAsInt()); i++) {
-                    JsonObject item = items.get(i).getAsJsonObject();
+                    JsonObject item = item(items.get(i).getAsJsonObject());
                     JsonObject content = new JsonObject();
                     for (String key : new String[]{"id", "contentId", "contentType", "imgUrl", "source", "style"}) {
                         content.add(key, item.get(key));
@@ -60,7 +159,7 @@ public final class ContentService implements StubServer.Service {
             int size = r.intParam("pageSize", 10);
             JsonArray list = new JsonArray();
             for (int i = (Math.max(r.intParam("currentPage", 1), 1) - 1) * size; i < items.size() && list.size() < size; i++) {
-                JsonObject item = items.get(i).getAsJsonObject();
+                JsonObject item = item(items.get(i).getAsJsonObject());
                 JsonObject sub = new JsonObject();
                 sub.add("originalId", item.get("contentId"));
                 for (String key : new String[]{"id", "title", "contentType", "source"}) {
@@ -127,6 +226,10 @@ public final class ContentService implements StubServer.Service {
             comment.addProperty("comment", r.param("comment"));
             comment.addProperty("parentId", r.param("parentId"));
             comment.addProperty("memberId", r.intParam("memberId", 0));
+            JsonObject writer = UserService.current == null ? null : UserService.current.byId(r.intParam("memberId", 0));
+            comment.addProperty("memberName", writer == null ? "" : writer.get("nickName").getAsString());
+            comment.addProperty("memberImg", writer == null ? "" : writer.get("resourceUrl").getAsString());
+            comment.addProperty("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             comment.addProperty("topCount", 0);
             comment.addProperty("replyCount", 0);
             BaseService.comments.add(comment);
@@ -136,15 +239,62 @@ public final class ContentService implements StubServer.Service {
         });
     }
 
-    private JsonObject detail(String list, String id) {
-        JsonObject item = find(list, "id", id);
-        return item == null ? answer(0, "稿件不存在", null) : answer(1, "", item);
+    /** The stored content of this type with this contentId, or null. */
+    static JsonObject detail(int type, String contentId) {
+        JsonObject content = content(contentId);
+        return content != null && content.get("contentType").getAsInt() == type ? content : null;
+    }
+
+    /** A special's item: the stored content's list keys with the item's style. */
+    private static JsonObject item(JsonObject ref) {
+        JsonObject content = content(ref.get("contentId").getAsString());
+        JsonObject item = listItem(content);
+        item.add("style", ref.get("style"));
+        return item;
+    }
+
+    /** Gives a stored content the keys its detail answers with, where the data leaves them out. */
+    private static void complete(JsonObject c) {
+        int type = c.get("contentType").getAsInt();
+        String id = c.get("id").getAsString();
+        fill(c, "contentId", new JsonPrimitive(c.get("id").getAsInt()));
+        for (String key : new String[]{"imgUrl", "source", "subtitle", "publishTime"}) {
+            fill(c, key, new JsonPrimitive(""));
+        }
+        fill(c, "topCount", new JsonPrimitive(0));
+        fill(c, "points", new JsonPrimitive(0));
+        fill(c, "allowComment", new JsonPrimitive(true));
+        fill(c, "isCollect", new JsonPrimitive(false));
+        if (type == 5) {
+            fill(c, "code", new JsonPrimitive("N" + id));
+            fill(c, "text", new JsonPrimitive(""));
+            fill(c, "shareUlr", new JsonPrimitive(SHARE + "news/" + id + ".html"));
+            JsonObject style = new JsonObject();
+            style.addProperty("theme", "");
+            fill(c, "templateStyle", style);
+            for (String key : new String[]{"ads", "commentList", "relatedList"}) {
+                fill(c, key, new JsonArray());
+            }
+        } else if (type == 9) {
+            for (String key : new String[]{"summary", "duration", "playUrl"}) {
+                fill(c, key, new JsonPrimitive(""));
+            }
+            for (String key : new String[]{"videoWidth", "videoHeight", "commentCount", "playCount"}) {
+                fill(c, key, new JsonPrimitive(0));
+            }
+        }
+    }
+
+    private static void fill(JsonObject c, String key, JsonElement value) {
+        if (!c.has(key)) {
+            c.add(key, value);
+        }
     }
 
     private JsonArray items(int classifyId) {
         JsonArray items = new JsonArray();
         for (JsonElement item : data.getAsJsonArray("items")) {
-            if (item.getAsJsonObject().get("classifyId").getAsInt() == classifyId) {
+            if (item.getAsJsonObject().get("classifyId").getAsInt() == classifyId && content(item.getAsJsonObject().get("contentId").getAsString()) != null) {
                 items.add(item);
             }
         }

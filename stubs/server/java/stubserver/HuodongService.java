@@ -6,7 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Activities of huodong.json, newest first as stored, filtered by nodeCode; pageNo counts from 0.
+ * Activities of huodong.json, newest first as stored, filtered by nodeCode; pageNo counts from 0. An
+ * activity's detail (getActivityById) is the stored activity with the lists and vote the app reads.
  */
 public final class HuodongService implements StubServer.Service {
 
@@ -23,6 +24,19 @@ public final class HuodongService implements StubServer.Service {
             JsonObject d = page(mine, r.intParam("pageNo", 0), r.intParam("pageSize", 20), "activityList");
             d.add("templateStyle", data.get("templateStyle"));
             return answer(1, "", d);
+        });
+        server.route("getActivityById", r -> {
+            for (JsonElement a : data.getAsJsonArray("activities")) {
+                if (a.getAsJsonObject().get("id").getAsString().equals(r.param("activityId"))) {
+                    JsonObject d = a.getAsJsonObject().deepCopy();
+                    for (String key : new String[]{"sponsorUrlList", "backers", "organizers", "adVideo"}) {
+                        d.add(key, new JsonArray());
+                    }
+                    d.add("vote", new JsonObject());
+                    return answer(1, "", d);
+                }
+            }
+            return answer(0, "活动不存在", null);
         });
     }
 

@@ -29,6 +29,11 @@ public final class LiveService implements StubServer.Service {
         return published;
     }
 
+    /** The short videos, for the 视点 short-video feed (StartService). */
+    static JsonArray shortVideos() {
+        return data.getAsJsonArray("shortVideos");
+    }
+
     @Override
     public void register(StubServer server) {
         data = StubServer.data("live.json").getAsJsonObject();

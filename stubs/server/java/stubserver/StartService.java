@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,10 +15,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * From start.json: the system config, the start ad of each node, the released versions (findNewVersion
- * answers the newest), the column catalogue with each member's (or device's) own columns, each local
- * column's contents paged by pageNo from 0, the BB feeds paged by cursor (action 0 starts at 0, else at
- * the offset sent; offsetPlusValue is the count answered), the 视点 channels. Install reports, plays and
- * picture reports are kept.
+ * answers the newest), the column catalogue with each member's (or device's) own columns (the catalogue's
+ * fixed columns answered as recommended, subscribed 1, the others as the member's, 2), each local
+ * column's contents paged by pageNo from 0 (the store's contents by id, ContentService, or an ad slot
+ * given in full), the BB feeds paged by cursor (action 0 starts at 0, else at the offset sent;
+ * offsetPlusValue is the count answered; the short-video feed is LiveService's short videos), the 视点
+ * channels. Install reports, plays and picture reports are kept.
  */
 public final class StartService implements StubServer.Service {
 
@@ -96,13 +100,13 @@ public final class StartService implements StubServer.Service {
             d.addProperty("total", all.size());
             JsonArray page = new JsonArray();
             for (int i = pageNo * pageSize; i < Math.min(all.size(), (pageNo + 1) * pageSize); i++) {
-                page.add(rainbow(all.get(i).getAsJsonObject()));
+                page.add(rainbow(entry(all.get(i))));
             }
             d.add("contentList", page);
             JsonArray focus = new JsonArray();
             JsonArray focusAll = items(data.getAsJsonObject("focus"), column);
             for (int i = 0; pageNo == 0 && i < Math.min(focusAll.size(), r.intParam("focusNo", 5)); i++) {
-                JsonObject f = rainbow(focusAll.get(i).getAsJsonObject());
+                JsonObject f = rainbow(entry(focusAll.get(i)));
                 f.addProperty("fromFlag", 0);
                 focus.add(f);
             }
@@ -114,7 +118,9 @@ public final class StartService implements StubServer.Service {
         server.route("get_contents", r -> {
             JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
             int offset = body.get("action").getAsInt() == 0 ? 0 : body.get("offset").getAsInt();
-            return feed(items(data.getAsJsonObject("bbFeeds"), body.get("rpKey").getAsString()), offset, body.get("limit").getAsInt());
+            String rpKey = body.get("rpKey").getAsString();
+            JsonArray all = rpKey.equals(data.get("shortVideoFeed").getAsString()) ? shortVideos() : items(data.getAsJsonObject("bbFeeds"), rpKey);
+            return feed(all, offset, body.get("limit").getAsInt());
         });
         server.route("getStudioContents", r -> {
             JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
@@ -188,7 +194,7 @@ public final class StartService implements StubServer.Service {
             }
         }
         for (int id : mine ? ids : new ArrayList<Integer>()) {
-            array.add(columnBean(column(id), 1));
+            array.add(columnBean(column(id), column(id).has("fixed") ? 1 : 2));
         }
         JsonObject d = new JsonObject();
         d.addProperty("isEdit", false);
@@ -226,6 +232,44 @@ public final class StartService implements StubServer.Service {
 
     private static JsonArray items(JsonObject byKey, String key) {
         return byKey.has(key) ? byKey.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** A column's entry: the stored content of its id (the entry's own keys, e.g. stickStatus, over it), else the entry as given. */
+    private static JsonObject entry(JsonElement e) {
+        JsonObject ref = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        String id = e.isJsonObject() ? (ref.has("contentId") ? ref.get("contentId").getAsString() : null) : e.getAsString();
+        JsonObject content = id == null ? null : ContentService.content(id);
+        JsonObject item = content == null ? new JsonObject() : ContentService.listItem(content);
+        ref.entrySet().forEach(kv -> item.add(kv.getKey(), kv.getValue()));
+        return item;
+    }
+
+    /** LiveService's short videos as BB feed items (vertical videos of their publishers). */
+    private static JsonArray shortVideos() {
+        JsonArray all = new JsonArray();
+        for (JsonElement v : LiveService.shortVideos()) {
+            JsonObject video = v.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("trueId", "sv" + video.get("id").getAsString());
+            item.addProperty("type", "video");
+            item.add("title", video.get("title"));
+            JsonArray covers = new JsonArray();
+            if (!video.get("pictureUrl").getAsString().isEmpty()) {
+                covers.add(video.get("pictureUrl"));
+            }
+            item.add("covers", covers);
+            item.add("mpName", video.get("nickName"));
+            item.add("mpIcon", video.get("avatar"));
+            item.add("transCodingObjKey", video.get("url"));
+            item.addProperty("vShowStyle", 1);
+            try {
+                item.addProperty("publishedAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(video.get("releaseDate").getAsString()).getTime() / 1000);
+            } catch (ParseException e) {
+                item.addProperty("publishedAt", 0);
+            }
+            all.add(item);
+        }
+        return all;
     }
 
     /** A list item with every key the rainbow parser reads (the data gives what differs). */

@@ -27,8 +27,9 @@ import javax.crypto.spec.SecretKeySpec;
  * (already encrypted) and compared as it is; boundMobilephone's, sent in clear, is first encrypted
  * as the login screen would send it (passwordKey). SMS codes are issued per phone by getAuthCode and stay
  * valid until the next one; codeFor gives what the SMS would carry. A login hands out a token that
- * getMemberInfo checks. Per-member lists (points, activities, works, draws, addresses, comments)
- * are kept by member id. Routes are suffixes of TJBase's host; comments/byUser is on the BB host.
+ * getMemberInfo checks. Per-member lists (points, activities, works, draws, addresses)
+ * are kept by member id; a member's comments are those ContentService keeps (comments/byUser, on the
+ * BB host). Routes are suffixes of TJBase's host.
  */
 public final class UserService implements StubServer.Service {
 
@@ -192,7 +193,7 @@ public final class UserService implements StubServer.Service {
         server.route("listAwardLogsByMemberId", r -> ok("", page(list("lotteries", r.intParam("memberId", -1)),
                 r.intParam("pageNo", 0), r.intParam("pageSize", 20), "list")));
         server.route("comments/byUser", r -> {
-            JsonObject root = page(list("comments", r.intParam("userId", -1)),
+            JsonObject root = page(ContentService.commentsBy(r.intParam("userId", -1)),
                     r.intParam("pageNum", 1) - 1, r.intParam("pageSize", 20), "comments");
             root.addProperty("suc", 1);
             root.addProperty("message", "");
@@ -442,7 +443,8 @@ public final class UserService implements StubServer.Service {
         return null;
     }
 
-    private JsonObject byId(int id) {
+    /** The member with this id, or null (ContentService names a comment's writer). */
+    JsonObject byId(int id) {
         for (JsonObject m : new ArrayList<>(members)) {
             if (id(m) == id) {
                 return m;

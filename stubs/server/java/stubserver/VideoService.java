@@ -6,9 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Videos and columns come from video.json, under TJBase's host path. Each video belongs to one
- * column; the videos related to one (listContentByEssenceChannel) are the other videos of its
- * column. A content is looked up by its contentId.
+ * The videos are the store's contents of type 9 (ContentService), the columns come from video.json,
+ * under TJBase's host path. A video may belong to one column; the videos related to one
+ * (listContentByEssenceChannel) are the other videos of its column. A content is looked up by its contentId.
  */
 public final class VideoService implements StubServer.Service {
 
@@ -77,9 +77,9 @@ public final class VideoService implements StubServer.Service {
             return null;
         }
         JsonArray all = new JsonArray();
-        for (JsonElement video : self.data.getAsJsonArray("videos")) {
-            if (video.getAsJsonObject().get("columnId").getAsInt() == columnId) {
-                all.add(self.item(video.getAsJsonObject()));
+        for (JsonObject video : ContentService.contents(9)) {
+            if (video.has("columnId") && video.get("columnId").getAsInt() == columnId) {
+                all.add(self.item(video));
             }
         }
         int size = r.intParam("pageSize", 20);
@@ -99,12 +99,7 @@ public final class VideoService implements StubServer.Service {
     }
 
     private JsonObject video(String contentId) {
-        for (JsonElement video : data.getAsJsonArray("videos")) {
-            if (video.getAsJsonObject().get("contentId").getAsString().equals(contentId)) {
-                return video.getAsJsonObject();
-            }
-        }
-        return null;
+        return ContentService.detail(9, contentId);
     }
 
     private JsonObject column(int columnId) {
@@ -118,9 +113,9 @@ public final class VideoService implements StubServer.Service {
 
     private JsonArray related(JsonObject video) {
         JsonArray list = new JsonArray();
-        for (JsonElement other : data.getAsJsonArray("videos")) {
-            if (other != video && other.getAsJsonObject().get("columnId").equals(video.get("columnId"))) {
-                list.add(item(other.getAsJsonObject()));
+        for (JsonObject other : ContentService.contents(9)) {
+            if (other != video && video.has("columnId") && video.get("columnId").equals(other.get("columnId"))) {
+                list.add(item(other));
             }
         }
         return list;
