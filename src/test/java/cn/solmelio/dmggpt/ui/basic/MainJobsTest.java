@@ -12,9 +12,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.solmelio.dmggpt.R;
+import cn.solmelio.dmggpt.bean.Content;
+import cn.solmelio.dmggpt.ui.news.NewsDetailTemplateActivity;
+import cn.solmelio.dmggpt.ui.video.activity.TemplateVideoDetailActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tj.tjbase.TJBase;
@@ -22,11 +31,14 @@ import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.config.datacache.DataCacheManager;
+import com.tj.tjbase.rainbow.viewholder.RainbowViewHolder180;
+import com.tj.tjweb.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -53,6 +65,72 @@ public class MainJobsTest {
     }
 
     @Test
+    public void firstColumnsRowsOpenTheirContentItsFeedAdShowsAndScrollingLoadsPageTwo() {
+        StartPhone phone = StartPhone.agreed();
+        phone.until(() -> phone.texts().contains("城市地铁三号线今日开通试运营"));
+        RecyclerView list = listOf(phone, "城市地铁三号线今日开通试运营");
+
+        // the feed-ad row loads its ad from the ad service from the start and opens the ad's link
+        View[] ad = {null};
+        phone.until(() -> {
+            list.scrollToPosition(5);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)) instanceof RainbowViewHolder180) {
+                    ad[0] = list.getChildAt(i).findViewById(com.tj.tjbase.R.id.iv_photo);
+                }
+            }
+            return ad[0] != null && ad[0].hasOnClickListeners();
+        });
+        ad[0].performClick();
+        phone.until(() -> phone.top() instanceof WebActivity
+                && "https://www.example.com/ad/feed-101".equals(phone.top().getIntent().getDataString()));
+        phone.top().finish();
+
+        // a news row and a video row open their content
+        list.scrollToPosition(0);
+        phone.run(200).tapText("城市地铁三号线今日开通试运营");
+        phone.until(() -> phone.top() instanceof NewsDetailTemplateActivity && ReflectionHelpers.getField(phone.top(), "content") != null);
+        assertEquals("城市地铁三号线今日开通试运营", ((Content) ReflectionHelpers.getField(phone.top(), "content")).getTitle());
+        phone.top().finish();
+        phone.run(200).until(() -> {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(4, 0);
+            return phone.texts().contains("航拍：雨后的城市公园");
+        }).tapText("航拍：雨后的城市公园");
+        phone.until(() -> phone.top() instanceof TemplateVideoDetailActivity && phone.texts().contains("航拍：雨后的城市公园"));
+        phone.top().finish();
+
+        // the column is longer than a page: swiped up to its end, it loads the second page
+        phone.run(200).until(() -> {
+            swipeUp(list);
+            return phone.run(300).texts().contains("夏季夜市本周五开市");
+        });
+    }
+
+    /** A finger swiping up over the view, as a user scrolls a list on. */
+    private static void swipeUp(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() * 0.8f;
+        float to = at[1] + v.getHeight() * 0.2f;
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    private static RecyclerView listOf(StartPhone phone, String text) {
+        View v = phone.onScreen(TextView.class).stream().filter(t -> t.getText().toString().equals(text)).findFirst().get();
+        while (!(v instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return (RecyclerView) v;
+    }
+
+    @Test
     public void eachBottomTabOpensItsScreen() {
         StartPhone phone = StartPhone.agreed();
         ViewGroup tabs = phone.top().findViewById(R.id.main_bottom_tab_view);
@@ -65,6 +143,7 @@ public class MainJobsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("fusionPlus.html"));
         tabs.getChildAt(3).performClick();
         phone.until(() -> phone.texts().contains("视点：新闻发布会直击"));
+        phone.tapText("短视频").until(() -> phone.texts().contains("江边的日出"));
         tabs.getChildAt(4).performClick();
         phone.until(() -> phone.texts().contains("登录/注册"));
     }
