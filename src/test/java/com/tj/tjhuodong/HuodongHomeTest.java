@@ -1,10 +1,15 @@
 package com.tj.tjhuodong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
@@ -13,15 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import cn.solmelio.dmggpt.ui.huodong.HuodongDetailActivity;
 import testsupport.AppSetup;
 
-/** The node's activity list (listActivity) through the huodong provider. */
+/** The node's activity list (listActivity) through the huodong provider, and an activity tapped there (getActivityById). */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongHomeTest {
 
     @Test
-    public void listsTheActivitiesOfTheNode() {
+    public void listsTheActivitiesOfTheNodeAndOneTappedShowsItsDetail() {
         AppSetup.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TJHuodongProviderImplWrap.getInstance().launchHuodongHomeActivity(host);
@@ -30,5 +37,15 @@ public class HuodongHomeTest {
 
         AppSetup.await(() -> home.getItemCount() == 3);
         assertEquals("春季健步走报名", ((RainbowBean) home.getViewListData().get(0)).getTitle());
+
+        RecyclerView list = home.findViewById(com.tj.tjbase.R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HuodongDetailActivity detail = Robolectric.buildActivity(HuodongDetailActivity.class, open).setup().get();
+        TextView text = detail.findViewById(cn.solmelio.dmggpt.R.id.simple_page_text);
+        AppSetup.await(() -> text.getText().toString().startsWith("春季健步走报名"));
+        assertTrue(text.getText().toString().contains("地点：市民广场"));
     }
 }

@@ -1,6 +1,7 @@
 package cn.solmelio.dmggpt.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,10 @@ import com.google.gson.JsonElement;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +39,9 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.ui.handler.OpenContentTest;
 import stubserver.BaseService;
 import testsupport.AppSetup;
+import testsupport.TjUserSetup;
 
-/** A native article through its page bridge (job 19), likes (26), the comment pages (27) and writing a comment (28). */
+/** A native article through its page bridge (job 19), likes (26), the comment pages (27) and writing a comment (28), listed in the member's own comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {
 
@@ -111,7 +115,7 @@ public class ArticleCommentTest {
         TJAppProviderImplWrap.getInstance().handleOpenCommentActivity(host, bean);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("UserLoginSimActivity"));
 
-        login(61);
+        TjUserSetup.login("13800000001", "abc12345");
         TJAppProviderImplWrap.getInstance().handleOpenCommentActivity(host, bean);
         FragmentActivity comments = (FragmentActivity) OpenContentTest.screen();
         Object bridge = ReflectionHelpers.getField(comments.getSupportFragmentManager().findFragmentById(R.id.fragment_container), "bridgeInterface");
@@ -140,7 +144,17 @@ public class ArticleCommentTest {
             return written[0] != null;
         });
         assertEquals("501", written[0].getAsJsonObject().get("parentId").getAsString());
-        assertEquals(61, written[0].getAsJsonObject().get("memberId").getAsInt());
+        assertEquals(1, written[0].getAsJsonObject().get("memberId").getAsInt());
+        assertEquals("小明", written[0].getAsJsonObject().get("memberName").getAsString());
+        assertFalse(written[0].getAsJsonObject().get("createdTime").getAsString().isEmpty());
+
+        // the member's own comments (我的评论) list it first
+        TJUserProviderImplWrap.getInstance().launchMyCommentActivity(host);
+        SmartRefreshView mine = TjUserSetup.opened().findViewById(com.tj.tjuser.R.id.srv_refresh);
+        AppSetup.await(() -> mine.getRecyclerView().getAdapter().getItemCount() == 3);
+        View first = TjUserSetup.row(mine, 0);
+        assertEquals("同意楼上", TjUserSetup.text(first, com.tj.tjuser.R.id.tv_content));
+        assertEquals("原文:新区道路通车", TjUserSetup.text(first, com.tj.tjuser.R.id.tv_title));
 
         // without a bound phone the dialog asks for one instead
         User.getInstance().setPhone("");
