@@ -2,13 +2,20 @@ package cn.solmelio.dmggpt.ui.basic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.android.api.NotificationMessage;
 import cn.solmelio.dmggpt.R;
@@ -105,6 +112,59 @@ public class EntryJobsTest {
         phone.tap(R.id.column_sub_btn).until(() -> phone.top() instanceof ColumnEditActivity && phone.texts().contains("体育"));
         phone.tapText("体育").tap(R.id.iv_close).until(() -> phone.top() instanceof MainActivity);
         phone.until(() -> phone.texts().contains("体育"));
+
+        // editing, the saved columns (not the fixed ones) can be removed; 体育 is dragged before 本地, 本地 removed
+        phone.tap(R.id.column_sub_btn).until(() -> phone.top() instanceof ColumnEditActivity && phone.texts().contains("体育"));
+        RecyclerView mine = phone.top().findViewById(R.id.rv_my);
+        phone.tap(R.id.tv_edit);
+        assertTrue(label(mine, "体育").findViewById(R.id.tv_selected_tag_plus).isShown());
+        assertTrue(label(mine, "本地").findViewById(R.id.tv_selected_tag_plus).isShown());
+        assertFalse(label(mine, "要闻").findViewById(R.id.tv_selected_tag_plus).isShown());
+        drag(phone, label(mine, "体育"), label(mine, "本地"));
+        assertEquals("体育", ((TextView) mine.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_name)).getText().toString());
+        phone.tapText("要闻").tapText("本地");
+        assertNotNull(label(mine, "要闻"));
+        assertNull(label(mine, "本地"));
+        phone.tap(R.id.tv_edit).until(() -> phone.top() instanceof MainActivity);
+        phone.until(() -> phone.texts().contains("体育") && !phone.texts().contains("本地"));
+    }
+
+    /** The label of my columns' grid that shows the name, or null. */
+    private static View label(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (name.equals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger holding the view until a drag starts, moving it along its row below the other view (a row
+     * lower), then up over it, and letting go.
+     */
+    private static void drag(StartPhone phone, View from, View onto) {
+        View root = from.getRootView();
+        float[] a = centre(from);
+        float[] b = centre(onto);
+        float over = b[1] - onto.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        phone.run(700);
+        for (int i = 1; i <= 20; i++) {
+            float x = i <= 10 ? a[0] + (b[0] - a[0]) * i / 10 : b[0];
+            float y = i <= 10 ? a[1] : a[1] + (over - a[1]) * (i - 10) / 10;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            phone.run(20);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, b[0], over, 0));
+        phone.run(500);
+    }
+
+    private static float[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
     }
 
     @Test
