@@ -6,14 +6,27 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Activities of huodong.json, newest first as stored, filtered by nodeCode; pageNo counts from 0. An
- * activity's detail (getActivityById) is the stored activity with the lists and vote the app reads.
+ * Activities of huodong.json (the one store of activities: a member's activities, UserService, are of
+ * these), newest first as stored, filtered by nodeCode; pageNo counts from 0. An activity's detail
+ * (getActivityById) is the stored activity with the lists and vote the app reads.
  */
 public final class HuodongService implements StubServer.Service {
 
+    private static JsonObject data;
+
+    /** The stored activity with this id, or null. */
+    static JsonObject activity(String id) {
+        for (JsonElement a : data.getAsJsonArray("activities")) {
+            if (a.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     @Override
     public void register(StubServer server) {
-        JsonObject data = StubServer.data("huodong.json").getAsJsonObject();
+        data = StubServer.data("huodong.json").getAsJsonObject();
         server.route("listActivity", r -> {
             JsonArray mine = new JsonArray();
             for (JsonElement a : data.getAsJsonArray("activities")) {
@@ -26,17 +39,18 @@ public final class HuodongService implements StubServer.Service {
             return answer(1, "", d);
         });
         server.route("getActivityById", r -> {
-            for (JsonElement a : data.getAsJsonArray("activities")) {
-                if (a.getAsJsonObject().get("id").getAsString().equals(r.param("activityId"))) {
-                    JsonObject d = a.getAsJsonObject().deepCopy();
-                    for (String key : new String[]{"sponsorUrlList", "backers", "organizers", "adVideo"}) {
-                        d.add(key, new JsonArray());
-                    }
-                    d.add("vote", new JsonObject());
-                    return answer(1, "", d);
+            JsonObject activity = activity(r.param("activityId"));
+            if (activity == null) {
+                return answer(0, "活动不存在", null);
+            }
+            JsonObject d = activity.deepCopy();
+            for (String key : new String[]{"sponsorUrlList", "backers", "organizers", "adVideo"}) {
+                if (!d.has(key)) {
+                    d.add(key, new JsonArray());
                 }
             }
-            return answer(0, "活动不存在", null);
+            d.add("vote", new JsonObject());
+            return answer(1, "", d);
         });
     }
 

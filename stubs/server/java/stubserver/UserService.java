@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
  * as the login screen would send it (passwordKey). SMS codes are issued per phone by getAuthCode and stay
  * valid until the next one; codeFor gives what the SMS would carry. A login hands out a token that
  * getMemberInfo checks. Per-member lists (points, activities, works, draws, addresses)
- * are kept by member id; a member's comments are those ContentService keeps (comments/byUser, on the
+ * are kept by member id (the activities by id, of HuodongService's); a member's comments are those ContentService keeps (comments/byUser, on the
  * BB host). Routes are suffixes of TJBase's host.
  */
 public final class UserService implements StubServer.Service {
@@ -182,7 +182,10 @@ public final class UserService implements StubServer.Service {
             return root;
         });
         server.route("listActivitiesByMemberId", r -> {
-            JsonArray list = list("activities", r.intParam("memberId", -1));
+            JsonArray list = new JsonArray();
+            for (JsonElement id : list("activities", r.intParam("memberId", -1))) {
+                list.add(HuodongService.activity(id.getAsString()));
+            }
             JsonObject d = page(list, 0, Math.max(list.size(), 1), "activityList");
             d.addProperty("pageNo", 0);
             d.addProperty("count", list.size());
