@@ -51,7 +51,7 @@ public final class BaseService implements StubServer.Service {
         });
         // likes of any content or comment, counted here for every area (likes(key) adds them to its own counts)
         server.route("addTopDataByContent", request -> like(request.param("contentType") + ":" + request.param("contentId"),
-                find("contents", "contentId", request.param("contentId"), "contentType", request.param("contentType"))));
+                ContentService.detail(request.intParam("contentType", 0), request.param("contentId"))));
         server.route("addTopDataComment", request -> like("comment:" + request.param("commentId"),
                 find("comments", "id", request.param("commentId"), null, null)));
         // a member's collects: by memberId when logged in, else by the device
