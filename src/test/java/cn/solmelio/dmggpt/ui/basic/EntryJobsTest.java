@@ -105,7 +105,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void columnAddedInTheEditorJoinsTheHomeTabs() {
+    public void columnsAddedMovedAndRemovedInTheEditorShowInTheHomeTabs() {
         StartPhone phone = StartPhone.agreed();
         phone.until(() -> phone.texts().contains("本地"));
         assertFalse(phone.texts().contains("体育"));

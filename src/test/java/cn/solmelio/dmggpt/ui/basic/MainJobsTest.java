@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +45,7 @@ import java.util.Arrays;
 import stubserver.StartService;
 import testsupport.StartPhone;
 
-/** The main screen after the start: the home columns and their news, the bottom tabs, the start's reports. */
+/** The main screen after the start: the home columns, their news opened, feed ad and pages, the bottom tabs, the start's reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
