@@ -32,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.ui.handler.OpenContentTest;
 import stubserver.BaseService;
@@ -62,14 +67,23 @@ public class ArticleCommentTest {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
+    private static String asset(Activity activity, String path) throws IOException {
+        return new String(activity.getAssets().open(path).readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     @Test
-    public void articlePageGetsItsBodyAndIsLikedVotedCollectedAndShared() {
+    public void articlePageGetsItsBodyAndIsLikedVotedCollectedAndShared() throws IOException {
         login(60);
         TJAppProviderImplWrap.getInstance().handleOpenContent(host, new BaseContent(101, 101, TypeContent.NEWS.value(), 0));
         Activity article = OpenContentTest.screen();
         AppSetup.await(() -> ReflectionHelpers.getField(article, "web") != null);
         WebView web = ReflectionHelpers.getField(article, "web");
         assertEquals("file:///android_asset/", shadowOf(web).getLastLoadedUrl().substring(0, 22));
+        // the template ships in the assets, with the script that reads the body from the bridge
+        String page = shadowOf(web).getLastLoadedUrl().substring(22);
+        Matcher script = Pattern.compile("<script src=\"([^\"]+)\"").matcher(asset(article, page));
+        assertTrue(script.find());
+        assertTrue(asset(article, page.substring(0, page.lastIndexOf('/') + 1) + script.group(1)).contains("java.getBody()"));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         Object bridge = ReflectionHelpers.getField(article, "bridge");
 
