@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class ContentService implements StubServer.Service {
 
-    private JsonObject data;
+    static JsonObject data;
     private int lastCommentId = 7000;
 
     @Override

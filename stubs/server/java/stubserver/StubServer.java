@@ -73,6 +73,10 @@ public final class StubServer {
             new BusService(),
             new CisService(),
             new RewardService(),
+            new AudioService(),
+            new RaffleService(),
+            new VoteService(),
+            new MediaSubService(),
     };
 
     private static final String CLIENT = "amc/client/";

@@ -1,6 +1,6 @@
 // Stand-in for StarrySky (not the library): the player's state. Only playing music can be paused
-// and only paused music resumed; each change is posted as a PlaybackStage. With no player there is
-// never a track, so it stays stopped.
+// and only paused music resumed; each change is posted as a PlaybackStage. A track played becomes
+// the current one; nothing is decoded.
 package com.lzx.starrysky.control;
 
 import androidx.lifecycle.LiveData;
@@ -17,6 +17,12 @@ public class PlayerControl {
 
     public boolean isPlaying() {
         return PlaybackStage.START.equals(state);
+    }
+
+    /** Plays the track (no sound): it becomes the current track and playing starts. */
+    public void playMusicByInfo(SongInfo info) {
+        songInfo = info;
+        change(PlaybackStage.START);
     }
 
     public void pauseMusic() {

@@ -11,6 +11,10 @@ public class Segment implements Serializable {
     private String title;
     private List<Stream> streamList;
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -10,6 +10,12 @@ public class MediaSubMessageEvent {
     private int subId;
     private int subState;
 
+    /** subState 1 subscribed, 0 not. */
+    public MediaSubMessageEvent(int subId, int subState) {
+        this.subId = subId;
+        this.subState = subState;
+    }
+
     public int getSubId() {
         return subId;
     }

@@ -1,0 +1,24 @@
+// Stand-in for the audio area of the app's backend (not the real server): an audio content with its audio list, by content id.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Audio contents of audio.json (getAudionContentById, by contentId).
+ */
+public final class AudioService implements StubServer.Service {
+
+    @Override
+    public void register(StubServer server) {
+        JsonObject data = StubServer.data("audio.json").getAsJsonObject();
+        server.route("getAudionContentById", r -> {
+            for (JsonElement audio : data.getAsJsonArray("audios")) {
+                if (audio.getAsJsonObject().get("contentId").getAsString().equals(r.param("contentId"))) {
+                    return HuodongService.answer(1, "", audio);
+                }
+            }
+            return HuodongService.answer(0, "稿件不存在", null);
+        });
+    }
+}
