@@ -7,6 +7,7 @@ import static testsupport.TjUserSetup.opened;
 import static testsupport.TjUserSetup.row;
 import static testsupport.TjUserSetup.text;
 import static testsupport.TjUserSetup.type;
+import static testsupport.TjcircleViews.find;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -82,11 +83,20 @@ public class ListsTest {
     public void myCommentsShowTheArticleAndOpenIt() {
         TjUserSetup.login("13800000001", "abc12345");
         TJUserProviderImplWrap.getInstance().launchMyCommentActivity(host);
-        View first = row(list(opened(), 2), 0);
+        SmartRefreshView comments = list(opened(), 3);
+        View first = row(comments, 0);
         assertEquals("原文:今日要闻", text(first, R.id.tv_title));
         first.findViewById(R.id.item_into_detail_layout).performClick();
         assertEquals("commentToNewsDetail", app.get(0)[0]);
         assertEquals("5001", app.get(0)[2]);
+
+        // a comment on a tip-off opens the tip-off, and that its comments
+        row(comments, 2).findViewById(R.id.item_into_detail_layout).performClick();
+        Activity tipOff = opened();
+        assertEquals("东湖小区路灯不亮了", text(tipOff, com.tj.tjbase.R.id.baoliao_title));
+        click(tipOff, com.tj.tjbase.R.id.baoliao_comments);
+        Activity tipOffComments = opened();
+        AppSetup.await(() -> find(tipOffComments.getWindow().getDecorView(), "我们小区也有同样的问题") != null);
     }
 
     @Test
