@@ -19,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.solmelio.dmggpt.ui.dialog.ObtainRaffleDialog;
 import cn.solmelio.dmggpt.ui.handler.OpenContentTest;
+import cn.solmelio.dmggpt.ui.handler.ShakeChanceHandler;
 import testsupport.AppSetup;
 
-/** A raffle from a list (job 17, LOTTERY): its awards and tries, each draw wins and uses a try, none left is refused. */
+/** A raffle from a list (job 17, LOTTERY): its awards and tries, each draw wins and uses a try, none left is refused; a chance earned adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class RaffleTest {
 
@@ -51,5 +54,12 @@ public class RaffleTest {
         draw.performClick();
         AppSetup.await(() -> "您的抽奖次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(find(raffle.getWindow().getDecorView(), "剩余抽奖次数：0"));
+
+        // a vote bound to the raffle earns one more try, offered in a dialog that opens the raffle
+        ShakeChanceHandler.getDrawRaffleChance(raffle, 1501, 801, 3, null);
+        AppSetup.await(() -> ShadowDialog.getLatestDialog() instanceof ObtainRaffleDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Activity again = OpenContentTest.screen();
+        AppSetup.await(() -> shows(again, "剩余抽奖次数：1"));
     }
 }
