@@ -7,6 +7,7 @@ import static testsupport.TjcircleViews.login;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
@@ -52,6 +53,6 @@ public class VoteListTest {
         vote.findViewById(R.id.vote_submit).performClick();
         // 3 and 5 votes before, the member's one more for 花园
         AppSetup.await(() -> shows(vote, "湖边  33%") && shows(vote, "花园  66%"));
-        assertEquals("已投票", ((android.widget.Button) vote.findViewById(R.id.vote_submit)).getText().toString());
+        assertEquals("已投票", ((Button) vote.findViewById(R.id.vote_submit)).getText().toString());
     }
 }
