@@ -56,7 +56,7 @@ public final class VideoService implements StubServer.Service {
         server.route("listContentByEssenceChannel", r -> {
             JsonObject video = video(r.param("contentId"));
             JsonObject d = new JsonObject();
-            d.addProperty("style", "");
+            d.addProperty("style", 0);
             d.add("contentList", video == null ? new JsonArray() : related(video));
             return answer(1, "", d);
         });

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.TypeContent;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.solmelio.dmggpt.R;
-import cn.solmelio.dmggpt.ui.special.newtemplate.SpecialTemplateActivity;
 import testsupport.AppSetup;
 
 /** Opening content from a list by its type (job 17) and the screens it leads to: gallery, video, special, links and ads, image viewer and player. */
@@ -90,7 +90,7 @@ public class OpenContentTest {
     }
 
     @Test
-    public void galleryAndVideoShowTheirContent() {
+    public void galleryAndVideoShowTheirContentAndTheVideoItsRelatedList() {
         open(201, TypeContent.GALLERY);
         Activity gallery = screen();
         shown(gallery, "公园开放图集");
@@ -98,16 +98,32 @@ public class OpenContentTest {
         assertNotNull(find(gallery.getWindow().getDecorView(), "作者：赵摄"));
 
         open(3001, TypeContent.VIDEO);
-        shown(screen(), "老街新生");
+        Activity video = screen();
+        shown(video, "老街新生");
+        // below it, its related videos: the others of its column
+        RecyclerView list = video.findViewById(R.id.rv_list);
+        AppSetup.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(list, "江边晨跑") != null;
+        });
+        list.scrollToPosition(2);
+        shown(video, "相关视频");
     }
 
     @Test
-    public void specialShowsItsHeaderAndClassifiedItems() {
+    public void specialShowsItsSectionsAndItsItemsOpen() {
         open(301, TypeContent.SPECIAL);
-        // created and started only: laid out, its collapsing header never settles under Robolectric
-        Activity special = Robolectric.buildActivity(SpecialTemplateActivity.class, started()).create().start().get();
+        Activity special = screen();
         shown(special, "新区建设专题");
-        shown(special, "要闻");
+        View sections = special.findViewById(R.id.x_flow_layout);
+        assertNotNull(find(sections, "要闻"));
+        assertNotNull(find(sections, "图集"));
+        View item = shown(special, "新区道路通车");
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        assertEquals(".ui.news.NewsDetailTemplateActivity", next());
     }
 
     @Test

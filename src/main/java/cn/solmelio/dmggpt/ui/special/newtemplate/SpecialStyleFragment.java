@@ -138,6 +138,7 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
 
 
     }
+    private Boolean mCollapsed;
     //设置toolbar黑白图标
     private void setTitleToCollapsingToolbarLayout() {
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -147,7 +148,14 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                 // verticalOffset is 0 when the bar is fully expanded and goes negative as it
                 // collapses. If the image parent is 600 px tall, the threshold is 144 - 600 =
                 // -456, so the collapsed styling starts after 456 px of scrolling.
-                if (verticalOffset <=  (144 - mImageTopParent.getHeight())) {//收缩时
+                // AppBarLayout reports its offset on every layout and the icons set below lay the
+                // toolbar out again, so only a change between expanded and collapsed is applied.
+                boolean collapsed = verticalOffset <= (144 - mImageTopParent.getHeight());
+                if (mCollapsed != null && mCollapsed == collapsed) {
+                    return;
+                }
+                mCollapsed = collapsed;
+                if (collapsed) {//收缩时
 
                     // Before the data arrives, the collapsed title stays empty.
                     if (mCurrentSpecial != null) {

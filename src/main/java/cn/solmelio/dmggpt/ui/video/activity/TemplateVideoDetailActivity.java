@@ -195,6 +195,7 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
                         }
                     }
                     initVodModel(videoContent);
+                    loadVideoRelated();
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
