@@ -210,14 +210,17 @@ public class ConvenientBanner<T> extends RelativeLayout {
             Holder<T> holder = (Holder<T>) holderCreator.createHolder();
             View view = holder.createView(container.getContext());
             holder.UpdateUI(container.getContext(), real, datas.get(real));
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(real);
+            // A listener the holder set on its page view stays; only a bare page reports to onItemClickListener.
+            if (!view.hasOnClickListeners()) {
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(real);
+                        }
                     }
-                }
-            });
+                });
+            }
             container.addView(view, new ViewPager.LayoutParams());
             return view;
         }

@@ -7,7 +7,9 @@ import static testsupport.TjUserSetup.row;
 import static testsupport.TjUserSetup.text;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +21,8 @@ import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjuser.bean.UserMessageBean;
 import com.tj.tjuser.fragment.UserPushMessageListFragment;
 import com.tj.tjuser.manager.UserMessageManager;
+
+import cn.solmelio.dmggpt.ui.home.FusionLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +60,21 @@ public class MineTest {
     }
 
     @Test
-    public void loggedOutSummaryInvitesToLogIn() {
+    public void loggedOutSummaryInvitesToLogInAndTheBannersFirstPageToTheFusionLogin() {
         View mine = mine();
         assertEquals("登录/注册", text(mine, R.id.tv_username));
         assertEquals("登录赚积分", text(mine, R.id.tv_score_tip));
         mine.findViewById(R.id.ll_user_head).performClick();
         assertTrue(opened() instanceof UserLoginSimActivity);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.convenientBanner)).getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (Integer.valueOf(0).equals(pages.getChildAt(i).getTag())) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(opened() instanceof FusionLoginActivity);
     }
 
     @Test

@@ -77,6 +77,10 @@ public class ConfigKeep {
         sp().edit().putBoolean(KEY_ALLOW_DOWNLOAD, allow).apply();
     }
 
+    public static boolean isAllowPush(boolean defValue) {
+        return sp().getBoolean(KEY_ALLOW_PUSH, defValue);
+    }
+
     public static void setAllowPush(boolean allow) {
         sp().edit().putBoolean(KEY_ALLOW_PUSH, allow).apply();
     }

@@ -29,6 +29,7 @@ import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.CircularBorderImageView;
 import com.tj.tjbase.customview.ItemMenuBar;
 import com.tj.tjbase.http.BaseJsonParser;
@@ -242,7 +243,7 @@ public class UserMineFragment extends JBaseFragment implements View.OnClickListe
         ll_my_review.setOnClickListener(this);
         ll_my_read.setOnClickListener(this);
         ll_bind_set.setOnClickListener(this);
-        // The push switch gets a listener, but its checked state is not set in this class.
+        cb_push_switch.setChecked(ConfigKeep.isAllowPush(true));
         cb_push_switch.setOnCheckedChangeListener(this);
         ll_clear_cache.setOnClickListener(this);
         ll_check_version.setOnClickListener(this);

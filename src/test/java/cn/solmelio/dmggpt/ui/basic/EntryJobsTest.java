@@ -78,18 +78,36 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void pushSwitchOnTheMineTabStopsAndResumesPush() {
-        StartPhone phone = StartPhone.agreed().run(5000);
+    public void pushSwitchOnTheMineTabStopsAndResumesPushAndShowsItsStateAfterARestart() {
+        StartPhone phone = StartPhone.agreed();
+        CheckBox push = minePushSwitch(phone);
+        assertTrue(push.isChecked());
+        tap(phone, push);
+        assertFalse(allowPush(true));
+        push = minePushSwitch(restart(phone));
+        assertFalse(push.isChecked());
+        tap(phone, push);
+        assertTrue(allowPush(false));
+        assertTrue(minePushSwitch(restart(phone)).isChecked());
+    }
+
+    private static StartPhone restart(StartPhone phone) {
+        phone.restart().launch(null).until(() -> phone.texts().contains("跳过"));
+        return phone.tapText("跳过");
+    }
+
+    private static CheckBox minePushSwitch(StartPhone phone) {
+        phone.until(() -> phone.top() instanceof MainActivity);
         ((ViewGroup) phone.top().findViewById(R.id.main_bottom_tab_view)).getChildAt(4).performClick();
         phone.until(() -> phone.texts().contains("登录/注册"));
-        CheckBox push = phone.top().findViewById(R.id.cb_push_switch);
-        boolean on = push.isChecked();
+        return phone.top().findViewById(R.id.cb_push_switch);
+    }
+
+    /** Taps the switch once MainActivity has set up push (3 s after it starts). */
+    private static void tap(StartPhone phone, CheckBox push) {
+        phone.run(3500);
         push.performClick();
         phone.run(100);
-        assertEquals(!on, allowPush(on));
-        push.performClick();
-        phone.run(100);
-        assertEquals(on, allowPush(!on));
     }
 
     private static boolean allowPush(boolean def) {
