@@ -73,6 +73,9 @@ public final class StubServer {
             new BusService(),
             new CisService(),
             new RewardService(),
+            new HomeService(),
+            new WeatherService(),
+            new MmsService(),
     };
 
     private static final String CLIENT = "amc/client/";

@@ -45,4 +45,14 @@ public class MMSApi {
         reqParams.addQueryStringParameter("terminalType", terminalType);
         return Api.get(reqParams, callback);
     }
+
+    /**
+     * A channel's programme list of one date ("yyyy-MM-dd"; JSON).
+     */
+    public static Callback.Cancelable getOneDayScheduleByChannelid(int channelId, String date, Callback.CommonCallback<String> callback) {
+        Api.ReqParams reqParams = getReqParams("getOneDayScheduleByChannelid");
+        reqParams.addQueryStringParameter("channel_id", channelId);
+        reqParams.addQueryStringParameter("date", date);
+        return Api.get(reqParams, callback);
+    }
 }
