@@ -1,8 +1,9 @@
 // Stand-in for RxPermissions (not the library): asks the activity for runtime permissions through
-// a headless fragment and emits the answers through RxJava 2.
+// a headless fragment (which asks once it is attached) and emits the answers through RxJava 2.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +56,7 @@ public class RxPermissions {
             answers.add(subject);
         }
         if (!toAsk.isEmpty()) {
-            fragment.requestPermissions(toAsk.toArray(new String[0]), REQUEST_CODE);
+            fragment.ask(toAsk.toArray(new String[0]));
         }
         return Observable.concat(answers);
     }
@@ -99,13 +101,34 @@ public class RxPermissions {
         RequestFragment fragment = (RequestFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RequestFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNow();
+            // added on the manager's next pass, not at once: a fragment may ask from onViewCreated
+            // while the manager is executing the transaction that shows it
+            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
         }
         return fragment;
     }
 
     public static class RequestFragment extends Fragment {
         final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+        private final List<String> waiting = new ArrayList<>();
+
+        /** Asks now if attached, else once the fragment is created. */
+        void ask(String[] names) {
+            if (isAdded()) {
+                requestPermissions(names, REQUEST_CODE);
+            } else {
+                waiting.addAll(Arrays.asList(names));
+            }
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (!waiting.isEmpty()) {
+                requestPermissions(waiting.toArray(new String[0]), REQUEST_CODE);
+                waiting.clear();
+            }
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

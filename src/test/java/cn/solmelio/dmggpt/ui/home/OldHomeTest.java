@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tj.tjbase.bean.Node;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjweather.WeatherActivity;
 
@@ -75,5 +76,16 @@ public class OldHomeTest {
         AppCompatActivity weather = Robolectric.buildActivity(WeatherActivity.class, open).setup().get();
         AppSetup.await(() -> "12/19°".equals(text(weather, R.id.tv_weather_temperature)));
         assertEquals("多云", text(weather, R.id.tv_weather_text));
+    }
+
+    @Test
+    public void withoutANodeThePickerOpensAtOnce() {
+        Node none = new Node();
+        none.setNodeCode("");
+        none.setName("");
+        ConfigKeep.setNode(none);
+        AppCompatActivity host = FusionScreens.host(new HomeFragment());
+        AppSetup.await(() -> host.findViewById(R.id.city_grid) != null
+                && ((GridView) host.findViewById(R.id.city_grid)).getCount() == 2);
     }
 }
