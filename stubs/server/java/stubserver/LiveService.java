@@ -1,18 +1,23 @@
-// Stand-in for the live-room and short-video area of the backend (not the real server): live rooms by tag, room info with its barrage server, guests and their speeches, short videos (feed, mine, detail, likes, forwards, delete).
+// Stand-in for the live-room and short-video area of the backend (not the real server): live rooms by tag, room info with its barrage server, guests and their speeches, short videos (feed, mine, detail, likes, forwards, delete, publishing).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
  * Rooms of live.json carry their tag labels (what LiveFragment sends as tags) and publishFlag; a room that supports barrage answers
  * BarrageService.url() as its barrageServerUrl. Short videos belong to a member (memberId); one
- * deleted with type 0 is gone, with type 1 or 2 it leaves only its owner's list (hidden).
+ * deleted with type 0 is gone, with type 1 or 2 it leaves only its owner's list (hidden). A video a
+ * member publishes (uploadShortVideo: an uploaded video and cover of UploadService) is listed as
+ * theirs at once and waits for review (pending) before the feed shows it.
  */
 public final class LiveService implements StubServer.Service {
 
@@ -75,7 +80,9 @@ public final class LiveService implements StubServer.Service {
         server.route("shortVideoList", r -> {
             JsonArray all = new JsonArray();
             for (JsonElement v : data.getAsJsonArray("shortVideos")) {
-                all.add(listItem(v.getAsJsonObject()));
+                if (!v.getAsJsonObject().has("pending")) {
+                    all.add(listItem(v.getAsJsonObject()));
+                }
             }
             return HuodongService.answer(1, "", HuodongService.page(all, r.intParam("page", 0), r.intParam("size", 20), "list"));
         });
@@ -95,6 +102,47 @@ public final class LiveService implements StubServer.Service {
         });
         server.route("upTopCount", r -> count(r, "topCount", "1".equals(r.param("type")) ? 1 : -1));
         server.route("upForwardCount", r -> count(r, "forwardCount", 1));
+        server.route("uploadShortVideo", r -> {
+            JsonObject sent = JsonParser.parseString(String.valueOf(r.param("data"))).getAsJsonObject();
+            JsonObject video = sent.getAsJsonObject("videoJson");
+            String videoUrl = video == null || !video.has("fileRealpath") ? null : UploadService.videoUrl(video.get("fileRealpath").getAsString());
+            String cover = UploadService.url(sent.has("coverMapPictureId") ? sent.get("coverMapPictureId").getAsString() : null);
+            JsonObject member = sent.has("nodeUserId") ? UserService.current.byId(sent.get("nodeUserId").getAsInt()) : null;
+            if (member == null) {
+                return HuodongService.answer(0, "请先登录", null);
+            }
+            if (!sent.has("title") || sent.get("title").getAsString().trim().isEmpty() || videoUrl == null || cover == null) {
+                return HuodongService.answer(0, "参数错误", null);
+            }
+            JsonArray videos = data.getAsJsonArray("shortVideos");
+            synchronized (videos) {
+                int id = 0;
+                for (JsonElement v : videos) {
+                    id = Math.max(id, v.getAsJsonObject().get("id").getAsInt());
+                }
+                JsonObject published = new JsonObject();
+                published.addProperty("id", id + 1);
+                published.add("memberId", member.get("id"));
+                published.add("title", sent.get("title"));
+                published.addProperty("releaseDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                published.addProperty("pictureUrl", cover);
+                published.add("nickName", member.get("nickName"));
+                published.add("avatar", member.get("resourceUrl"));
+                published.addProperty("url", videoUrl);
+                published.addProperty("shareUlr", data.get("shareUrl").getAsString() + (id + 1));
+                published.addProperty("topCount", 0);
+                published.addProperty("commentCount", 0);
+                published.addProperty("forwardCount", 0);
+                JsonArray details = new JsonArray();
+                JsonObject detail = new JsonObject();
+                detail.addProperty("accessUrl", videoUrl);
+                details.add(detail);
+                published.add("videoDetails", details);
+                published.addProperty("pending", true);
+                videos.add(published);
+            }
+            return HuodongService.answer(1, "发布成功", null);
+        });
         server.route("deleteShortVideo", r -> {
             List<String> ids = Arrays.asList(r.param("ids") == null ? new String[0] : r.param("ids").split(","));
             boolean all = "0".equals(r.param("deleteType"));

@@ -283,7 +283,9 @@ public final class StubServer {
             this.exchange = exchange;
             method = exchange.getRequestMethod();
             String raw = exchange.getRequestURI().getPath();
-            path = raw.startsWith("/") ? raw.substring(1) : raw;
+            // repeated slashes count as one, as web servers merge them
+            String merged = raw.replaceAll("/{2,}", "/");
+            path = merged.startsWith("/") ? merged.substring(1) : merged;
             parseForm(exchange.getRequestURI().getRawQuery());
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             exchange.getRequestBody().transferTo(bytes);

@@ -1,4 +1,4 @@
-// Stand-in for the file upload of the app's backend (not the real server): an uploaded picture is kept by id with the URL it is served at.
+// Stand-in for the file upload of the app's backend (not the real server): an uploaded picture is kept by id with the URL it is served at, an uploaded video by its path.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -9,13 +9,23 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * httpUploadPicture sits under PATH (the fileUploadUrl of StartService's system config, on the host
  * asked), takes the file and answers where it lies; saveHttpUploadPicture (TJBase's host) records it
- * and gives it an id that profiles name as resourceId.
+ * and gives it an id that profiles name as resourceId. A video is announced first (prepareUpload, under
+ * PATH: the app puts a slash of its own before it) and then sent under the source id that gives.
  */
 public final class UploadService implements StubServer.Service {
 
     public static final String PATH = "upload/";
 
     private static final Map<String, String> PICTURES = new ConcurrentHashMap<>();
+    /** Videos announced by prepareUpload, by source id: the file name and size announced. */
+    private static final Map<String, JsonObject> PREPARED = new ConcurrentHashMap<>();
+    /** Uploaded videos: their path on the file server and the URL they are served at. */
+    private static final Map<String, String> VIDEOS = new ConcurrentHashMap<>();
+
+    /** The URL of the video uploaded to this path, or null. */
+    public static String videoUrl(String fileRealpath) {
+        return fileRealpath == null ? null : VIDEOS.get(fileRealpath);
+    }
 
     /** The URL of the picture saved under this id, or null. */
     public static String url(String pictureId) {
@@ -40,6 +50,31 @@ public final class UploadService implements StubServer.Service {
             d.addProperty("picUrl", data.get("accessUrl").getAsString() + name);
             d.addProperty("width", 0);
             d.addProperty("height", 0);
+            return envelope(1, "上传成功", d);
+        });
+        server.route(PATH + "prepareUpload", r -> {
+            if (r.param("filename") == null || !"video".equals(r.param("type"))) {
+                return envelope(0, "参数错误", new JsonObject());
+            }
+            JsonObject announced = new JsonObject();
+            announced.addProperty("filename", r.param("filename"));
+            announced.addProperty("fileSize", r.intParam("fileSize", 0));
+            String sourceid = "src" + next();
+            PREPARED.put(sourceid, announced);
+            JsonObject d = new JsonObject();
+            d.addProperty("sourceid", sourceid);
+            return envelope(1, "", d);
+        });
+        server.route(PATH + "httpUploadServlet", r -> {
+            JsonObject announced = r.param("sourceid") == null ? null : PREPARED.remove(r.param("sourceid"));
+            if (announced == null || r.param("file") == null || !r.param("file").startsWith("file:")) {
+                return envelope(0, "没有文件", new JsonObject());
+            }
+            String path = "videos/" + r.param("sourceid") + "/" + announced.get("filename").getAsString();
+            VIDEOS.put(path, data.get("videoUrl").getAsString() + path);
+            JsonObject d = new JsonObject();
+            d.addProperty("fileSize", Long.parseLong(r.param("file").substring(5)));
+            d.addProperty("fileRealpath", path);
             return envelope(1, "上传成功", d);
         });
         server.route("saveHttpUploadPicture", r -> {

@@ -442,7 +442,7 @@ public final class UserService implements StubServer.Service {
         return null;
     }
 
-    private JsonObject byId(int id) {
+    JsonObject byId(int id) {
         for (JsonObject m : new ArrayList<>(members)) {
             if (id(m) == id) {
                 return m;

@@ -13,6 +13,8 @@ public class UpFileVideoData {
     private String description;
     private long size;
     private long fileSize;
+    /** Where the file server keeps the video; carried on to the save or publish call. */
+    private String fileRealpath;
 
     public void setType(int type) {
         this.type = type;
