@@ -65,6 +65,8 @@ public class OldHomeTest {
         assertEquals("江城市", text(host, R.id.choose_city_btn));
         assertEquals("晴", text(host, R.id.home_W_info));
         assertEquals("https://mms.portal.example/mms/", ConfigKeep.getNode().getMmsUrl());
+        // the node's home columns
+        AppSetup.await(() -> FusionScreens.count(host.getWindow().getDecorView()) == 1);
 
         pickCity(host, 1);
         AppSetup.await(() -> "12/19°".equals(text(host, R.id.home_w_tempeture)));
