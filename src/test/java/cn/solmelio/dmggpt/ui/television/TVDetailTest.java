@@ -3,7 +3,9 @@ package cn.solmelio.dmggpt.ui.television;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.api.Api;
 import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.bean.Channel;
+import cn.solmelio.dmggpt.bean.Program;
 import cn.solmelio.dmggpt.ui.handler.OpenHandler;
 import cn.solmelio.dmggpt.ui.television.activity.TVDetailActivity;
 import testsupport.AppSetup;
@@ -85,5 +88,13 @@ public class TVDetailTest {
         // tomorrow: every programme can be reserved
         dates.getChildAt(3).performClick();
         AppSetup.await(() -> rows.getChildCount() == 7 && "预约".equals(action(rows, 0)) && "预约".equals(action(rows, 6)));
+        rows.getChildAt(5).findViewById(R.id.tv_program_action).performClick();
+        assertEquals("已预约", action(rows, 5));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
+        Program reserved = (Program) rows.getChildAt(5).findViewById(R.id.tv_program_action).getTag();
+        assertEquals(reserved.getStartTimeFormatMS(), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        assertEquals(tomorrow + " 19:00:00", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(reserved.getStartTimeFormatMS()));
     }
 }
