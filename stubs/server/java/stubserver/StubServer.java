@@ -77,6 +77,9 @@ public final class StubServer {
             new RaffleService(),
             new VoteService(),
             new MediaSubService(),
+            new HomeService(),
+            new WeatherService(),
+            new MmsService(),
     };
 
     private static final String CLIENT = "amc/client/";
@@ -284,7 +287,9 @@ public final class StubServer {
             this.exchange = exchange;
             method = exchange.getRequestMethod();
             String raw = exchange.getRequestURI().getPath();
-            path = raw.startsWith("/") ? raw.substring(1) : raw;
+            // repeated slashes count as one, as web servers merge them
+            String merged = raw.replaceAll("/{2,}", "/");
+            path = merged.startsWith("/") ? merged.substring(1) : merged;
             parseForm(exchange.getRequestURI().getRawQuery());
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             exchange.getRequestBody().transferTo(bytes);
