@@ -27,7 +27,7 @@ import java.util.List;
 public final class ContentService implements StubServer.Service {
 
     private static final String SHARE = "https://www.portal.example/";
-    private static JsonObject data;
+    static JsonObject data;
     private int lastCommentId = 7000;
 
     /** The stored content with this contentId, or null. */
