@@ -165,7 +165,7 @@ public class ArticleCommentTest {
         // the member's own comments (我的评论) list it first
         TJUserProviderImplWrap.getInstance().launchMyCommentActivity(host);
         SmartRefreshView mine = TjUserSetup.opened().findViewById(com.tj.tjuser.R.id.srv_refresh);
-        AppSetup.await(() -> mine.getRecyclerView().getAdapter().getItemCount() == 3);
+        AppSetup.await(() -> mine.getRecyclerView().getAdapter().getItemCount() == 4);
         View first = TjUserSetup.row(mine, 0);
         assertEquals("同意楼上", TjUserSetup.text(first, com.tj.tjuser.R.id.tv_content));
         assertEquals("原文:新区道路通车", TjUserSetup.text(first, com.tj.tjuser.R.id.tv_title));
