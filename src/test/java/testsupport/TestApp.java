@@ -14,6 +14,7 @@ import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.config.uploadfile.ConfigManager;
 import com.tj.tjuser.manager.UserMessageManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 import org.xutils.x;
 
@@ -57,6 +58,8 @@ public class TestApp extends App {
         ReflectionHelpers.setStaticField(AppThemeManager.class, "manager", null);
         ReflectionHelpers.setStaticField(AppThemeManager.class, "sp", null);
         ReflectionHelpers.setStaticField(x.Ext.class, "app", null);
+        // a previous test's screens stay registered on the default bus, and would answer its events first
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // xUtils drops an @Event click within 300 ms of real time of the last one, whichever test made it
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(),
                 "org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);

@@ -112,13 +112,27 @@ public final class ContentService implements StubServer.Service {
                 return answer(0, "稿件不存在", null);
             }
             JsonObject d = news.deepCopy();
-            int comments = 0;
-            for (JsonElement comment : BaseService.comments()) {
-                if (comment.getAsJsonObject().get("contentId").getAsString().equals(r.param("contentId"))) {
-                    comments++;
+            // the page shows the article's newest comments, from the one store of comments
+            JsonArray commentList = new JsonArray();
+            for (JsonElement c : BaseService.comments()) {
+                JsonObject comment = c.getAsJsonObject();
+                if (comment.get("contentId").getAsString().equals(r.param("contentId"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", comment.get("id").getAsString());
+                    row.addProperty("memberId", comment.has("memberId") ? comment.get("memberId").getAsInt() : 0);
+                    for (String key : new String[]{"topCount", "memberName", "memberImg", "comment"}) {
+                        row.add(key, comment.get(key));
+                    }
+                    row.add("createTime", comment.get("createdTime"));
+                    commentList.add(row);
                 }
             }
-            d.addProperty("commentTotal", comments);
+            d.addProperty("commentTotal", commentList.size());
+            JsonArray newest = new JsonArray();
+            for (int i = commentList.size() - 1; i >= Math.max(0, commentList.size() - 5); i--) {
+                newest.add(commentList.get(i));
+            }
+            d.add("commentList", newest);
             return answer(1, "", d);
         });
         server.route("getAtlasContentById", r -> {
