@@ -3,7 +3,6 @@
 // activity through the bridge "java".
 var article = null;
 var themeColor = '#228CDE';
-var user = null;
 var toppedComments = [];
 var pendingVideo = null;
 
@@ -169,7 +168,7 @@ function showVote(vote) {
 
 // the answer of addBallotData: {suc, message, points}
 function setVoteResult(json) {
-    var result = parse(json || java.getVoteResult());
+    var result = parse(json);
     if (result) {
         $('vote-result').innerHTML = esc(result.message);
     }
@@ -242,7 +241,7 @@ function openThread(id) {
 
 // replies of a comment, the answer of listCommentByCommentIds: {suc, message, data: {list}}
 function setMoreCommentReply(commentId, json) {
-    var answer = parse(json || java.getMoreCommentReply());
+    var answer = parse(json);
     var box = document.querySelector('#comment-' + commentId + ' .replies');
     if (!answer || !box) {
         return;
@@ -292,7 +291,6 @@ function changedToTop() {
     $('top').style.fontWeight = 'bold';
 }
 
-// the member logged in, {memberName, memberId}, or '' when nobody is
+// the member logged in, {memberName, memberId}, or '' when nobody is: the page shows nothing of it
 function setUserData(json) {
-    user = parse(json);
 }

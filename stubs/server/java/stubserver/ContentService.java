@@ -70,6 +70,25 @@ public final class ContentService implements StubServer.Service {
         return item;
     }
 
+    /** An article's comments, oldest first, as its detail lists them. */
+    static JsonArray articleComments(String contentId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement c : BaseService.comments()) {
+            JsonObject comment = c.getAsJsonObject();
+            if (comment.get("contentId").getAsString().equals(contentId) && comment.get("type").getAsInt() == 5) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", comment.get("id").getAsString());
+                row.addProperty("memberId", comment.has("memberId") ? comment.get("memberId").getAsInt() : 0);
+                for (String key : new String[]{"contentId", "type", "topCount", "memberName", "memberImg", "comment"}) {
+                    row.add(key, comment.get(key));
+                }
+                row.add("createTime", comment.get("createdTime"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** The comments this member wrote, newest first, as the member's comment list shows them. */
     static JsonArray commentsBy(int memberId) {
         List<JsonObject> mine = new ArrayList<>();
@@ -112,21 +131,12 @@ public final class ContentService implements StubServer.Service {
                 return answer(0, "稿件不存在", null);
             }
             JsonObject d = news.deepCopy();
-            // the page shows the article's newest comments, from the one store of comments
-            JsonArray commentList = new JsonArray();
-            for (JsonElement c : BaseService.comments()) {
-                JsonObject comment = c.getAsJsonObject();
-                if (comment.get("contentId").getAsString().equals(r.param("contentId"))) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("id", comment.get("id").getAsString());
-                    row.addProperty("memberId", comment.has("memberId") ? comment.get("memberId").getAsInt() : 0);
-                    for (String key : new String[]{"topCount", "memberName", "memberImg", "comment"}) {
-                        row.add(key, comment.get(key));
-                    }
-                    row.add("createTime", comment.get("createdTime"));
-                    commentList.add(row);
-                }
+            if (d.has("SelfMediaFre")) {
+                JsonObject media = d.getAsJsonObject("SelfMediaFre");
+                media.addProperty("subscribeStatus", MediaSubService.subscribed(media.get("selfMediaFreChannelId").getAsString(), r.param("memberId")));
             }
+            // the page shows the article's newest comments, from the one store of comments
+            JsonArray commentList = articleComments(r.param("contentId"));
             d.addProperty("commentTotal", commentList.size());
             JsonArray newest = new JsonArray();
             for (int i = commentList.size() - 1; i >= Math.max(0, commentList.size() - 5); i--) {
@@ -286,7 +296,7 @@ public final class ContentService implements StubServer.Service {
             JsonObject style = new JsonObject();
             style.addProperty("theme", "");
             fill(c, "templateStyle", style);
-            for (String key : new String[]{"ads", "commentList", "relatedList"}) {
+            for (String key : new String[]{"ads", "relatedList"}) {
                 fill(c, key, new JsonArray());
             }
         } else if (type == 9) {

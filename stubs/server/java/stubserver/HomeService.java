@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Nodes of home.json as listNode answers them (nodeCode, name, the node's MMS address mmsurl and
@@ -14,17 +15,12 @@ public final class HomeService implements StubServer.Service {
 
     private static JsonObject data;
 
-    /** The nodes, for the MMS area (a node's token opens its TV system). */
-    static JsonArray nodes() {
-        return data.getAsJsonArray("nodes");
-    }
-
     @Override
     public void register(StubServer server) {
         data = StubServer.data("home.json").getAsJsonObject();
         server.route("listNode", r -> {
             JsonObject d = new JsonObject();
-            d.add("list", nodes());
+            d.add("list", data.getAsJsonArray("nodes"));
             return HuodongService.answer(1, "", d);
         });
         server.route("getHomePageData", r -> {
@@ -43,7 +39,7 @@ public final class HomeService implements StubServer.Service {
                 for (JsonElement id : column.getAsJsonArray("contentIds")) {
                     JsonObject content = ContentService.content(id.getAsString());
                     if (content != null) {
-                        contents.add(item(content, column.get("contentType").getAsInt()));
+                        contents.add(item(content));
                     }
                 }
                 out.add("contentList", contents);
@@ -55,16 +51,12 @@ public final class HomeService implements StubServer.Service {
         });
     }
 
-    private static JsonObject item(JsonObject content, int contentType) {
-        JsonObject item = new JsonObject();
-        item.addProperty("id", content.get("id").getAsInt());
-        item.addProperty("contentId", content.get("id").getAsInt());
-        item.addProperty("contentType", contentType);
-        item.addProperty("commentCount", content.has("commentTotal") ? content.get("commentTotal").getAsInt() : 0);
-        item.addProperty("playCount", 0);
-        item.addProperty("title", content.get("title").getAsString());
-        item.addProperty("summary", content.has("subtitle") ? content.get("subtitle").getAsString() : "");
-        item.addProperty("appPublishTime", content.has("publishTime") ? content.get("publishTime").getAsString() : "");
+    private static JsonObject item(JsonObject content) {
+        JsonObject item = ContentService.listItem(content);
+        item.addProperty("commentCount", ContentService.articleComments(content.get("id").getAsString()).size());
+        item.add("playCount", content.has("playCount") ? content.get("playCount") : new JsonPrimitive(0));
+        item.add("summary", content.get("subtitle"));
+        item.add("appPublishTime", content.get("publishTime"));
         JsonArray images = new JsonArray();
         item.add("imgList", images);
         return item;

@@ -49,7 +49,9 @@ public final class HuodongService implements StubServer.Service {
                     d.add(key, new JsonArray());
                 }
             }
-            d.add("vote", new JsonObject());
+            if (!d.has("vote")) {
+                d.add("vote", new JsonObject());
+            }
             return answer(1, "", d);
         });
     }

@@ -13,7 +13,13 @@ import com.google.gson.JsonPrimitive;
  */
 public final class MediaSubService implements StubServer.Service {
 
-    private JsonArray channels;
+    private static JsonArray channels;
+
+    /** Whether the member subscribes to the channel, as an article's we-media header shows it. */
+    static boolean subscribed(String id, String memberId) {
+        JsonObject channel = find(id);
+        return channel != null && state(channel, memberId).get("isSubscribe").getAsBoolean();
+    }
 
     @Override
     public void register(StubServer server) {
@@ -59,7 +65,7 @@ public final class MediaSubService implements StubServer.Service {
                 subscribers.remove(member);
             }
         }
-        return HuodongService.answer(1, on ? "订阅成功" : "已取消订阅", state(channel, r.param("memberId")));
+        return HuodongService.answer(1, on ? "订阅成功" : "已取消订阅", null);
     }
 
     private static JsonObject state(JsonObject channel, String memberId) {
@@ -68,7 +74,7 @@ public final class MediaSubService implements StubServer.Service {
         return d;
     }
 
-    private JsonObject find(String id) {
+    private static JsonObject find(String id) {
         for (JsonElement channel : channels) {
             if (channel.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return channel.getAsJsonObject();

@@ -107,21 +107,11 @@ public final class MmsService implements StubServer.Service {
     private JsonObject channel(String token, String id) {
         for (JsonElement e : channels) {
             JsonObject channel = e.getAsJsonObject();
-            if (channel.get("id").getAsString().equals(id) && channel.get("token").getAsString().equals(token)
-                    && nodeToken(token)) {
+            if (channel.get("id").getAsString().equals(id) && channel.get("token").getAsString().equals(token)) {
                 return channel;
             }
         }
         return null;
-    }
-
-    private static boolean nodeToken(String token) {
-        for (JsonElement node : HomeService.nodes()) {
-            if (node.getAsJsonObject().get("mmsToken").getAsString().equals(token)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The slot of the lineup whose time holds now. */

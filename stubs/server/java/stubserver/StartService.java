@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -249,6 +247,9 @@ public final class StartService implements StubServer.Service {
         JsonArray all = new JsonArray();
         for (JsonElement v : LiveService.shortVideos()) {
             JsonObject video = v.getAsJsonObject();
+            if (video.has("pending")) {
+                continue;
+            }
             JsonObject item = new JsonObject();
             item.addProperty("trueId", "sv" + video.get("id").getAsString());
             item.addProperty("type", "video");
@@ -262,11 +263,7 @@ public final class StartService implements StubServer.Service {
             item.add("mpIcon", video.get("avatar"));
             item.add("transCodingObjKey", video.get("url"));
             item.addProperty("vShowStyle", 1);
-            try {
-                item.addProperty("publishedAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(video.get("releaseDate").getAsString()).getTime() / 1000);
-            } catch (ParseException e) {
-                item.addProperty("publishedAt", 0);
-            }
+            item.addProperty("publishedAt", UserService.time(video.get("releaseDate").getAsString()) / 1000);
             all.add(item);
         }
         return all;

@@ -17,8 +17,8 @@ public final class UploadService implements StubServer.Service {
     public static final String PATH = "upload/";
 
     private static final Map<String, String> PICTURES = new ConcurrentHashMap<>();
-    /** Videos announced by prepareUpload, by source id: the file name and size announced. */
-    private static final Map<String, JsonObject> PREPARED = new ConcurrentHashMap<>();
+    /** Videos announced by prepareUpload, by source id: the file name announced. */
+    private static final Map<String, String> PREPARED = new ConcurrentHashMap<>();
     /** Uploaded videos: their path on the file server and the URL they are served at. */
     private static final Map<String, String> VIDEOS = new ConcurrentHashMap<>();
 
@@ -56,21 +56,18 @@ public final class UploadService implements StubServer.Service {
             if (r.param("filename") == null || !"video".equals(r.param("type"))) {
                 return envelope(0, "参数错误", new JsonObject());
             }
-            JsonObject announced = new JsonObject();
-            announced.addProperty("filename", r.param("filename"));
-            announced.addProperty("fileSize", r.intParam("fileSize", 0));
             String sourceid = "src" + next();
-            PREPARED.put(sourceid, announced);
+            PREPARED.put(sourceid, r.param("filename"));
             JsonObject d = new JsonObject();
             d.addProperty("sourceid", sourceid);
             return envelope(1, "", d);
         });
         server.route(PATH + "httpUploadServlet", r -> {
-            JsonObject announced = r.param("sourceid") == null ? null : PREPARED.remove(r.param("sourceid"));
+            String announced = r.param("sourceid") == null ? null : PREPARED.remove(r.param("sourceid"));
             if (announced == null || r.param("file") == null || !r.param("file").startsWith("file:")) {
                 return envelope(0, "没有文件", new JsonObject());
             }
-            String path = "videos/" + r.param("sourceid") + "/" + announced.get("filename").getAsString();
+            String path = "videos/" + r.param("sourceid") + "/" + announced;
             VIDEOS.put(path, data.get("videoUrl").getAsString() + path);
             JsonObject d = new JsonObject();
             d.addProperty("fileSize", Long.parseLong(r.param("file").substring(5)));

@@ -563,7 +563,7 @@ public final class UserService implements StubServer.Service {
         return d;
     }
 
-    private static long time(String text) {
+    static long time(String text) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
         } catch (Exception e) {

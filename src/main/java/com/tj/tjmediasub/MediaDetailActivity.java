@@ -10,6 +10,7 @@ import com.tj.tjbase.R;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.MediaSubMessageEvent;
+import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.function.handler.MediaSubHandler;
 import com.tj.tjbase.http.BaseApi;
@@ -51,7 +52,7 @@ public class MediaDetailActivity extends JBaseActivity {
         llContents = findViewById(R.id.media_contents);
         findViewById(R.id.tv_back).setOnClickListener(v -> finish());
         btnSubscribe.setOnClickListener(v -> subscribe());
-        MediaSubApi.listSelfMediaFreChannelContent(channelId, 0, 20, new Callback.CommonCallback<String>() {
+        MediaSubApi.listSelfMediaFreChannelContent(channelId, new Page(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -117,7 +118,7 @@ public class MediaDetailActivity extends JBaseActivity {
                     ToastUtils.showToast("操作失败");
                     return;
                 }
-                showState(BaseJsonParser.isSuccessMediaIsSub(result));
+                showState(!subscribed);
                 LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE)
                         .post(new MediaSubMessageEvent(channelId, subscribed ? 1 : 0));
             }

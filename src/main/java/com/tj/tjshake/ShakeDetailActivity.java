@@ -1,5 +1,6 @@
 package com.tj.tjshake;
 
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,8 +9,6 @@ import com.tj.tjbase.R;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.ToastUtils;
-
-import org.json.JSONObject;
 
 import java.util.List;
 
@@ -102,7 +101,8 @@ public class ShakeDetailActivity extends JBaseActivity {
                 public void onSuccess(String result) {
                     Content award = JsonParser.doDrawRaffle(result);
                     if (award == null) {
-                        ToastUtils.showToast(message(result));
+                        String msg = JsonParser.getResult(result).getMsg();
+                        ToastUtils.showToast(!TextUtils.isEmpty(msg) ? msg : "抽奖失败");
                         return;
                     }
                     tvResult.setText(award.getResult() == 1 ? "恭喜您抽中：" + award.getAwardName() : "很遗憾，未中奖");
@@ -116,14 +116,6 @@ public class ShakeDetailActivity extends JBaseActivity {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-        }
-    }
-
-    private static String message(String result) {
-        try {
-            return new JSONObject(result).optString("message", "抽奖失败");
-        } catch (Exception e) {
-            return "抽奖失败";
         }
     }
 }

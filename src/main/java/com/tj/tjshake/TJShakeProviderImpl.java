@@ -16,11 +16,7 @@ public class TJShakeProviderImpl implements TJShakeProvider {
     @Override
     public void launchShakeDetialActivity(Context context, int shakeTemplate, int id, int position, String shareUrl, int raffleId) {
         Intent intent = new Intent(context, ShakeDetailActivity.class);
-        intent.putExtra("shakeTemplate", shakeTemplate);
         intent.putExtra("id", id);
-        intent.putExtra("position", position);
-        intent.putExtra("shareUrl", shareUrl);
-        intent.putExtra("raffleId", raffleId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

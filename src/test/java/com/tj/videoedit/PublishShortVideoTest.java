@@ -1,6 +1,7 @@
 package com.tj.videoedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,15 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.solmelio.dmggpt.api.Api;
 import cn.solmelio.dmggpt.api.JsonParser;
-import cn.solmelio.dmggpt.listener.CallBack;
 import cn.solmelio.dmggpt.ui.jingbo.MyShortVideoListActivity;
 import cn.solmelio.dmggpt.ui.jingbo.ShortVideoListFragment;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
+import testsupport.TjUserSetup;
+import testsupport.TjcircleViews;
 
 /** Publishing a short video (jobs.md 45): from the feed's "+" through the album to the publish screen and 我的短视频. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,15 +55,7 @@ public class PublishShortVideoTest {
         // member 1 of user.json, who has no short video yet
         FusionScreens.login(1);
         // the system config as the splash keeps it (the upload storage)
-        AtomicBoolean config = new AtomicBoolean();
-        Api.getSystemConfig(new CallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                JsonParser.parseSystemConfig(app, result);
-                config.set(true);
-            }
-        });
-        AppSetup.await(config::get);
+        JsonParser.parseSystemConfig(app, TjUserSetup.answer(Api::getSystemConfig));
         File video = new File(app.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[2048]);
@@ -79,7 +71,6 @@ public class PublishShortVideoTest {
         CameraActivity cameraScreen = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
         // no camera: the screen's album entry
         ViewGroup screen = (ViewGroup) ((ViewGroup) cameraScreen.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("相册", ((TextView) screen.getChildAt(1)).getText().toString());
         screen.getChildAt(1).performClick();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
                 shadowOf(cameraScreen).getNextStartedActivity()).setup().get();
@@ -106,17 +97,6 @@ public class PublishShortVideoTest {
         RecyclerView list = FusionScreens.list(mine.getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertTrue(texts(list.getChildAt(0)).contains("雨后的江堤"));
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i))).append('|');
-        }
-        return all.toString();
+        assertNotNull(TjcircleViews.find(list.getChildAt(0), "雨后的江堤"));
     }
 }

@@ -51,6 +51,10 @@ public class Program implements Serializable {
         }
     }
 
+    public String getDuration() {
+        return duration;
+    }
+
     public void setDuration(String duration) {
         this.duration = duration;
     }

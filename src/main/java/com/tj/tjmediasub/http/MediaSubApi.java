@@ -1,5 +1,6 @@
 package com.tj.tjmediasub.http;
 
+import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.http.BaseApi;
 
 import org.xutils.common.Callback;
@@ -10,13 +11,12 @@ import org.xutils.common.Callback;
 public class MediaSubApi extends BaseApi {
 
     /**
-     * 自媒体频道: its name, logo, the member's subscribe state and one page of its contents.
+     * 自媒体频道: its name, logo and one page of its contents.
      */
-    public static void listSelfMediaFreChannelContent(int id, int pageNo, int pageSize, Callback.CommonCallback<String> callback) {
+    public static void listSelfMediaFreChannelContent(int id, Page page, Callback.CommonCallback<String> callback) {
         ReqParams reqParams = getReqParams("listSelfMediaFreChannelContent");
         reqParams.addQueryStringParameter("id", id);
-        reqParams.addQueryStringParameter("pageNo", pageNo);
-        reqParams.addQueryStringParameter("pageSize", pageSize);
+        setPageParams(reqParams, page);
         setMemberId(reqParams);
         setNodeCode(reqParams);
         get(reqParams, callback);

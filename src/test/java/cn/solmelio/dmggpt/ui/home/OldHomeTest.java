@@ -2,11 +2,11 @@ package cn.solmelio.dmggpt.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TjUserSetup.text;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,10 +32,6 @@ public class OldHomeTest {
     @Before
     public void setUp() {
         AppSetup.start();
-    }
-
-    private static String text(AppCompatActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A tap as a user makes it (xUtils drops an @Event click within 300 ms of the last). */

@@ -41,6 +41,7 @@ public class ProgramDateFragment extends Fragment {
     private boolean isLivePlay = true;
     private int onAirIndex = -1;
     private String date;
+    private String playDate;
 
     public static ProgramDateFragment newInstance(View.OnClickListener liveListener, View.OnClickListener reviewListener,
                                                   View.OnClickListener reservationListener) {
@@ -57,6 +58,7 @@ public class ProgramDateFragment extends Fragment {
 
     public void setIndex(int index) {
         this.index = index;
+        this.playDate = date;
         showPlaying();
     }
 
@@ -91,6 +93,7 @@ public class ProgramDateFragment extends Fragment {
             tvDate.setText(value.substring(5));
             tvDate.setGravity(Gravity.CENTER);
             tvDate.setPadding(0, 24, 0, 24);
+            tvDate.setBackgroundResource(R.drawable.live_room_gift_item_bg);
             tvDate.setOnClickListener(v -> loadDate(value));
             llDates.addView(tvDate, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             day.add(Calendar.DAY_OF_MONTH, 1);
@@ -137,9 +140,7 @@ public class ProgramDateFragment extends Fragment {
             Program program = programs.get(i);
             program.setIndex(i);
             long start = program.getStartTimeFormatMS();
-            // the last one runs until the next day's lineup starts
-            long end = i + 1 < programs.size() ? programs.get(i + 1).getStartTimeFormatMS()
-                    : programs.get(0).getStartTimeFormatMS() + 24 * 3600 * 1000L;
+            long end = start + Long.parseLong(program.getDuration()) * 1000;
             if (end <= now) {
                 addRow(inflater, program, "回看", reviewListener);
             } else if (start <= now) {
@@ -168,7 +169,7 @@ public class ProgramDateFragment extends Fragment {
 
     private void showPlaying() {
         for (int i = 0; llRows != null && i < llRows.getChildCount(); i++) {
-            llRows.getChildAt(i).setSelected(isLivePlay ? i == onAirIndex : i == index);
+            llRows.getChildAt(i).setSelected(isLivePlay ? i == onAirIndex : date.equals(playDate) && i == index);
         }
     }
 }
