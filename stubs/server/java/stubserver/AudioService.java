@@ -1,7 +1,6 @@
 // Stand-in for the audio area of the app's backend (not the real server): an audio content with its audio list, by content id.
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -13,12 +12,8 @@ public final class AudioService implements StubServer.Service {
     public void register(StubServer server) {
         JsonObject data = StubServer.data("audio.json").getAsJsonObject();
         server.route("getAudionContentById", r -> {
-            for (JsonElement audio : data.getAsJsonArray("audios")) {
-                if (audio.getAsJsonObject().get("contentId").getAsString().equals(r.param("contentId"))) {
-                    return HuodongService.answer(1, "", audio);
-                }
-            }
-            return HuodongService.answer(0, "稿件不存在", null);
+            JsonObject audio = CircleService.find(data.getAsJsonArray("audios"), "contentId", r.param("contentId"));
+            return audio == null ? HuodongService.answer(0, "稿件不存在", null) : HuodongService.answer(1, "", audio);
         });
     }
 }

@@ -291,7 +291,8 @@ public final class CircleService implements StubServer.Service {
         return result;
     }
 
-    private static JsonObject find(JsonArray array, String key, String value) {
+    /** The object of the array whose key holds this value, or null (the other areas' data too). */
+    static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement element : array) {
             JsonObject object = element.getAsJsonObject();
             if (object.has(key) && object.get(key).getAsString().equals(value)) {

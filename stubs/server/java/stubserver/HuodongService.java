@@ -16,12 +16,7 @@ public final class HuodongService implements StubServer.Service {
 
     /** The stored activity with this id, or null. */
     static JsonObject activity(String id) {
-        for (JsonElement a : data.getAsJsonArray("activities")) {
-            if (a.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return a.getAsJsonObject();
-            }
-        }
-        return null;
+        return CircleService.find(data.getAsJsonArray("activities"), "id", id);
     }
 
     @Override

@@ -75,11 +75,6 @@ public final class MediaSubService implements StubServer.Service {
     }
 
     private static JsonObject find(String id) {
-        for (JsonElement channel : channels) {
-            if (channel.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return channel.getAsJsonObject();
-            }
-        }
-        return null;
+        return CircleService.find(channels, "id", id);
     }
 }

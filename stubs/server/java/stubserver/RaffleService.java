@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -108,11 +107,6 @@ public final class RaffleService implements StubServer.Service {
     }
 
     private JsonObject find(String id) {
-        for (JsonElement raffle : raffles) {
-            if (raffle.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return raffle.getAsJsonObject();
-            }
-        }
-        return null;
+        return CircleService.find(raffles, "id", id);
     }
 }

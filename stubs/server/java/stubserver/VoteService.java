@@ -43,12 +43,7 @@ public final class VoteService implements StubServer.Service {
             return HuodongService.answer(1, "", HuodongService.page(list, r.intParam("pageNo", 0), r.intParam("pageSize", 20), "list"));
         });
         server.route("ballotDetailed", r -> {
-            JsonObject ballot = null;
-            for (JsonElement b : ballots) {
-                if (b.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
-                    ballot = b.getAsJsonObject();
-                }
-            }
+            JsonObject ballot = CircleService.find(ballots, "id", r.param("id"));
             if (ballot == null) {
                 return HuodongService.answer(0, "投票不存在", null);
             }

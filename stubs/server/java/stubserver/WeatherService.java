@@ -32,19 +32,17 @@ public final class WeatherService implements StubServer.Service {
             return HuodongService.answer(1, "", d);
         });
         server.route("getCurrentWeatherByCityCode", r -> {
-            for (JsonElement e : cities) {
-                JsonObject city = e.getAsJsonObject();
-                if (city.get("cityCode").getAsString().equals(r.param("cityCode"))) {
-                    JsonObject today = new JsonObject();
-                    today.addProperty("cityName", city.get("cityName").getAsString());
-                    today.addProperty("mintemp1", city.get("low").getAsString());
-                    today.addProperty("temp1", city.get("high").getAsString());
-                    today.addProperty("now_text", city.get("text").getAsString());
-                    today.addProperty("code1", city.get("code").getAsString());
-                    return HuodongService.answer(1, "", today);
-                }
+            JsonObject city = CircleService.find(cities, "cityCode", r.param("cityCode"));
+            if (city == null) {
+                return HuodongService.answer(0, "城市不存在", null);
             }
-            return HuodongService.answer(0, "城市不存在", null);
+            JsonObject today = new JsonObject();
+            today.addProperty("cityName", city.get("cityName").getAsString());
+            today.addProperty("mintemp1", city.get("low").getAsString());
+            today.addProperty("temp1", city.get("high").getAsString());
+            today.addProperty("now_text", city.get("text").getAsString());
+            today.addProperty("code1", city.get("code").getAsString());
+            return HuodongService.answer(1, "", today);
         });
     }
 }
