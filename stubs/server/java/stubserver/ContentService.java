@@ -98,7 +98,8 @@ public final class ContentService implements StubServer.Service {
                 JsonObject content = content(comment.get("contentId").getAsString());
                 JsonObject row = new JsonObject();
                 row.add("detail", comment.get("comment"));
-                row.addProperty("publishAt", String.valueOf(time(comment.get("createdTime").getAsString())));
+                // in seconds, as the BB host's other times are
+                row.addProperty("publishAt", String.valueOf(time(comment.get("createdTime").getAsString()) / 1000));
                 row.addProperty("contentId", comment.get("contentId").getAsString());
                 row.add("contentTitle", content == null ? new JsonPrimitive("") : listItem(content).get("title"));
                 row.add("contentType", comment.get("type"));
@@ -192,6 +193,15 @@ public final class ContentService implements StubServer.Service {
                 sub.add("appPublishedTime", item.get("publishTime"));
                 sub.add("listThumbnail", item.get("imgUrl"));
                 sub.addProperty("hits", 0);
+                sub.add("subhead", content(item.get("contentId").getAsString()).get("subtitle"));
+                sub.add("imgList", new JsonArray());
+                sub.add("style", item.get("style"));
+                // a video's length and play info, as its list item has them
+                for (String key : new String[]{"duration", "playInfo", "playUrl"}) {
+                    if (item.has(key)) {
+                        sub.add(key, item.get(key));
+                    }
+                }
                 list.add(sub);
             }
             JsonObject d = new JsonObject();

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent live-push SDK (not the library): no camera capture and no push service
-// here, so a push starts and is then answered, on the main thread, with a network error event, as the
-// SDK answers when the push server cannot be reached. The preview and flash states are kept.
+// here. A push started with a url is answered, on the main thread, with the push-begin event, as the
+// SDK answers once the push server takes the stream; stopPusher ends it. The preview and flash states
+// are kept.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -51,10 +52,7 @@ public class TXLivePusher {
         pushing = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (pushing && listener != null) {
-                pushing = false;
-                Bundle param = new Bundle();
-                param.putString(TXLiveConstants.EVT_DESCRIPTION, "无法连接推流服务器");
-                listener.onPushEvent(TXLiveConstants.PUSH_ERR_NET_DISCONNECT, param);
+                listener.onPushEvent(TXLiveConstants.PUSH_EVT_PUSH_BEGIN, new Bundle());
             }
         });
         return 0;

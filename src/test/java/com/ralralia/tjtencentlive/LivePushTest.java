@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralralia.tjtencentlive.http.MineLiveApi;
 import com.ralralia.tjtencentlive.livepusher.LivePusherSettingActivity;
 import com.ralralia.tjtencentlive.livepusher.camerapush.ui.CameraPushMainActivity;
 import com.ralralia.tjtencentlive.minelive.MineLiveListActivity;
@@ -27,11 +28,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import testsupport.AppSetup;
+import java.util.HashMap;
 
-/** A host picks a push room, a free camera position, and starts pushing (the push service is absent). */
+import testsupport.AppSetup;
+import testsupport.TjUserSetup;
+
+/** A host picks a push room, a free camera position, pushes live and ends the live. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePushTest {
+
+    private static boolean mainStreamInUse() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", 1201);
+        params.put("url", "rtmp://push.portal.example/live/1201-main");
+        return TjUserSetup.answer(c -> MineLiveApi.checkLiveStreamUsed(params, c)).contains("\"suc\":0");
+    }
 
     @Test
     public void picksARoomAndAFreeSeatAndStartsPushing() {
@@ -73,9 +84,12 @@ public class LivePushTest {
         assertEquals("rtmp://push.portal.example/live/1201-main", intent.getStringExtra("intent_url_push"));
 
         CameraPushMainActivity push = Robolectric.buildActivity(CameraPushMainActivity.class, intent).setup().get();
-        AppSetup.await(() -> "推流失败".equals(((TextView) push.findViewById(R.id.tv_push_state)).getText().toString()));
+        AppSetup.await(() -> "直播中".equals(((TextView) push.findViewById(R.id.tv_push_state)).getText().toString()));
+        // the room is started on the server: its main stream is in use
+        AppSetup.await(() -> mainStreamInUse());
         push.findViewById(R.id.btn_stop_live).performClick();
         assertTrue(push.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(push).getResultCode());
+        AppSetup.await(() -> !mainStreamInUse());
     }
 }

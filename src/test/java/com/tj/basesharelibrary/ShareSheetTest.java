@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
@@ -68,12 +69,17 @@ public class ShareSheetTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(events.isEmpty());
 
-        // WeChat installed: the share goes to Umeng, which cannot reach the app and reports failure.
+        // WeChat installed: the content is handed to it, and the share succeeds.
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(activity.getPackageManager()).installPackage(weChat);
         tap(sheet, 0);
-        assertEquals(Arrays.asList("start", "failed"), events);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("Title", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Summary\nhttp://news/1", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Arrays.asList("start", "success"), events);
 
         tap(sheet, 2);
         assertEquals("http://news/1", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());

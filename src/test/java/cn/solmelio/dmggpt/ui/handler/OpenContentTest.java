@@ -124,6 +124,16 @@ public class OpenContentTest {
         }
         item.performClick();
         assertEquals(".ui.news.NewsDetailTemplateActivity", next());
+
+        // 查看更多: the section's whole list, past the two the special shows, each row opening its content
+        shown(special, "查看更多").performClick();
+        Activity more = screen();
+        View third = shown(more, "新区医院开诊");
+        while (!third.isClickable()) {
+            third = (View) third.getParent();
+        }
+        third.performClick();
+        assertEquals(".ui.news.NewsDetailTemplateActivity", next());
     }
 
     @Test

@@ -169,6 +169,9 @@ public class ArticleCommentTest {
         View first = TjUserSetup.row(mine, 0);
         assertEquals("同意楼上", TjUserSetup.text(first, com.tj.tjuser.R.id.tv_content));
         assertEquals("原文:新区道路通车", TjUserSetup.text(first, com.tj.tjuser.R.id.tv_title));
+        // each row's own time: the new one just now, an older one its date
+        assertEquals("刚刚", TjUserSetup.text(first, com.tj.tjuser.R.id.tv_time));
+        assertEquals("2024-06-02", TjUserSetup.text(TjUserSetup.row(mine, 1), com.tj.tjuser.R.id.tv_time));
 
         // without a bound phone the dialog asks for one instead
         User.getInstance().setPhone("");

@@ -96,5 +96,15 @@ public class TVDetailTest {
         Program reserved = (Program) rows.getChildAt(5).findViewById(R.id.tv_program_action).getTag();
         assertEquals(reserved.getStartTimeFormatMS(), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
         assertEquals(tomorrow + " 19:00:00", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(reserved.getStartTimeFormatMS()));
+
+        // opened again (as from the alarm's notification), the reserved programme reads 已预约
+        OpenHandler.openLiveDetailActivity(app, channel);
+        TVDetailActivity again = Robolectric.buildActivity(TVDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        LinearLayout againRows = again.findViewById(R.id.ll_tv_rows);
+        AppSetup.await(() -> againRows.getChildCount() == 7);
+        ((LinearLayout) again.findViewById(R.id.ll_tv_dates)).getChildAt(3).performClick();
+        AppSetup.await(() -> againRows.getChildCount() == 7 && "预约".equals(action(againRows, 4)));
+        assertEquals("已预约", action(againRows, 5));
     }
 }

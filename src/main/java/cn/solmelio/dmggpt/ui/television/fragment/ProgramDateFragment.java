@@ -14,6 +14,7 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.api.MMSApi;
 import cn.solmelio.dmggpt.bean.Program;
+import cn.solmelio.dmggpt.db.ReservationDao;
 import cn.solmelio.dmggpt.ui.television.activity.TVDetailActivity;
 
 import java.text.SimpleDateFormat;
@@ -22,11 +23,13 @@ import java.util.List;
 import java.util.Locale;
 
 import org.xutils.common.Callback;
+import org.xutils.ex.DbException;
 
 /**
  * 节目单 of a channel (argument "channel_id") by date: the dates from two days back to tomorrow, and
  * the chosen date's programmes (MMS getOneDayScheduleByChannelid). A programme that has ended plays
- * back, the one on air plays live, a later one can be reserved. The row that plays is marked.
+ * back, the one on air plays live, a later one can be reserved (已预约 once reserved). The row that
+ * plays is marked.
  */
 public class ProgramDateFragment extends Fragment {
     private static final int DAYS_BACK = 2;
@@ -107,8 +110,7 @@ public class ProgramDateFragment extends Fragment {
         for (int i = 0; i < llDates.getChildCount(); i++) {
             llDates.getChildAt(i).setSelected(date.endsWith(((TextView) llDates.getChildAt(i)).getText().toString()));
         }
-        int channelId = getArguments() == null ? 0 : getArguments().getInt("channel_id");
-        MMSApi.getOneDayScheduleByChannelid(channelId, date, new Callback.CommonCallback<String>() {
+        MMSApi.getOneDayScheduleByChannelid(channelId(), date, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (date.equals(ProgramDateFragment.this.date) && llRows != null) {
@@ -147,13 +149,26 @@ public class ProgramDateFragment extends Fragment {
                 onAirIndex = i;
                 addRow(inflater, program, "直播", liveListener);
             } else {
-                TextView action = addRow(inflater, program, "预约", reservationListener);
+                TextView action = addRow(inflater, program, isReserved(start) ? "已预约" : "预约", reservationListener);
                 if (tvReserveNext == null) {
                     tvReserveNext = action;
                 }
             }
         }
         showPlaying();
+    }
+
+    private int channelId() {
+        return getArguments() == null ? 0 : getArguments().getInt("channel_id");
+    }
+
+    private boolean isReserved(long start) {
+        try {
+            return new ReservationDao().isReservated(channelId(), start) != null;
+        } catch (DbException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     private TextView addRow(LayoutInflater inflater, Program program, String action, View.OnClickListener listener) {
