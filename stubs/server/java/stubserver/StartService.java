@@ -243,7 +243,7 @@ public final class StartService implements StubServer.Service {
     }
 
     /** LiveService's short videos as BB feed items (vertical videos of their publishers). */
-    private static JsonArray shortVideos() {
+    static JsonArray shortVideos() {
         JsonArray all = new JsonArray();
         for (JsonElement v : LiveService.shortVideos()) {
             JsonObject video = v.getAsJsonObject();

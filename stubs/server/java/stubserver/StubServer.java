@@ -80,6 +80,7 @@ public final class StubServer {
             new HomeService(),
             new WeatherService(),
             new MmsService(),
+            new StreamPageService(),
     };
 
     private static final String CLIENT = "amc/client/";
@@ -257,6 +258,10 @@ public final class StubServer {
             if (handler == null) {
                 status = 404;
                 out = ("no route " + request.path).getBytes(StandardCharsets.UTF_8);
+            } else if (result instanceof String && ((String) result).startsWith("<!DOCTYPE html>")) {
+                // a page (the stream host's detail page)
+                out = ((String) result).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else if (result instanceof byte[]) {
                 out = (byte[]) result;
                 type = "application/octet-stream";

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jpush.android.api.JPushInterface;
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.bean.Content;
+import cn.solmelio.dmggpt.ui.news.BBNewsDetailActivity;
 import cn.solmelio.dmggpt.ui.news.NewsDetailTemplateActivity;
 import cn.solmelio.dmggpt.ui.video.activity.TemplateVideoDetailActivity;
 
@@ -40,6 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import stubserver.StartService;
@@ -170,6 +175,35 @@ public class MainJobsTest {
         phone.restart().launch(null).until(() -> phone.top() instanceof MainActivity).run(1000);
         assertNotNull(TJBase.getInstance().getDaoConfig()); // the later start set the SDKs up again
         assertEquals(reports + 1, StartService.downloads().size());
+    }
+
+    @Test
+    public void streamItemsOpenTheirDetailPage() throws IOException {
+        StartPhone phone = StartPhone.agreed();
+        phone.until(() -> phone.texts().contains("推荐"));
+        phone.tapText("推荐").until(() -> phone.texts().contains("推荐：一图读懂今年民生实事"));
+        phone.tapText("推荐：一图读懂今年民生实事");
+        assertTrue(detailPage(phone).contains("<h1>推荐：一图读懂今年民生实事</h1>"));
+        phone.top().finish();
+
+        ViewGroup tabs = phone.run(200).top().findViewById(R.id.main_bottom_tab_view);
+        tabs.getChildAt(3).performClick();
+        phone.until(() -> phone.texts().contains("视点：新闻发布会直击"));
+        phone.tapText("短视频").until(() -> phone.texts().contains("江边的日出"));
+        phone.tapText("江边的日出");
+        String page = detailPage(phone);
+        assertTrue(page.contains("<h1>江边的日出</h1>"));
+        assertTrue(page.contains("<video src=\"https://video.portal.example/short/701.mp4\""));
+    }
+
+    /** The page the BB detail screen loaded, fetched from the stream host as its WebView does. */
+    private static String detailPage(StartPhone phone) throws IOException {
+        WebView[] page = {null};
+        phone.until(() -> phone.top() instanceof BBNewsDetailActivity
+                && (page[0] = phone.top().findViewById(R.id.webView)) != null && shadowOf(page[0]).getLastLoadedUrl() != null);
+        try (InputStream in = new URL(shadowOf(page[0]).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static boolean isOpenPoints(Toast toast) {
