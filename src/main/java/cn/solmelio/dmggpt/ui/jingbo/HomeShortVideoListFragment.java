@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tj.tjbase.base.JBaseFragment;
+import com.tj.tjbase.common.Config;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.config.datacache.DataCacheManager;
 import com.tj.tjbase.config.uploadfile.ConfigManager;
@@ -85,6 +86,18 @@ public class HomeShortVideoListFragment extends JBaseFragment {
 
 
     private void initView() {
+        mBtnAddShortVideo = (ImageView) findViewById(R.id.btn_short_video_add);
+        if (!Config.isSupportShortVideo()) {
+            mBtnAddShortVideo.setVisibility(View.GONE);
+        }
+        mBtnAddShortVideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getActivity() != null) {
+                    TJVideoEditProviderImplWrap.getInstance().deliverShortVideo(getActivity());
+                }
+            }
+        });
         mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
 
         gridLayoutManager = new GridLayoutManager(getContext(), 2);

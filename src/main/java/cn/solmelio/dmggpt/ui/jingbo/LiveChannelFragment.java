@@ -118,8 +118,8 @@ public class LiveChannelFragment extends JBaseFragment implements EmptyLayout.On
         if (viewPager != null && columns != null && columns.size() > 0) {
             ColumnChannelBean currentChannel = columns.get(viewPager.getCurrentItem());
             if (currentChannel.isShortVideoType()) {
-                if (pagerAdapter != null && pagerAdapter.getShortVideoListFragment() != null) {
-                    pagerAdapter.getShortVideoListFragment().onActivityResult(requestCode, resultCode, data);
+                if (pagerAdapter != null && pagerAdapter.getHomeShortVideoListFragment() != null) {
+                    pagerAdapter.getHomeShortVideoListFragment().onActivityResult(requestCode, resultCode, data);
                 }
             }
         }
