@@ -49,6 +49,12 @@ public class TVDetailTest {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_program_action)).getText().toString();
     }
 
+    /** The day the rows list, from the first programme's start. */
+    private static String listedDay(LinearLayout rows) {
+        Program first = (Program) rows.getChildAt(0).findViewById(R.id.tv_program_action).getTag();
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(first.getStartTimeFormatMS());
+    }
+
     @Test
     public void channelPlaysLiveAndListsTheChosenDate() {
         Application app = AppSetup.start();
@@ -81,7 +87,8 @@ public class TVDetailTest {
         day.add(Calendar.DAY_OF_MONTH, -2);
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
         dates.getChildAt(0).performClick();
-        AppSetup.await(() -> rows.getChildCount() == 7 && "回看".equals(action(rows, 6)));
+        AppSetup.await(() -> rows.getChildCount() == 7 && date.equals(listedDay(rows)));
+        assertEquals("回看", action(rows, 6));
         assertEquals("江城早新闻", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_program_name)).getText().toString());
         rows.getChildAt(1).findViewById(R.id.tv_program_action).performClick();
         AppSetup.await(() -> ("https://tv.jiangcheng.example/review/11/" + date + "/1.m3u8").equals(url(tv)));
@@ -104,7 +111,8 @@ public class TVDetailTest {
         LinearLayout againRows = again.findViewById(R.id.ll_tv_rows);
         AppSetup.await(() -> againRows.getChildCount() == 7);
         ((LinearLayout) again.findViewById(R.id.ll_tv_dates)).getChildAt(3).performClick();
-        AppSetup.await(() -> againRows.getChildCount() == 7 && "预约".equals(action(againRows, 4)));
+        AppSetup.await(() -> againRows.getChildCount() == 7 && tomorrow.equals(listedDay(againRows)));
+        assertEquals("预约", action(againRows, 4));
         assertEquals("已预约", action(againRows, 5));
     }
 }
