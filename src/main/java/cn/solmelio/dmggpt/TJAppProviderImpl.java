@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
@@ -73,7 +74,7 @@ public class TJAppProviderImpl implements TJAppProvider {
                 }
                 OpenHandler.openContent(context, dmContent);
             } catch (Exception e) {
-
+                Log.e("TJAppProviderImpl", "handleOpenContent failed", e);
             }
         }
     }
