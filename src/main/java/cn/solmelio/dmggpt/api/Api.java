@@ -2349,6 +2349,8 @@ public class Api {
             if (!TextUtils.isEmpty(result)) {
                 if (result.length() > 500) {
                     logI("responseBody:" + result.substring(0, 500));
+                } else {
+                    logI("responseBody:" + result);
                 }
             } else {
                 logI("responseBody:" + result);
