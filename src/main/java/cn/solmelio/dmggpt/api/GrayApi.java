@@ -18,7 +18,7 @@ public class GrayApi extends Api {
             return;
         }
         ReqParams params = new ReqParams("http://live.tvstation.example/hdb_share/snh_gray.json123123");
-        params.setConnectTimeout(3);
+        params.setConnectTimeout(3 * 1000);
         params.setCacheMaxAge(1L);
         get(params, callback);
     }
