@@ -2923,7 +2923,7 @@ public class JsonParser {
                                 ((RainbowVoteBean) item).setState(jsonObject_.getString(""+status));
                                 ((RainbowVoteBean) item).setStartTime(startTime);
                                 ((RainbowVoteBean) item).setEndTime(endTime);
-                                ((RainbowLiveBean) item).setJoinNum(""+participantsNumber);
+                                ((RainbowVoteBean) item).setJoinNum(""+participantsNumber);
                             }
                             if(item instanceof RainbowQueationnaireBean){
                                 ((RainbowQueationnaireBean) item).setState(jsonObject_.getString(""+status));
@@ -3205,7 +3205,7 @@ public class JsonParser {
                     voteItem.setItemId(itemId);
                     voteItem.setTitle(itemTitle);
                     voteItem.setImage(imagePath);
-                    voteItem.setCount(count);
+                    voteItem.setCount(itemCount);
                     voteItem.setIsDefault(isDefault);
                     // The percentage is truncated toward zero. An amount of 3 out of a count of 8
                     // gives 37.5, stored as 37, so item percentages can sum to less than 100.
@@ -5252,7 +5252,7 @@ public class JsonParser {
                     picPort = picJson.getInt("port");
                 }
                 if (!TextUtils.isEmpty(picIp) && (picPort != 0)) {
-                    picConfig = new SocketConfig(picIp, picPort, 2);
+                    picConfig = new SocketConfig(picIp, picPort, 1);
                 }
             }
             // Both puts run only after both sections parse. Any exception above leaves the array
