@@ -66,7 +66,7 @@ public class BBShowShare {
 
     public static void showShareUM(Activity mActivity, SHARE_MEDIA platform, final CommonShareInfo shareInfo) {
 
-        if (shareUtil == null) {
+        {
             shareUtil = new UMShareUtil(new ShareUtilCallBack() {
                 @Override
                 public void shareSuccess() {
@@ -228,18 +228,18 @@ public class BBShowShare {
                         String result = gson.toJson(listCache);
                         DataCacheManager.getInstance().setCollectData(result);
                     } else {
-                        // Removal matches by title, so every stored entry with the same title is
-                        // removed, not only this content.
+                        // Removal matches by id, so only stored entries for this content are
+                        // removed.
                         if (Build.VERSION.SDK_INT >= 24) {
                             list.removeIf(new Predicate<MyCollectionCache>() {
                                 @Override
                                 public boolean test(MyCollectionCache myCollectionCache) {
-                                    return collectionCache.getTitle().equals(myCollectionCache.getTitle());
+                                    return myCollectionCache != null && TextUtils.equals(collectionCache.getId(), myCollectionCache.getId());
                                 }
                             });
                         } else {
                             for (int i = 0; i < list.size(); i++) {
-                                if (collectionCache.getTitle().equals(list.get(i).getTitle())) {
+                                if (list.get(i) != null && TextUtils.equals(collectionCache.getId(), list.get(i).getId())) {
                                     list.remove(i);
                                     // Steps back so the element shifted into index i is checked as
                                     // well.

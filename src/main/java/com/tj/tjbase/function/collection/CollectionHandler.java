@@ -81,8 +81,7 @@ public class CollectionHandler {
             }
             ToastUtils.showToast("收藏成功");
         }
-        // removeIf needs API 24, so older devices keep entries without a title. The purge matters
-        // because cancelMemberCollect matches entries by title.
+        // removeIf needs API 24, so older devices keep entries without a title.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             list.removeIf(new Predicate<MyCollectionCache>() {
                 @Override
@@ -112,9 +111,9 @@ public class CollectionHandler {
             myCollectionList = gson.fromJson(collectData, MyCollectionList.class);
         }
         ArrayList<MyCollectionCache> list = myCollectionList.getList();
-        // Entries are matched by title, not id, and only the first match is removed.
+        // Entries are matched by id, as has() adds them, and only the first match is removed.
         for (int i = 0; i < list.size(); i++) {
-            if (TextUtils.equals(myCollectionCache.getTitle(), list.get(i).getTitle())) {
+            if (TextUtils.equals(myCollectionCache.getId(), list.get(i).getId())) {
                 list.remove(i);
                 break;
             }
