@@ -122,16 +122,25 @@ public class ColumnBean implements Serializable {
 		if(obj == null) return false;
 		if (obj instanceof ColumnBean) {
 			ColumnBean bean = (ColumnBean) obj;
-			// Equal only with the same columnId, columnName and subscribed. The other bean's
-			// columnName must be non-null, since equals is called on it.
+			// Equal only with the same columnId, columnName and subscribed. A null columnName
+			// equals only another null columnName.
 			if (bean.getColumnId() == getColumnId()
-					&& bean.getColumnName().equals(getColumnName())
+					&& (bean.getColumnName() == null ? getColumnName() == null
+							: bean.getColumnName().equals(getColumnName()))
 					&& bean.getSubscribed() == getSubscribed()) {
 				return true;
 			}
 			return false;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = columnId;
+		result = 31 * result + (columnName == null ? 0 : columnName.hashCode());
+		result = 31 * result + subscribed;
+		return result;
 	}
 
 	public int getColumnType() {
