@@ -487,7 +487,7 @@ public class Content extends BaseContent implements Shareable, Serializable {
      * Backer entry with a thumbnail URL and a resource id. The id is boxed and can be null when it
      * was never supplied.
      */
-    public static class Backer {
+    public static class Backer implements Serializable {
         private String backerThumbnail;
         private Integer backerResourceId;
 
@@ -512,7 +512,7 @@ public class Content extends BaseContent implements Shareable, Serializable {
      * ReplayBean pairs one bit-stream name with its play URL. replayUrl holds a list of these, one
      * per stream.
      */
-    public static class ReplayBean {
+    public static class ReplayBean implements Serializable {
         private String bitStreamName;
         private String playUrl;
 
