@@ -56,10 +56,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             Gson gson = new Gson();
             PushBean pushBean = gson.fromJson(extra, PushBean.class);
             // The extras are parsed twice: Gson fills PushBean, while JSONObject reads "url".
-            // getString throws when "url" is missing, and the catch below then skips opening
-            // MainActivity.
+            // A missing "url" reads as an empty string, so every parameter below comes back null.
             JSONObject jsonObject = new JSONObject(extra);
-            String url = jsonObject.getString("url");
+            String url = jsonObject.optString("url");
             OpenAppBean openAppBean = new OpenAppBean();
             // The url is decoded once before parsing so encoded query text becomes readable, e.g.
             // "a%3Fid%3D5" decodes to "a?id=5" and gives id "5". A missing parameter comes back as
@@ -81,6 +80,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                Intent intent = new Intent(context, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
