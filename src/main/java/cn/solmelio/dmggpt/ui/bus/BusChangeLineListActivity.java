@@ -3,6 +3,7 @@ package cn.solmelio.dmggpt.ui.bus;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class BusChangeLineListActivity extends BaseActivity {
         // covers those thrown inside the callback.
         try {
             // Parses the lines array from the filtered response into BusLine objects. A parse
-            // error is only logged, and the adapter keeps its previous list.
+            // error is logged and shown to the user, and the adapter keeps its previous list.
             BusApi.getAllLines(new CallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -74,6 +75,7 @@ public class BusChangeLineListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(BusChangeLineListActivity.this, "获取线路失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
