@@ -3,6 +3,7 @@ package cn.solmelio.dmggpt.ui.bus;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,7 @@ public class BusChangeSearchActivity extends BaseActivity {
         try {
             // Both ids are passed as read from the intent, and each element of the returned lines
             // array becomes one BusChangeSearch. Errors while parsing or updating the adapter are
-            // only logged, so the list keeps its previous contents.
+            // logged and shown to the user, and the list keeps its previous contents.
             BusApi.transferSearch(startStationId, endStationId, new CallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -99,6 +100,7 @@ public class BusChangeSearchActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "换乘路线查询失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
