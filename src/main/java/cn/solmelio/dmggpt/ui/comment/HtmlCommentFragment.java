@@ -76,6 +76,9 @@ public class HtmlCommentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (commentBean == null || typeContent == null) {
+            return;
+        }
 
         // initView must run first: initData's callback uses bridgeInterface, which initView
         // creates.
@@ -165,7 +168,7 @@ public class HtmlCommentFragment extends BaseFragment {
 
             // The JSON is spliced into the script as a literal, so it must be a valid JavaScript
             // expression. setBody receives an object, not a string.
-            HtmlCommentFragment.this.webView.loadUrl("javascript:setBody(" + json + ")");
+            HtmlCommentFragment.this.webView.evaluateJavascript("setBody(" + json + ")", null);
         }
 
         @android.webkit.JavascriptInterface
