@@ -115,8 +115,8 @@ public class HtmlCommentFragment2 extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
 
         initView();
-        // onResume also calls getNewData, so returning from the publish screen reloads the current
-        // page.
+        // onResume also calls getNewData, so returning from the publish screen reloads from the
+        // first page.
         getNewData();
     }
 
@@ -243,8 +243,8 @@ public class HtmlCommentFragment2 extends BaseFragment{
                             bridgeInterface.setNewData(newjsonResult, false);
                             if (bridgeInterface != null) {
                                 // Later pages flip to finished only when this sum matches exactly.
-                                // For example, pageNo 2 and count 5 need total 25.
-                                if (total == 10 * page.getPageNo() + count) {
+                                // For example, pageNo 2 and count 5 need total 45.
+                                if (total == 20 * page.getPageNo() + count) {
                                     bridgeInterface.onclickAddMoreBtn("已加载完成", 2);
                                 }
                             }
@@ -357,6 +357,7 @@ public class HtmlCommentFragment2 extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
+        page.setFirstPage();
         getNewData();
     }
 
@@ -372,7 +373,7 @@ public class HtmlCommentFragment2 extends BaseFragment{
             Log.e(TAG, "设置最新数据==" + newData);
             // newData is inlined as a JavaScript object literal. The second argument is false for
             // the newest list (true in setHotData), and the third chooses replace or append.
-            webView.loadUrl("javascript:setBody(" + newData + "," + false + "," + flag + ")");
+            webView.evaluateJavascript("setBody(" + newData + "," + false + "," + flag + ")", null);
         }
 
         public void setHotData(String newData, boolean flag) {
@@ -380,7 +381,7 @@ public class HtmlCommentFragment2 extends BaseFragment{
                 return;
             }
             Log.e(TAG, "设置最热数据==" + newData);
-            webView.loadUrl("javascript:setBody(" + newData +"," + true + "," + flag + ")");
+            webView.evaluateJavascript("setBody(" + newData +"," + true + "," + flag + ")", null);
         }
 
         public void onclickAddMoreBtn(String str, int type) {
