@@ -238,10 +238,15 @@ public class PartyCommentFirstFragment extends JBaseFragment {
                                         // An empty or null page ends load-more for this list.
                                         if(commentListBeans == null || commentListBeans.size() == 0){
                                             mRefreshView.finishLoadMoreWithNoMoreData();
+                                        } else {
+                                            mRefreshView.finishRefreshAndLoadMore();
                                         }
                                     }
                                 }
                             }catch (Exception e){
+                                e.printStackTrace();
+                                mRefreshView.hideLoading();
+                                mRefreshView.finishRefreshAndLoadMore();
                             }
                         }
                     }
