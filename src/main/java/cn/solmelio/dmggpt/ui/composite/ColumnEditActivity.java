@@ -572,6 +572,7 @@ public class ColumnEditActivity extends JBaseActivity {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 dismissDialog();
+                ToastUtils.showToast("保存失败");
             }
 
             @Override
