@@ -465,8 +465,8 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
           if (rainbowBeans != null && rainbowBeans.size() > 0) { //取第一张加载取色
             RainbowBean firstBean = (RainbowBean) rainbowBeans.get(0);
             // The first image of the first cached item is used for palette sampling. An empty URL
-            // is passed when the item has no image list.
-            GlideUtils.loaderBitmapImageGetPaletteColor(firstBean.getImgList() != null ? (String) firstBean.getImgList().get(0) : "",
+            // is passed when the item has no image list or the list is empty.
+            GlideUtils.loaderBitmapImageGetPaletteColor(firstBean.getImgList() != null && !firstBean.getImgList().isEmpty() ? (String) firstBean.getImgList().get(0) : "",
                 getContext(), new OnPaletteListenerGet() {
                   @Override public void callBackPalette(int colorIsRedFlag) {
                     ViewUtils.isQianColorFlag(colorIsRedFlag);
