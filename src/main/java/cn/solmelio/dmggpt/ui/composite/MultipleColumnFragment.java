@@ -42,6 +42,14 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
         this.columnId = columnId;
     }
 
+    private static final String KEY_COLUMN_ID = "column_id";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_COLUMN_ID, columnId);
+    }
+
     /**
      * The column id is passed through a setter, not through fragment arguments.
      */
@@ -70,6 +78,9 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt(KEY_COLUMN_ID, columnId);
+        }
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setOnItemClickListener(onItemClickListener);
         recyclerView.setHasFixedSize(false);
