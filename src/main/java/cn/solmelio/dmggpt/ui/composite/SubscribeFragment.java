@@ -244,9 +244,17 @@ public class SubscribeFragment extends BaseFragment implements OnClickBackKeyLis
 
         @Override
         public void removeView(int pos) {
-            // The column is removed only from subColumns; it is not added to the recommended list.
-            columns.remove(pos);
+            // The column moves from subColumns to the recommended list, unless only the minimum is left.
+            if (columns.size() <= minimum_sub_column_count) {
+                notifyDataSetChanged();
+                return;
+            }
+            Column column = columns.remove(pos);
+            column.setIsUserSubscribe(false);
+            column.setIsDefaultSubscribe(false);
+            unsubColumns.add(column);
             notifyDataSetChanged();
+            unsubColumnAdapter.notifyDataSetChanged();
         }
 
         /**
