@@ -9,9 +9,11 @@ import static testsupport.TjcircleViews.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.TypeContent;
@@ -96,6 +98,11 @@ public class OpenContentTest {
         shown(gallery, "公园开放图集");
         assertNotNull(shown(gallery, "/2"));
         assertNotNull(find(gallery.getWindow().getDecorView(), "作者：赵摄"));
+        // paging away and back shows the picture's description as text, not as its HTML
+        ViewPager pictures = gallery.findViewById(R.id.gallery_detail_viewpager);
+        pictures.setCurrentItem(1);
+        pictures.setCurrentItem(0);
+        assertEquals("湖边步道", ((TextView) gallery.findViewById(R.id.tv_gallery_content)).getText().toString().trim());
 
         open(3001, TypeContent.VIDEO);
         Activity video = screen();

@@ -375,9 +375,9 @@ public class GalleryDetailActivity extends BaseActivity {
                                 bottomLayoutGallery.setTvAuthor("作者：" + author, isShow ? View.VISIBLE : View.GONE);
                                 /* ---- 发布时间 ---- */
                                 bottomLayoutGallery.setTvTime(Utils.getStrTimeByTimeStr(content.getPublishTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
+                                adapter.setContentList(content.getImages());
+                                adapter.notifyDataSetChanged();
                             }
-                            adapter.setContentList(content.getImages());
-                            adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -479,7 +479,7 @@ public class GalleryDetailActivity extends BaseActivity {
                 String author = content.getAuthor();
                 bottomLayoutGallery.setTvAuthor("作者：" + author, author == null || TextUtils.isEmpty(author) ? View.GONE : View.VISIBLE);
                 bottomLayoutGallery.setTvTime(Utils.getStrTimeByTimeStr(content.getPublishTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
-                bottomLayoutGallery.setContent(image.getDesc());
+                bottomLayoutGallery.setContent(Html.fromHtml(image.getDesc()) + "");
                 bottomLayoutGallery.invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
