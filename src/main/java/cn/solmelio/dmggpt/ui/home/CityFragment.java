@@ -164,7 +164,9 @@ public class CityFragment extends BaseFragment {
                     public void onReceiveLocation(BDLocation bdLocation) {
                         String city = bdLocation.getCity();
                         // onClickLocationCity later matches this text against the node names.
-                        cityBtn.setText(city);
+                        if (city != null && !city.isEmpty()) {
+                            cityBtn.setText(city);
+                        }
                     }
                 });
             }
