@@ -71,6 +71,9 @@ public class HomeColumnMoreActivity extends BaseActivity {
         column = (Column) getIntent().getSerializableExtra(EXTRA_COTLUMN);
         if (column != null) {
             title.setText(column.getName());
+        } else {
+            finish();
+            return;
         }
         requestData();
     }
