@@ -32,7 +32,9 @@ public class MultipleColumnListActivity extends JBaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, NewsRainbowPagingListFragment.newInstance(column.getId())).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, NewsRainbowPagingListFragment.newInstance(column.getId())).commit();
+        }
     }
 }

@@ -45,8 +45,10 @@ public class HomeColumnRainbowActivity extends JBaseActivity {
         });
 
 
-        // The fragment is added into fl_content, not replaced, each time this runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new HomeRainbowPagingListFragment()).commit();
+        // The fragment is added into fl_content only when the container does not already hold one.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new HomeRainbowPagingListFragment()).commit();
+        }
     }
 
     @Override

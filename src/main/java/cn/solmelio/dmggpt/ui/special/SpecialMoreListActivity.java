@@ -32,7 +32,9 @@ public class SpecialMoreListActivity extends JBaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
-                SpecialListFragment.newInstance(column.getId(), getIntent().getIntExtra("countID", 0))).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
+                    SpecialListFragment.newInstance(column.getId(), getIntent().getIntExtra("countID", 0))).commit();
+        }
     }
 }
