@@ -68,7 +68,9 @@ public class HomeColumnRainbowMoreActivity extends JBaseActivity {
         }
 
         // The list fragment receives only the validated id, not the name.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, NewsRainbowPagingListFragment.newInstance(columnId)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, NewsRainbowPagingListFragment.newInstance(columnId)).commit();
+        }
     }
 
     @Override
