@@ -271,9 +271,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadData() {
-        // Without a node code no request is made, so the city picker is toggled instead.
+        // Without a node code no request is made, so the city picker is opened instead.
         if(TextUtils.isEmpty(ConfigKeep.getNodeCode())){
-            toggleCityLayout();
+            loading_layout.setVisibility(View.GONE);
+            refreshLayout.setRefreshing(false);
+            if(!isAddedCityFragment){
+                toggleCityLayout();
+            }
         }else {
             Api.getHomePageData(ConfigKeep.getNodeCode(), new CallBack<String>() {
                 @Override
