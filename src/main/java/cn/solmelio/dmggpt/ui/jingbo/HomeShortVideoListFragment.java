@@ -55,7 +55,7 @@ public class HomeShortVideoListFragment extends JBaseFragment {
     RecommendVideoAdapter mShortVideoListAdapter;
 
     /**
-     * Offset sent with the last request: 0 for the first page, otherwise the previous offset plus
+     * Offset sent with the last successful request: 0 for the first page, otherwise the previous offset plus
      * currentOffsetPlusValue.
      */
     private int offsetPlusValue = 0;
@@ -175,8 +175,8 @@ public class HomeShortVideoListFragment extends JBaseFragment {
         requestBean.setLimit(page.getPageSize());
         // Example: the first page uses offset 0 and the response gives a step of 20, so the second
         // page uses 20. If that response gives 18, the third page uses 38.
-        offsetPlusValue = page.isFirstPage() ? 0 : (offsetPlusValue + currentOffsetPlusValue);
-        requestBean.setOffset(offsetPlusValue);
+        final int requestOffset = page.isFirstPage() ? 0 : (offsetPlusValue + currentOffsetPlusValue);
+        requestBean.setOffset(requestOffset);
         requestBean.setAppKey(ConfigManager.getInstance().getConfigBBAppKey());
         requestBean.setCoverType(0);
 
@@ -186,6 +186,7 @@ public class HomeShortVideoListFragment extends JBaseFragment {
                 // Read the step before anything else, so the next load-more uses this response's
                 // value.
                 currentOffsetPlusValue = BBJsonParser.getBBNewsOffsetPlusValue(result);
+                offsetPlusValue = requestOffset;
 
                 List<RainbowBean> list = BBJsonParser.getListBBNewsContentsBinder(result, null, rpListKey, 0);
                 if (page.isFirstPage()) {
