@@ -218,6 +218,7 @@ public class HtmlListFragment extends JBaseFragment {
             requestBean.setLimit(page.getPageSize());
             // Same rule as the other fragment: offset 0 on page one, then the previous offset plus
             // the last step.
+            final int previousOffset = page.isFirstPage() ? 0 : offsetPlusValue;
             offsetPlusValue = page.isFirstPage() ? 0 : (offsetPlusValue + currentOffsetPlusValue);
             requestBean.setOffset(offsetPlusValue);
             requestBean.setAppKey(ConfigManager.getInstance().getConfigBBAppKey());
@@ -238,6 +239,7 @@ public class HtmlListFragment extends JBaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    offsetPlusValue = previousOffset;
                     mRefreshLayout.showNetError();
                 }
 
