@@ -244,6 +244,8 @@ public class LiveChannelFragment extends JBaseFragment implements EmptyLayout.On
                         tabLayout.notifyDataSetChanged();
                         mEmptyLayout.setEmptyStatus(5);
                     }
+                } else if (columns == null || columns.size() == 0) {
+                    mEmptyLayout.setEmptyStatus(6);
                 }
             }
         } else {
