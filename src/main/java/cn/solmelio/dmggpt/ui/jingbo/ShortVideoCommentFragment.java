@@ -219,6 +219,7 @@ public class ShortVideoCommentFragment extends DialogFragment {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaPlayer.reset();
             }
         }
 
