@@ -209,12 +209,13 @@ public class ShortVideoDetailFragment extends JBaseFragment {
 
     /**
      * Applies the list item's details. It does nothing unless the bean carries details with a
-     * stream list.
+     * non-empty stream list.
      */
     private void updateCurrentVideoDetail() {
         if (mShortVideoBean != null) {
             mShortVideoDetailBean = mShortVideoBean.getDetails();
-            if (mShortVideoDetailBean != null && mShortVideoDetailBean.getVideoDetails() != null) {
+            if (mShortVideoDetailBean != null && mShortVideoDetailBean.getVideoDetails() != null
+                    && !mShortVideoDetailBean.getVideoDetails().isEmpty()) {
                 // Only the first stream is played, so the stream list must hold at least one
                 // entry.
                 setPlayerModel(mShortVideoBean.getTitle(),
@@ -573,6 +574,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
 
     @Override
     public void onDestroy() {
+        releaseVerticalVideo();
         super.onDestroy();
     }
 
