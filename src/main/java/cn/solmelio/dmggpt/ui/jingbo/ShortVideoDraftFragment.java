@@ -112,6 +112,7 @@ public class ShortVideoDraftFragment extends JBaseFragment {
                 mShortVideoList.clear();
                 mShortDraftListAdapter.notifyDataSetChanged();
                 mRefreshLayout.showNoData();
+                mRefreshLayout.finishRefreshAndLoadMore();
                 return;
             } else {
                 mShortVideoList.clear();
