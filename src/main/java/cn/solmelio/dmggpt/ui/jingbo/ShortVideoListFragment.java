@@ -262,7 +262,7 @@ public class ShortVideoListFragment extends JBaseFragment {
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-
+                                mRefreshLayout.showNetError();
                             }
                         });
             } catch (Throwable throwable) {
