@@ -148,6 +148,7 @@ public class LiveFragment extends BaseFragment {
                         // again just re-highlights it.
                         if (!LastTags.equals(selectedTags)) {
                             page.setFirstPage();
+                            isLoadOldSystemData = false;
                             mRefreshLayout.showLoading();
                             loadDate();
                             LastTags = selectedTags;
@@ -166,7 +167,7 @@ public class LiveFragment extends BaseFragment {
                         // Inserting at index 0 shifts the server tags one place right, which
                         // matches the position-0 handling in the click listener.
                         tags.add(0, content);
-                        tagsListView.setVisibility(View.GONE);
+                        tagsListView.setVisibility(View.VISIBLE);
                         mRefreshLayout.setPadding(0, 0, 0, 0);
                     } else {
                         tagsListView.setVisibility(View.GONE);
@@ -321,7 +322,7 @@ public class LiveFragment extends BaseFragment {
                                 if (mFirstListBean != null) {
                                     isLoadOldSystemData = true;
                                     mList.addAll(mFirstListBean.getNewsList());
-                                    pageList = mFirstListBean.getNewsList();
+                                    pageList = new ArrayList<>(mList);
                                     if (StringUtil.isEmpty(mFirstListBean.getAppNextPageUrl())) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
