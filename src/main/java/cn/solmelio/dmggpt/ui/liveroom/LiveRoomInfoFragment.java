@@ -68,7 +68,21 @@ public class LiveRoomInfoFragment extends BaseFragment {
         LiveRoomInfoFragment fragment = new LiveRoomInfoFragment();
         fragment.setLiveroom_info(info);
         fragment.setStyle(style);
+        Bundle args = new Bundle();
+        args.putString("liveroom_info", info);
+        args.putInt("style", style);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            liveroom_info = args.getString("liveroom_info");
+            style = args.getInt("style");
+        }
     }
 
     @Override
