@@ -20,6 +20,7 @@ import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjbase.utils.ViewUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class TjUserIntegralRuleActivity extends JBaseActivity {
@@ -153,7 +154,10 @@ public class TjUserIntegralRuleActivity extends JBaseActivity {
         // Returns null if opening the URL, downloading or decoding throws.
         Drawable drawables = null;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+            Bitmap bitmap;
+            try (InputStream is = new URL(url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(is);
+            }
             Drawable drawable = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
             int defaultWidth = drawable.getIntrinsicWidth();
             int defaultHeight = drawable.getIntrinsicHeight();

@@ -123,8 +123,10 @@ public class LiveRoomNewInfoFragment extends JBaseFragment {
     private Drawable getUrlDrawable(String source) {
         try {
             URL url = new URL(source);
-            InputStream is = url.openStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            Bitmap bitmap;
+            try (InputStream is = url.openStream()) {
+                bitmap = BitmapFactory.decodeStream(is);
+            }
             Drawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
             int theWeight = drawable.getIntrinsicWidth();
             int theHeight = drawable.getIntrinsicHeight();
