@@ -96,7 +96,9 @@ public class LiveRoomTabFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // findview() must run first: it creates mAdapter and the popups that loadDate() and
-        // initview() use.
+        // initview() use. onCreateView inflates without injection, so both views are looked up here.
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.live_fragment_listView);
         findview();
         loadDate();
         initview();
@@ -247,7 +249,12 @@ public class LiveRoomTabFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    // Details could not be loaded: clear the fields and close the popup.
+                    viewPopHodler.tvGrName.setText("");
+                    viewPopHodler.tvGrMake.setVisibility(View.GONE);
+                    viewPopHodler.tvGrInfo.setText("");
+                    pop.dismiss();
+                    popbg.dismiss();
                 }
 
                 @Override
