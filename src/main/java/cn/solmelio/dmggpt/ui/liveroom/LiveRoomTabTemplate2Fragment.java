@@ -219,11 +219,9 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
         if (runnable == null) {
             return;
         }
-        // onScrolled calls this on every scroll event, so this check keeps the runnable posted at
-        // most once.
-        if (handler.hasCallbacks(runnable)) {
-            return;
-        }
+        // onScrolled calls this on every scroll event, so any pending post is removed first to keep
+        // the runnable posted at most once.
+        handler.removeCallbacks(runnable);
 
         // 最后可见项已超出一页时不再轮询
         if (mAdapter != null && mAdapter.getmList().size() > 0) {
@@ -257,6 +255,12 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
         super.onDestroy();
         // Removes any pending tick so the runnable does not run after the fragment is destroyed.
         stopLoopUpdateData();
+        if (pop != null) {
+            pop.dismiss();
+        }
+        if (popbg != null) {
+            popbg.dismiss();
+        }
     }
 
     private int livePresenterTime = 3000; // 直播间观众互动更新频率 这里设置频率3s一次
@@ -295,6 +299,7 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
                 speechId = String.valueOf(commentList.get(commentList.size() - 1).getSpeechId());
             }
         }
+        final boolean firstPage = page.isFirstPage();
         try {
             Api.listGuestReviewByLiveroomidAndSpeechId(liveroomid, speechId, page, new Callback.CommonCallback<String>() {
                 @Override
@@ -302,7 +307,7 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
                     List<Comment> list = JsonParser.listGuestReviewByLiveroomid(s);
                     // The list is cleared only when the response is for the first page. Later
                     // pages are appended.
-                    if (page.isFirstPage()){
+                    if (firstPage){
                         mAdapter.clear();
                     }
                     mAdapter.addContents(list);
@@ -364,11 +369,13 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
                     ImageLoaderInterface.imageLoader.displayImage(comment.getMemberImg(), viewPopHodler.photo_url, ImageLoaderInterface.optionsPhoto);
                 }
 
-                // Errors are ignored, so the popup keeps whatever the previous guest's details
-                // were.
+                // On error the popup is cleared rather than keeping the previous guest's details.
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    viewPopHodler.tv_guestName.setText("");
+                    viewPopHodler.tv_roleName.setVisibility(View.GONE);
+                    viewPopHodler.tv_description.setText("");
+                    viewPopHodler.photo_url.setImageDrawable(null);
                 }
 
                 @Override
