@@ -116,6 +116,9 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Order matters: findview creates mAdapter and both popups, loadDate reads mAdapter on
         // later pages, and initview attaches listeners to the adapter and popups.
+        // onCreateView inflates without injection, so both views are looked up here.
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.live_fragment_listView);
         findview();
         loadDate();
         initview();
@@ -274,8 +277,8 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
 
 
     /**
-     * Fills the popup holder on success. Errors are ignored, so the popup keeps whatever it showed
-     * before.
+     * Fills the popup holder on success. On error it is cleared rather than keeping the previous
+     * guest's details.
      */
     private void loadDateGrDetail(int guestId) {
 
@@ -309,7 +312,10 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e, boolean b) {
-
+                            viewPopHodler.tv_guestName.setText("");
+                            viewPopHodler.tv_roleName.setVisibility(View.GONE);
+                            viewPopHodler.tv_description.setText("");
+                            viewPopHodler.photo_url.setImageDrawable(null);
                         }
 
                         @Override
