@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -397,7 +398,11 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
         // 注册broadcast receiver
         IntentFilter intentFilter = new IntentFilter("WEBSOCKET_ACTION");
         // The barrage service addresses its broadcasts to this app. It is unregistered in onDestroy.
-        registerReceiver(imReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(imReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(imReceiver, intentFilter);
+        }
 
         mToolBar.setLeftImgClickListenter(new WrapToolbar.leftImgClickListenter() {
 
@@ -1434,10 +1439,10 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
             case MotionEvent.ACTION_MOVE:
                 y2 = event.getY();
                 // 当手指向上滑动时会根据当前的Y轴的位置判断并且更改文字
-                if (y1 - y2 > 100) {
+                if (y1 - y2 > 50) {
                     btn_voice.setText("松开 取消");
                 }
-                if (y1 - y2 < 100) {
+                if (y1 - y2 <= 50) {
                     btn_voice.setText("松开 结束");
                 }
                 break;
@@ -2444,6 +2449,8 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
 
     private boolean isHasSkipAdvertiser = false;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     /**
      * Builds the whole room from content. The player is set up first, then the theme, comment
      * target, tabs, counters, collection, ads, bindings and barrage.
@@ -2486,7 +2493,10 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
         viewPager.setOffscreenPageLimit(4);
         tabLayoutLiveRoom.setViewPager(viewPager);
         // viewPager 联动事件
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -2519,7 +2529,8 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
 
         // onPageSelected does not fire for the initial page, so the comment bar for tab 0 is set
         // here with the same rule: a non-custom tab of type 2.
@@ -2611,7 +2622,6 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
             CommonShareInfo shareInfo = BBShowShare.getContentShareInfo(content);
             shareInfo.setShowReport(true);
             BBShowShare.showShareDialog(this, shareInfo);
-            BBShowShare.showShareDialog(this, BBShowShare.getContentShareInfo(content));
 
         }
 
@@ -2665,6 +2675,9 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
 
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
+        }
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(mAudioFocusChange);
         }
     }
 
