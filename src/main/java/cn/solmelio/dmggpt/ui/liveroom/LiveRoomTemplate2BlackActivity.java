@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -362,7 +363,11 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
         IntentFilter intentFilter = new IntentFilter("WEBSOCKET_ACTION");
         // Registered before any danmaku service is started in initDanmu, so no message broadcast
         // by the service can arrive before the receiver exists.
-        registerReceiver(imReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(imReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(imReceiver, intentFilter);
+        }
 
         mToolBar.setLeftImgClickListenter(new WrapToolbar.leftImgClickListenter() {
             @Override
@@ -675,6 +680,8 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
      * ads, bound lottery or vote, and danmaku. It runs from loadDate success and at the end of the
      * in-room animation.
      */
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     private void updateLiveRoomInfo() {
         initLiveVodPlayer();
         content.setStyleType(styleType);
@@ -701,7 +708,10 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
         // Keeps up to 4 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(4);
         tabLayoutLiveRoom.setViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -728,7 +738,8 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
         // onPageSelected is not fired for the page shown first, so page 0 gets the same rule here:
         // a non-custom tab of type 2 is the discussion page and needs the comment bar.
         if (mTabListData != null && mTabListData.size() > 0) {
@@ -1553,9 +1564,9 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             case MotionEvent.ACTION_UP:
                 filePath = recorder.finishSound();
                 y2 = event.getY();
-                // Release more than 50 px above the press point cancels. For example, y1 600 and
-                // y2 540 gives 60, so the recording is dropped and not uploaded.
-                if (y1 - y2 > 50) {
+                // Release more than 100 px above the press point cancels. For example, y1 600 and
+                // y2 480 gives 120, so the recording is dropped and not uploaded.
+                if (y1 - y2 > 100) {
                     com.tj.tjbase.utils.ToastUtils.showToast("已取消录音");
                 } else {
                     if (!TextUtils.isEmpty(filePath)) {
@@ -1913,6 +1924,9 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             WebSocketService2.closeWebsocket(true);
             stopService(danMaIntent);
         }
+
+        if (mAudioManager != null)
+            mAudioManager.abandonAudioFocus(mAudioFocusChange);
 
         if (handler != null && runnable != null)
             handler.removeCallbacks(runnable);
