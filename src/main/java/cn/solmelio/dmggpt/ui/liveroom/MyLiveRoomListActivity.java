@@ -34,6 +34,8 @@ public class MyLiveRoomListActivity extends JBaseActivity {
      * notifyDataSetChanged.
      */
     private List<RainbowBean> mList = new ArrayList<>();
+    /** Pages after the first that have loaded successfully. */
+    private int mLoadedPageCount = 0;
 
     @Override
     protected int getLayout() {
@@ -89,6 +91,7 @@ public class MyLiveRoomListActivity extends JBaseActivity {
             @Override
             public void onSuccess(String result) {
                 List<RainbowBean> rainbowBeanList = JsonParser.listMyRainbowLiveList(result, true);
+                mLoadedPageCount = mPage.isFirstPage() ? 0 : mLoadedPageCount + 1;
                 if (mPage.isFirstPage()) {
                     // Clearing the no-more-data flag on every first-page result lets load-more
                     // work again after a refresh.
@@ -117,6 +120,13 @@ public class MyLiveRoomListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A failed load-more goes back to the last page that loaded.
+                if (!mPage.isFirstPage()) {
+                    mPage.setFirstPage();
+                    for (int i = 0; i < mLoadedPageCount; i++) {
+                        mPage.nextPage();
+                    }
+                }
                 // Any error shows the no-data view, on load-more as well as on refresh.
                 if (mSmartRefreshView != null) {
                     mSmartRefreshView.showNoData();
