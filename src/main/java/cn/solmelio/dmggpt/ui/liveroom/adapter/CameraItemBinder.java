@@ -55,6 +55,7 @@ public class CameraItemBinder extends QuickItemBinder<CameraPositionContent> {
         if (data.getIsDefault() == 0 && templateCameraPositionContent != null) {
             templateCameraPositionContent.setIsDefault(0);
             data.setIsDefault(1);
+            templateCameraPositionContent = data;
         }
         if (mCameraListener != null) {
             mCameraListener.onClickCameraListener(data);
