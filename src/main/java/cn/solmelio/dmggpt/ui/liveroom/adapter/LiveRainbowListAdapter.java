@@ -136,7 +136,8 @@ public class LiveRainbowListAdapter extends BaseRainbowAdapter {
 
             // Runs on the timer thread. It does nothing with no list, an empty list, or after
             // destroy has cleared the handler.
-            if (LiveRainbowListAdapter.this.list == null || LiveRainbowListAdapter.this.list.size() == 0 || mHandler == null) {
+            Handler handler = mHandler;
+            if (LiveRainbowListAdapter.this.list == null || LiveRainbowListAdapter.this.list.size() == 0 || handler == null) {
                 return;
             }
             RainbowBean bean;
@@ -149,10 +150,10 @@ public class LiveRainbowListAdapter extends BaseRainbowAdapter {
                     // Only state "1" posts an update: one message per such item each second. Items
                     // with an empty state are skipped.
                     if ("1".equals(rainbowLiveBean.getState())) {
-                        message = mHandler.obtainMessage();
+                        message = handler.obtainMessage();
                         message.what = MSG_WHAT;
                         message.arg1 = i;
-                        mHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                 }
 
