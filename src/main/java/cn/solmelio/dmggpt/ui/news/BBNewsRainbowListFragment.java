@@ -559,6 +559,7 @@ public class BBNewsRainbowListFragment extends JBaseFragment{
             bBgetContentsParam.setRpKey(firstRequestRecommendStream ? "681c4aa022a0470001e19c63" : rpListKey);
             // Action 0 asks for a first page and 1 for a following page.
             bBgetContentsParam.setAction(page.isFirstPage() ? 0 : 1);
+            final int previousOffset = offsetPlusValue;
             if (firstRequestRecommendStream) { //第一个是推荐流数据 最多5条
                 bBgetContentsParam.setOffset(0);
                 bBgetContentsParam.setLimit(5);
@@ -577,6 +578,9 @@ public class BBNewsRainbowListFragment extends JBaseFragment{
             BBApi.getBBColumnHomePageData(bBgetContentsParam, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String data) {  //设置数据到view
+                    if (!isAdded()) {
+                        return;
+                    }
                     String cacheKey = rpListKey;
                     if (firstRequestRecommendStream) {
                         cacheKey = "681c4aa022a0470001e19c63";
@@ -637,6 +641,7 @@ public class BBNewsRainbowListFragment extends JBaseFragment{
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    offsetPlusValue = previousOffset;
                     // Existing rows stay visible on failure; the failure view shows only when the
                     // list is empty.
                     if (adapter != null && !adapter.getTotalList().isEmpty()) {
@@ -693,10 +698,11 @@ public class BBNewsRainbowListFragment extends JBaseFragment{
             }
             RainbowBean bBNewsRainbowBean = new RainbowBean(0, 0, typeContent, TypeFlag.NORMAL.getmFromFlag());
             bBNewsRainbowBean.styleCardBean = styleCardBean; //把卡片数据放入到索引中
-            // The card is inserted only when the item at its sort index holds no card yet, so a
-            // card repeated across pages is not stacked twice.
-            if (contentsAll.get(position).styleCardBean == null) //没用重复的
-                contentsAll.add(position + firstRequestRecommendStreamSize, bBNewsRainbowBean); //将拿到的卡片数据放入接口对应的位置，加第一个推荐流数据个数
+            // The card is inserted only when the item at its shifted index holds no card yet, or
+            // that index is the list end, so a card repeated across pages is not stacked twice.
+            int insertPosition = position + firstRequestRecommendStreamSize;
+            if (insertPosition == contentsAll.size() || (insertPosition < contentsAll.size() && contentsAll.get(insertPosition).styleCardBean == null)) //没用重复的
+                contentsAll.add(insertPosition, bBNewsRainbowBean); //将拿到的卡片数据放入接口对应的位置，加第一个推荐流数据个数
         }
         // Tracked cards accumulate across pages; a first page clears them.
         styleCardBeanList.addAll(styleCardBeans);//用于数组更新情况下，对卡片数据的处理，添加卡片数据，为了让数据同步更新
@@ -908,11 +914,12 @@ public class BBNewsRainbowListFragment extends JBaseFragment{
                             }
                             DataCacheManager.getInstance().putString("681c4aa022a0470001e19c63" + "-" + getColumnName(), result);
                             DataCacheManager.getInstance().setCacheSyncNetTime("681c4aa022a0470001e19c63", System.currentTimeMillis());
-                            // The recommend stream is now counted, so the next requestData pages
-                            // through rpListKey instead.
-                            firstRequestRecommendStream = false;
-                            if (cacheTopList != null) {
+                            // Once the items are shown in the cached recommend block, the next
+                            // requestData pages through rpListKey instead.
+                            if (topList != null && cacheTopList != null) {
+                                firstRequestRecommendStream = false;
                                 cacheTopList.addAll(0, topList);
+                                if (adapter != null) adapter.notifyDataSetChanged();
                             }
                         }
 
@@ -960,8 +967,9 @@ public class BBNewsRainbowListFragment extends JBaseFragment{
             }
             RainbowBean bBNewsRainbowBean = new RainbowBean(0, 0, typeContent, TypeFlag.NORMAL.getmFromFlag());
             bBNewsRainbowBean.styleCardBean = styleCardBean;
-            if (contentsAll.get(position).styleCardBean == null)
-                contentsAll.add(position + firstRequestRecommendStreamSize, bBNewsRainbowBean);
+            int insertPosition = position + firstRequestRecommendStreamSize;
+            if (insertPosition == contentsAll.size() || (insertPosition < contentsAll.size() && contentsAll.get(insertPosition).styleCardBean == null))
+                contentsAll.add(insertPosition, bBNewsRainbowBean);
         }
         styleCardBeanList.clear();
         styleCardBeanList.addAll(styleCardBeans);
@@ -1044,10 +1052,8 @@ public class BBNewsRainbowListFragment extends JBaseFragment{
     @Override
     public void onDestroyView() {
         LiveEventBus.get(ReportMessageEvent.REFRESH_REPORT_DELETE, ReportMessageEvent.class).removeObserver(mColumnChangeObserver);
-        if ("5fb22184d0523c000194f615".equals(rpListKey)) {
-            EventBusUtil.unregister(this);
-            LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class).removeObserver(mLoginStateListener);
-        }
+        EventBusUtil.unregister(this);
+        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class).removeObserver(mLoginStateListener);
         super.onDestroyView();
     }
 
