@@ -501,6 +501,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
     }
 
     private void showShareDialog() {
+        if (content == null) {
+            return;
+        }
         if (dialogShare == null) {
             List<ShareEnum> type = new ArrayList<>();
             type.add(ShareEnum.WECHAT);
@@ -724,6 +727,11 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
                 // Each successful response creates a new WebView and a new bridge. The new WebView
                 // is attached to ll_content only in onPageFinished, so the loading view stays up
                 // until then.
+                isFinished = false;
+                if (web != null) {
+                    ll_content.removeView(web);
+                    web.destroy();
+                }
                 initWebView();
                 web.loadUrl(news_template_uri);
 
@@ -811,8 +819,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // This setup runs only while isFinished is false, and only onNewIntent sets it back to
-            // false. A later finish event for the same or a rebuilt WebView skips the swap-in and
+            // This setup runs only while isFinished is false, and onNewIntent and each new WebView
+            // set it back to false. A later finish event for the same WebView skips the swap-in and
             // the data push. The bridge can only call template functions once the page has loaded,
             // which is why the content is pushed here and not right after loadUrl.
             if (!isFinished) {
