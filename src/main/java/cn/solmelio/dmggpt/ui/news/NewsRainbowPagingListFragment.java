@@ -165,7 +165,7 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
      */
     private void initEventBusUtil() {
         LiveEventBus.get(ReportMessageEvent.REFRESH_REPORT_DELETE, ReportMessageEvent.class)
-                .observe(getActivity(), new Observer<ReportMessageEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<ReportMessageEvent>() {
                     @Override
                     public void onChanged(ReportMessageEvent event) {
                         if (adapter == null)
@@ -588,7 +588,7 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
         // and reports true; every other case reports false, showing the view only when immersion
         // is needed.
         isHasLoadImmersiveState = true;
-        mCurrentImmersiveState = hasRecommend;
+        mCurrentImmersiveState = hasRecommend && Config.isSupportCompositeImmersive();
         if (isNeedImmersive) {
             if (hasRecommend && Config.isSupportCompositeImmersive()) {
                 mViewCompositeImmersive.setVisibility(View.GONE);
@@ -625,12 +625,12 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
      * 分发请求,以及是否需要进行缓存展示,以及判断是否需要进行增量请求刷新
      */
     private void distributeFirstRequest() {
+        long lastSyncTime = DataCacheManager.getInstance().getCacheSyncNetTime(KEY_GENERAL_COLUMN_CACHE + columnId);
         if (requestCacheData()) {
             //有缓存数据,进行数据缓存判断
             if (Config.isSupportCacheSyncNet()) {
                 if (Utils.isNetworkConnected(getContext())) {
-                    long nearestRequestTime = System.currentTimeMillis() -
-                            DataCacheManager.getInstance().getCacheSyncNetTime(KEY_GENERAL_COLUMN_CACHE + columnId);
+                    long nearestRequestTime = System.currentTimeMillis() - lastSyncTime;
                     // The cache counts as fresh for 40 seconds; within that window, or when
                     // offline, only the cached list is shown.
                     if (nearestRequestTime > 40000L) {
