@@ -1,5 +1,6 @@
 package cn.solmelio.dmggpt.ui.news;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,12 +59,19 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
      */
     private View emptyView;
 
+    private static final String ARG_COLUMN_ID = "column_id";
+
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt(ARG_COLUMN_ID, columnId);
+        }
     }
 
     public static NewsSecondListFragment newInstance(int columnId) {
         NewsSecondListFragment fragment = new NewsSecondListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setColumnId(columnId);
         return fragment;
     }
@@ -76,6 +84,10 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
     @Override
     protected void initEventAndData() {
         // Showing the loading view also starts the first request.
+        Bundle args = getArguments();
+        if (args != null) {
+            columnId = args.getInt(ARG_COLUMN_ID, columnId);
+        }
         containerView = (ViewGroup) findViewById(R.id.container_view);
         updateLoadingView();
     }
