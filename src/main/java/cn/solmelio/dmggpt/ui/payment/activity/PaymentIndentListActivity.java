@@ -84,8 +84,8 @@ public class PaymentIndentListActivity extends BaseActivity {
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 try {
-                    // An empty response skips parsing, so qryList keeps the list from the previous
-                    // call.
+                    // An empty response skips parsing, so qryList stays an empty batch.
+                    qryList = new ArrayList<PaymentQuery>();
                     if (!TextUtils.isEmpty(s)) {
                         // Only the first page clears the adapter, so later pages keep the rows
                         // already shown.
