@@ -196,7 +196,7 @@ public class SearchActivity extends JBaseActivity {
             @Override
             public void searchAction(String keyword) {
                 keyWord = keyword;
-                if (TextUtils.isEmpty(keyword)) {
+                if (TextUtils.isEmpty(keyword.trim())) {
                     ToastTools.showToast(mContext,"搜索内容不能为空");
                 } else {
                     closeInputSort();
