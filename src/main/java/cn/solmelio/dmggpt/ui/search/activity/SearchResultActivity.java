@@ -200,7 +200,7 @@ public class SearchResultActivity extends JBaseActivity {
                         rainbowListAdapter.addContents(rainbowBeanList);
                         rainbowListAdapter.notifyDataSetChanged();
                         if (recyclerView != null) {
-                            recyclerView.notifyMoreFinish(contents);
+                            recyclerView.notifyMoreFinish(rainbowBeanList);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -246,6 +246,7 @@ public class SearchResultActivity extends JBaseActivity {
         @Override
         public void onRefresh() {
             rainbowListAdapter.notifyDataSetChanged();
+            page.setFirstPage();
             getSearchResultData();
         }
     };
