@@ -48,7 +48,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter{
 	@NonNull
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View roolView = inflater.inflate(R.layout.serach_gridview_item,null);
+		View roolView = inflater.inflate(R.layout.serach_gridview_item, parent, false);
 		ViewHolder viewHolder = new ViewHolder(roolView);
 		return viewHolder;
 	}
@@ -83,12 +83,13 @@ public class SearchGridAdapter extends RecyclerView.Adapter{
 			super(itemView);
 			title = (TextView) itemView.findViewById(R.id.keyword_title);
 
-			// Every item overwrites the shared itemHeight on each pre-draw, so it holds the last
+			// Every item overwrites the shared itemHeight on its first pre-draw, so it holds the last
 			// measured height and stays 0 until an item draws. Returning true lets the draw go on.
 			itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 				@Override
 				public boolean onPreDraw() {
 					itemHeight = itemView.getMeasuredHeight();
+					itemView.getViewTreeObserver().removeOnPreDrawListener(this);
 					return true;
 				}
 			});
