@@ -69,7 +69,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = inflater.inflate(R.layout.item_search_result_layout, null);
+        View v = inflater.inflate(R.layout.item_search_result_layout, parent, false);
         return new SearchViewHolder(v);
 
     }
