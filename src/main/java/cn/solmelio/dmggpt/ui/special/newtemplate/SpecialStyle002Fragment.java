@@ -45,7 +45,7 @@ public class SpecialStyle002Fragment extends SpecialStyleFragment {
         mViewPager = viewStubView.findViewById(R.id.view_pager);
         // Pages come from mColumns. getCount is 0 until bindData fills it, so no page is built
         // before data arrives.
-        columnPagerAdapter = new MColumnPagerAdapter(getParentFragmentManager());
+        columnPagerAdapter = new MColumnPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(columnPagerAdapter);
         // setupWithViewPager makes tabs from getPageTitle and rebuilds them when the adapter
         // reports a change, so bindData only has to call notifyDataSetChanged.
