@@ -138,7 +138,7 @@ public class SpecialStyle003ColumnFragment extends JBaseFragment {
             // A new row view is inflated on every call, and convertView is not reused.
             View view = inflater.inflate(R.layout.base_label_item, null);
             TextView textView = view.findViewById(R.id.label);
-            textView.setTextColor(SpecialStyle003ColumnFragment.this.mContext.getResources().getColor(R.color.special_style_003_column_txt_color_selector));
+            textView.setTextColor(SpecialStyle003ColumnFragment.this.mContext.getResources().getColorStateList(R.color.special_style_003_column_txt_color_selector));
             textView.setBackgroundResource(R.drawable.special_style_003_column_bg_selector);
             // The selected state drives the color and background selectors, so only the cell at
             // mSelectPosition shows as chosen.
