@@ -83,7 +83,7 @@ public class SpecialStyle003Fragment extends SpecialStyleFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                mRecyclerView.scrollToPosition(tab.getPosition());
             }
         });
 
