@@ -148,9 +148,8 @@ public class SplashActivity extends BaseActivity {
         Log.d(TAG, "onCreate: " + uriStr);
         if (!TextUtils.isEmpty(uriStr)) {
             data = new OpenAppBean();
-            // The whole string is decoded before parsing, so query parameters are read from the
-            // decoded form.
-            uriStr = Uri.decode(uriStr);
+            // The string is parsed before it is decoded, so getQueryParameter decodes each value
+            // on its own.
             Uri uri = Uri.parse(uriStr);
             data.setType(uri.getQueryParameter("type"));
             data.setId(uri.getQueryParameter("id"));
@@ -539,11 +538,17 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onError(int code, String errorMsg) {
                     Log.d(TAG, String.valueOf(errorMsg));
+                    if (isFinishing()) {
+                        return;
+                    }
                     openMainActivity();
                 }
 
                 @Override
                 public void onTimeout() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     showToast("开屏广告加载超时");
                     openMainActivity();
                 }
@@ -714,6 +719,9 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void run() {
+            if (isFinishing()) {
+                return;
+            }
             openMainActivity();
         }
     };
