@@ -428,8 +428,8 @@ public class TVDetailActivity extends BaseActivity implements ImageLoaderInterfa
             if (dateFragment != null) {
                 dateFragment.setIsLivePlay(true);
             }
-            // channel must be non-null here.
-            if (channel.getBitStreams() == null || channel.getBitStreams().size() <= 0) {
+            // A channel that has not loaded yet, or has no bit streams, is fetched again.
+            if (channel == null || channel.getBitStreams() == null || channel.getBitStreams().size() <= 0) {
                 getLiveDetail();
             } else {
                 player.setLiveSource(channel);
@@ -605,13 +605,13 @@ public class TVDetailActivity extends BaseActivity implements ImageLoaderInterfa
      * 收藏点击
      */
     private void onCollectClick() {
-        // Toggles the channel in the collection and updates the icon. The save branch needs a
-        // non-null channel.
+        // Toggles the channel in the collection and updates the icon. Saving is skipped until the
+        // channel has loaded.
         if (historyDao.getOneUserCollection(channel_id) != null) {
             historyDao.deleteCollection(channel_id);
             setCollectBackg(false);
             showToast("取消收藏");
-        } else {
+        } else if (channel != null) {
             historyDao.saveLive(false, channel_id, channel
                     .getChannel_name(), channel.getChanne_img());
             setCollectBackg(true);
