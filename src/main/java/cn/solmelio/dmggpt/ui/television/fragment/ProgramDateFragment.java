@@ -120,6 +120,9 @@ public class ProgramDateFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (date.equals(ProgramDateFragment.this.date) && llRows != null) {
+                    showPrograms(null);
+                }
             }
 
             @Override
