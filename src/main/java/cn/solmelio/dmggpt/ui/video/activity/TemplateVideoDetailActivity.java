@@ -79,6 +79,7 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
     private VodVideoModel vodVideoModel;
     private VodVideoPlayer vodVideoPlayer;
     private AdVideoModel adVideoModel;
+    private int beforeAdId;
     private AdVideoPlayer adVideoPlayer;
     private boolean isRelatedClick = false;
     private TemplateVideoDetailAdapter templateVideoDetailAdapter;
@@ -227,6 +228,9 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
      * 获取数据后根据条件判断播放广告还是播放普通视频
      */
     private void initVodModel(GetVideoContentById model) {
+        adVideoModel = null;
+        adImg = null;
+        vodVideoModel = null;
         if (model != null) {
             // Must run before the check below because it fills adVideoModel, and adImg for the
             // pause ad.
@@ -269,6 +273,7 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
                             String videoUrl = myAd.getVideoUrl();
                             String videoCover = myAd.getImagePath();
                             adVideoModel = new AdVideoModel(videoTitle, videoUrl, videoCover);
+                            beforeAdId = myAd.getId();
                         }
                     } else if (adType == AdType.PAUSE_AD.getValue()) {
 
@@ -352,12 +357,20 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
                 getCurPlay().setAdImgDataListener(new AdImgDataListener() {
                     @Override
                     public void onAdImgDataListener() {
+                        if (adImg == null) {
+                            // A later video without a pause ad: its overlay (rl_ad) stays hidden.
+                            ((View) getCurPlay().getAdImageVIew().getParent()).setVisibility(View.GONE);
+                            return;
+                        }
                         GlideUtils.loadImage(getCurPlay().getAdImageVIew(), adImg.getImgPath());
                     }
                 });
                 getCurPlay().setOnClickAdImgListener(new VerticalAdImgListener() {
                     @Override
                     public void onClickAdImgListener() {
+                        if (adImg == null) {
+                            return;
+                        }
                         // The ad id fills both id slots, and the content is opened as an AD type.
                         BaseContent mContent = new BaseContent(adImg.getId(), adImg.getId(), TypeContent.AD.value(), 0);
                         TJAppProviderImplWrap.getInstance().handleOpenContent(mContext, mContent);
@@ -419,8 +432,8 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
                     @Override
                     public void onClickBlank(String url, Object... objects) {
                         super.onClickBlank(url, objects);
-                        if (videoContent != null) {
-                            BaseContent mContent = new BaseContent(videoContent.getId(), videoContentById.getContentId(), TypeContent.AD.value(), 0);
+                        if (adVideoModel != null) {
+                            BaseContent mContent = new BaseContent(beforeAdId, beforeAdId, TypeContent.AD.value(), 0);
                             TJAppProviderImplWrap.getInstance().handleOpenContent(mContext, mContent);
                         }
                     }
@@ -498,10 +511,10 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
+        super.onBackPressed();
     }
 
     @Override
