@@ -48,8 +48,10 @@ public class VideoChildListActivity extends BaseActivity {
 		// Columns with subcolumns get a tab fragment; all others get a plain video list for the
 		// same column id.
 		Fragment fragment = existSubcolumn?ChildTabFragment.newInstance(columnId):VideoListFragment.newInstance(columnId);//如果是有子栏目的，则使用分类适配器
-		transaction.add(R.id.video_fragment_container, fragment);
-		transaction.commitAllowingStateLoss();
+		if (manager.findFragmentById(R.id.video_fragment_container) == null) {
+			transaction.add(R.id.video_fragment_container, fragment);
+			transaction.commitAllowingStateLoss();
+		}
 	}
 
 	@Event(R.id.back)

@@ -46,12 +46,18 @@ public class VideoListFragment extends BaseFragment {
     public static VideoListFragment newInstance(int columnId) {
         VideoListFragment fragment = new VideoListFragment();
         fragment.columnId = columnId;
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         adapter = new VideoListAdapter(context);
         adapter.setOnClistener(new VideoListClickListener());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
