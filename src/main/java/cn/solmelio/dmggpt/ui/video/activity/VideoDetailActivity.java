@@ -93,7 +93,8 @@ public class VideoDetailActivity extends BaseActivity {
 
     /**
      * Static, so every instance of this activity shares it. setContent replaces it for each loaded
-     * content, and the adapter reads it for page count, tab titles and page choice.
+     * content, and each adapter copies it when created and reads that copy for page count, tab
+     * titles and page choice.
      */
     public static String[] tabTitles = new String[]{};
 
@@ -200,10 +201,12 @@ public class VideoDetailActivity extends BaseActivity {
     private void getContent() {
         try {
             Api.getVideoContentById(content_id, countId, fromFlag, new Callback.CommonCallback<String>() {
+                private boolean succeeded;
+
                 @Override
                 public void onSuccess(String result) {
-                    // json is assigned only here, so after an error onFinished reads whatever json
-                    // held before.
+                    // json is assigned only here, and onFinished reads it only after a success.
+                    succeeded = true;
                     json = result;
                     content = JsonParser.getVideoContentById(result);
                     // A null parse builds no tabs and gives the player no content.
@@ -230,8 +233,10 @@ public class VideoDetailActivity extends BaseActivity {
                 public void onFinished() {
                     // Runs after both success and error.
                     loading_layout.setVisibility(View.GONE);
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content),
-                            JsonParser.getPoints(json));
+                    if (succeeded) {
+                        ToastUtils.showToastCustom(context.getString(R.string.look_content),
+                                JsonParser.getPoints(json));
+                    }
                 }
             });
         } catch (Throwable e) {
@@ -240,7 +245,7 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     private void setContent() {
-        // If the style supports neither tab, tabTitles keeps its previous value.
+        // If the style supports neither tab, no tabs are shown.
         if (content.getTemplateStyle() != null) {
             if (content.getTemplateStyle().isSupportDescription() && content.getTemplateStyle().isSupportRelatedVideo()) {
                 tabTitles = new String[]{"简介", "相关视频"};
@@ -248,6 +253,8 @@ public class VideoDetailActivity extends BaseActivity {
                 tabTitles = new String[]{"相关视频"};
             } else if (content.getTemplateStyle().isSupportDescription()) {
                 tabTitles = new String[]{"简介"};
+            } else {
+                tabTitles = new String[]{};
             }
         } else {
             // Without a template style, both tabs are shown.
@@ -354,10 +361,13 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Requires content to be non-null. The flag passed is the current collected state; status code
+     * Does nothing until content loads. The flag passed is the current collected state; status code
      * 0 shows the collected icon, any other code the uncollected one.
      */
     private void onCollectClick() {
+        if (content == null) {
+            return;
+        }
         CollectionBean collectionBean = null;
         if (CollectionHandler.hasUserCollection(content_id)) {//已收藏
             collectionBean = new CollectionBean(content_id, content.getContentId(), TypeContent.NEWS.value(), 0, true);
@@ -404,6 +414,8 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
+        private final String[] tabTitles = VideoDetailActivity.tabTitles;
+
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
