@@ -35,12 +35,18 @@ public class ChildTabFragment extends BaseFragment {
     public static ChildTabFragment newInstance(int columnId) {
         ChildTabFragment fragment = new ChildTabFragment();
         fragment.columnId = columnId;
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         ChildTabAdapter adapter = new ChildTabAdapter(context);
         adapter.setItemClickListener(new ItemClickListener());
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
