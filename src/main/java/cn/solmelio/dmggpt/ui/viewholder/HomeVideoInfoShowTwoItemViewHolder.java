@@ -89,6 +89,7 @@ public class HomeVideoInfoShowTwoItemViewHolder extends RecyclerView.ViewHolder 
         if (content1 == null && content2 == null) {
             double_item_layout.setVisibility(View.GONE);
         } else {
+            double_item_layout.setVisibility(View.VISIBLE);
             if (content1 != null) {
                 // This play-count label stays hidden even though its text is set below; hitsLeft
                 // is the view that shows the count.
@@ -128,6 +129,7 @@ public class HomeVideoInfoShowTwoItemViewHolder extends RecyclerView.ViewHolder 
                 tvLeftLookNum.setVisibility(View.GONE);
                 imageLeft.setVisibility(View.GONE);
                 layoutInfoLeft.setVisibility(View.GONE);
+                layoutLeft.setOnClickListener(null);
             }
 
             if (content2 != null) {
@@ -161,6 +163,7 @@ public class HomeVideoInfoShowTwoItemViewHolder extends RecyclerView.ViewHolder 
                 imageRight.setVisibility(View.GONE);
                 tvLookNum.setVisibility(View.GONE);
                 layoutInfo.setVisibility(View.GONE);
+                layoutRight.setOnClickListener(null);
             }
         }
 
