@@ -77,6 +77,7 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
         if (content1 == null && content2 == null) {
             double_item_layout.setVisibility(View.GONE);
         } else {
+            double_item_layout.setVisibility(View.VISIBLE);
             this.context = context;
             if (content1 != null) {
                 layoutInfoLeft.setVisibility(View.VISIBLE);
@@ -98,7 +99,7 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
             } else {
                 // For a missing left card only the info block is hidden.
                 layoutInfoLeft.setVisibility(View.GONE);
-
+                layoutLeft.setOnClickListener(null);
             }
 
             if (content2 != null) {
@@ -119,6 +120,7 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
             } else {
                 // For a missing right card only the info block is hidden.
                 layoutInfoRight.setVisibility(View.GONE);
+                layoutRight.setOnClickListener(null);
             }
 
         }
