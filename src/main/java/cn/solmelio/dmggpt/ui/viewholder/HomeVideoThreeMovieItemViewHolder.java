@@ -90,7 +90,8 @@ public class HomeVideoThreeMovieItemViewHolder extends RecyclerView.ViewHolder i
                 }
             });
         } else {
-            // For a null card only the subtitle and duration are hidden.
+            // A null card is hidden, along with its subtitle and duration.
+            layout1.setVisibility(View.INVISIBLE);
             sub1.setVisibility(View.GONE);
             during1.setVisibility(View.GONE);
         }
@@ -118,6 +119,7 @@ public class HomeVideoThreeMovieItemViewHolder extends RecyclerView.ViewHolder i
                 }
             });
         } else {
+            layout2.setVisibility(View.INVISIBLE);
             sub2.setVisibility(View.GONE);
             during2.setVisibility(View.GONE);
         }
@@ -143,6 +145,7 @@ public class HomeVideoThreeMovieItemViewHolder extends RecyclerView.ViewHolder i
                 }
             });
         } else {
+            layout3.setVisibility(View.INVISIBLE);
             during3.setVisibility(View.GONE);
             sub3.setVisibility(View.GONE);
         }
