@@ -168,6 +168,10 @@ public class LiveRoomViewGuestListHolder extends RecyclerView.ViewHolder impleme
                 }
             });
 
+        } else {
+            relVoid.setVisibility(View.GONE);
+            tRImage.setVisibility(View.GONE);
+            ivImage.setVisibility(View.GONE);
         }
     }
 }
