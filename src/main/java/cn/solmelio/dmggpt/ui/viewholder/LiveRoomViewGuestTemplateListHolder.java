@@ -256,6 +256,10 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
                     }
                 }
             });
+        } else {
+            tRImage.setVisibility(View.GONE);
+            ivImage.setVisibility(View.GONE);
+            relVoid.setVisibility(View.GONE);
         }
 
 
