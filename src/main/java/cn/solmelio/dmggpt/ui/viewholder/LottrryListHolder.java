@@ -74,9 +74,11 @@ public class LottrryListHolder extends RecyclerView.ViewHolder implements ImageL
             tv_awardrule.setText(data.getAwardRule());
         }else {
             rule_show.setVisibility(View.GONE);
+            tv_awardrule.setVisibility(View.GONE);
+            rule_show.setBackgroundResource(R.mipmap.tjuser_exchange_down_icon);
         }
         // The toggle flips the rule text's current visibility: the down icon when it is hidden,
-        // the up icon when it is shown. The rule text's visibility is not set anywhere in setData.
+        // the up icon when it is shown. setData hides the rule text only when there is no rule.
         rule_show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
