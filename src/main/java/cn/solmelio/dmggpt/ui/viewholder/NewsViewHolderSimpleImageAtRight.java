@@ -46,11 +46,13 @@ public class NewsViewHolderSimpleImageAtRight extends RecyclerView.ViewHolder
         GlideUtils.loaderImage(context , content.getImgUrl(), image);
 
         // The subtitle is preferred and the summary is the fallback. If both are empty, the
-        // subtitle view is not set.
+        // subtitle view is cleared.
         if (!TextUtils.isEmpty(content.getSubtitle())) {
             subtitle.setText(content.getSubtitle());
         } else if (!TextUtils.isEmpty(content.getSummary())) {
             subtitle.setText(content.getSummary());
+        } else {
+            subtitle.setText("");
         }
     }
 
