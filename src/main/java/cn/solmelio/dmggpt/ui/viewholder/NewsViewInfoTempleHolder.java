@@ -86,6 +86,8 @@ public class NewsViewInfoTempleHolder extends RecyclerView.ViewHolder implements
             subtitle.setText(bean.getSubtitle());
         }else if(!TextUtils.isEmpty(bean.getSummary())){
             subtitle.setText(bean.getSummary());
+        }else {
+            subtitle.setText("");
         }
 
     }
