@@ -78,8 +78,10 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
         // adapter only.
         final NewsRainbowListAdapter adapter = new NewsRainbowListAdapter(context);
         if (position == 0) {
+            icon.setVisibility(View.VISIBLE);
             viewleftline.setVisibility(View.VISIBLE);
             tv_more.setVisibility(View.VISIBLE);
+            btn_bottom_more.setVisibility(View.GONE);
             // The column is kept in the tag, and the click reads it from there.
             tv_more.setTag(column);
             tv_more.setOnClickListener(new View.OnClickListener() {
@@ -111,9 +113,9 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onClick(View v) {
                         Page page = new Page();
-                        // The page number is derived from how many items the column holds. For
+                        // The page number is derived from how many items the adapter holds. For
                         // example, 25 items with pageSize 10 requests page 3.
-                        int number = getCurrentPage(column.getNewsContents().size(), pageSize);
+                        int number = getCurrentPage(adapter.getItemCount(), pageSize);
                         page.setCurrentPage(number);
                         page.setPageSize(pageSize);
                         loadSpecialContentList(adapter, column.getId(), page);
