@@ -72,6 +72,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder implements Imag
         if (bean1 == null && bean2 == null) {
             double_item_layout.setVisibility(View.GONE);
         } else {
+            double_item_layout.setVisibility(View.VISIBLE);
             if (bean1 != null) {
                 layout1.setVisibility(View.VISIBLE);
                 title1.setText(bean1.getTitle());
