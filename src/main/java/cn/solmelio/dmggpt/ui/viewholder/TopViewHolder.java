@@ -43,7 +43,7 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
 
     public void setup(List<Content> data) {
         if(data != null && data.size() > 0) {
-            if (!convenientBanner.isTurning()) {
+            if (convenientBanner.isTurning()) {
                 convenientBanner.stopTurning();
             }
             item_View.setVisibility(View.VISIBLE);
