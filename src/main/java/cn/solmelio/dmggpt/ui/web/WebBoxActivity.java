@@ -1,6 +1,8 @@
 package cn.solmelio.dmggpt.ui.web;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -114,7 +116,7 @@ public class WebBoxActivity extends BaseActivity {
             public void onSuccess(String result) {
                 json = result;
                 Ad ad = JsonParser.getPlAdInfo(result);
-                if (ad != null) {
+                if (ad != null && web != null) {
                     if (ad.getType() == Ad.Type.Link) {
                         web.loadUrl(ad.getLink());
                     } else if (ad.getType() == Ad.Type.RichText) {
@@ -127,7 +129,7 @@ public class WebBoxActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                L.i(TAG, "getPlAdInfo error " + ex);
             }
 
             @Override
@@ -137,7 +139,9 @@ public class WebBoxActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                ToastUtils.showToastCustom(context.getString(R.string.look_ad), JsonParser.getPoints(json));
+                if (json != null) {
+                    ToastUtils.showToastCustom(context.getString(R.string.look_ad), JsonParser.getPoints(json));
+                }
             }
         });
     }
@@ -203,9 +207,24 @@ public class WebBoxActivity extends BaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin,
-                                                       GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                       final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(WebBoxActivity.this)
+                    .setMessage(origin)
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
