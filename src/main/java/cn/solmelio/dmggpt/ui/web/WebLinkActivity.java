@@ -1,5 +1,7 @@
 package cn.solmelio.dmggpt.ui.web;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.api.Api;
@@ -148,6 +151,9 @@ public class WebLinkActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // 页面可能已销毁
+                if (web != null)
+                    Toast.makeText(WebLinkActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -221,8 +227,29 @@ public class WebLinkActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
-            super.onGeolocationPermissionsShowPrompt(origin, callback);
+            final String reqOrigin = origin;
+            final GeolocationPermissions.Callback reqCallback = callback;
+            new AlertDialog.Builder(WebLinkActivity.this)
+                    .setMessage(reqOrigin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            reqCallback.invoke(reqOrigin, true, false);
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            reqCallback.invoke(reqOrigin, false, false);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            reqCallback.invoke(reqOrigin, false, false);
+                        }
+                    })
+                    .show();
         }
     }
 
