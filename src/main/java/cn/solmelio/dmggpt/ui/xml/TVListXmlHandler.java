@@ -35,7 +35,7 @@ public class TVListXmlHandler extends BaseXmlDetailHandler {
 		try {
 			if("channel".equals(localName)){
 				if(bitStreamList != null && bitStreamList.size() > 0){
-					bitStreamList.clear();
+					bitStreamList = new ArrayList<Stream>();
 				}
 				channel = new Channel();
 			}
@@ -87,9 +87,10 @@ public class TVListXmlHandler extends BaseXmlDetailHandler {
 				channelList.add(channel);
 				channel = null;
 			}
-			super.endElement(uri, localName, qName);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			super.endElement(uri, localName, qName);
 		}
 	}
 }
