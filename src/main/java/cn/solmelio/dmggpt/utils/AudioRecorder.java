@@ -48,6 +48,9 @@ public class AudioRecorder {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             filePath = null;
             return;
@@ -58,7 +61,7 @@ public class AudioRecorder {
     }
 
     /**
-     * Stops the recording; returns its file path, null when nothing was recording.
+     * Stops the recording; returns its file path, null when nothing usable was recorded.
      */
     public String finishSound() {
         handler.removeCallbacks(tick);
@@ -69,6 +72,8 @@ public class AudioRecorder {
             recorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(filePath).delete();
+            filePath = null;
         }
         recorder.release();
         recorder = null;
