@@ -52,6 +52,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull final View view) {
+                if (view.hasOnClickListeners()) {
+                    return;
+                }
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
