@@ -11,17 +11,17 @@ public class KitkatRelativeLayout extends RelativeLayout {
 
     public KitkatRelativeLayout(Context context) {
         super(context);
-
+        setInit();
     }
 
     public KitkatRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        setInit();
     }
 
     public KitkatRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        setInit();
     }
 
 
