@@ -46,6 +46,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     @Override
     public void onReq(BaseReq baseReq) {
         super.onReq(baseReq);
+        if (!(baseReq instanceof ShowMessageFromWX.Req)) {
+            return;
+        }
         String messageExt = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
         Log.d("wechat", "onReq: " + messageExt);
 
