@@ -120,6 +120,8 @@ public class AdServiceProvider {
                     }
                 } catch (IOException e) {
                     Logger.e("error: %s", e.getMessage());
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -160,6 +162,12 @@ public class AdServiceProvider {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Logger.d("onFailure: %s", e.getMessage());
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(e);
+                    }
+                });
             }
 
             @Override
@@ -183,9 +191,25 @@ public class AdServiceProvider {
                                 }
                             }
                         });
+                    } else {
+                        final IOException error = new IOException("HTTP " + response.code());
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure(error);
+                            }
+                        });
                     }
                 } catch (IOException e) {
                     Logger.e("error: %s", e.getMessage());
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(e);
+                        }
+                    });
+                } finally {
+                    response.close();
                 }
             }
         });
