@@ -55,7 +55,7 @@ public class DMAdNativeImpl implements DMAdNative {
 
             @Override
             public void onFailure(IOException e) {
-
+                listener.onError(0, "获取广告失败");
             }
         });
 
@@ -82,7 +82,7 @@ public class DMAdNativeImpl implements DMAdNative {
 
             @Override
             public void onFailure(IOException e) {
-
+                listener.onError(0, "获取广告失败");
             }
         });
     }
@@ -106,7 +106,7 @@ public class DMAdNativeImpl implements DMAdNative {
 
             @Override
             public void onFailure(IOException e) {
-
+                listener.onError(0, "获取广告失败");
             }
         });
     }
@@ -130,7 +130,7 @@ public class DMAdNativeImpl implements DMAdNative {
 
             @Override
             public void onFailure(IOException e) {
-
+                listener.onError(0, "获取广告失败");
             }
         });
     }
@@ -158,7 +158,7 @@ public class DMAdNativeImpl implements DMAdNative {
 
             @Override
             public void onFailure(IOException e) {
-
+                listener.onError(0, "获取广告失败");
             }
         });
     }
@@ -181,7 +181,7 @@ public class DMAdNativeImpl implements DMAdNative {
 
             @Override
             public void onFailure(IOException e) {
-
+                listener.onError(0, "获取广告失败");
             }
         });
     }
