@@ -62,6 +62,9 @@ public class ShareHandler extends BaseBridgeHandler {
                     public void run() {
                         ShareCallBack shareCallBack = builder.getShareCallBack();
                         ShareChannel[] shareChannels = builder.getSupportShareChannels();
+                        if (shareChannels == null) {
+                            return;
+                        }
                         // A result is sent only when the requested channel is supported and a
                         // share callback is set; otherwise the page receives nothing.
                         for (ShareChannel item : shareChannels) {
