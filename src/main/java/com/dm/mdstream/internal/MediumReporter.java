@@ -14,7 +14,7 @@ import java.util.Set;
  * MediumReporter 上报对象
  */
 public class MediumReporter {
-    private static MediumReporter sInstance;
+    private static volatile MediumReporter sInstance;
     // Tracker
     private Tracker tracker;
     // Builder
