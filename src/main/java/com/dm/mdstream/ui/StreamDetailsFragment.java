@@ -1,5 +1,7 @@
 package com.dm.mdstream.ui;
 
+import android.os.Bundle;
+
 import com.dm.mdstream.internal.MediumReporter;
 
 import java.net.URLEncoder;
@@ -16,6 +18,9 @@ public class StreamDetailsFragment extends StreamFragment {
             // fixed landing page. The one-argument encode uses the platform default charset.
             fragment.h5Url = "https://m.landing.example/landing.html?rev=" + URLEncoder.encode(h5Url);
         }
+        Bundle args = new Bundle();
+        args.putString(H5_DETAILS_URL, fragment.h5Url);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -63,6 +63,9 @@ public class StreamFragment extends Fragment implements EasyBridgeWebView.OnRefr
     public static StreamFragment newInstance(String h5Url) {
         StreamFragment fragment = new StreamFragment();
         fragment.h5Url = h5Url;
+        Bundle args = new Bundle();
+        args.putString(H5_DETAILS_URL, h5Url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,6 +100,10 @@ public class StreamFragment extends Fragment implements EasyBridgeWebView.OnRefr
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setTextZoom(PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("content_text_size", 100));
+
+        if (h5Url == null && getArguments() != null) {
+            h5Url = getArguments().getString(H5_DETAILS_URL);
+        }
 
         webView.loadUrl(h5Url);
     }

@@ -1,5 +1,6 @@
 package com.dm.mdstream.ui;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.dm.logger.Logger;
@@ -24,6 +25,9 @@ public class StreamListFragment extends StreamFragment {
             fragment.h5Url = "https://m.hubpd.com/landing.html?rev="
                     + URLEncoder.encode(url);
         }
+        Bundle args = new Bundle();
+        args.putString(H5_DETAILS_URL, fragment.h5Url);
+        fragment.setArguments(args);
         return fragment;
     }
 

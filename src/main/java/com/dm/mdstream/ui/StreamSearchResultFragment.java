@@ -1,5 +1,7 @@
 package com.dm.mdstream.ui;
 
+import android.os.Bundle;
+
 import com.dm.mdstream.internal.MediumReporter;
 
 import java.net.URLEncoder;
@@ -19,6 +21,9 @@ public class StreamSearchResultFragment extends StreamFragment {
             fragment.h5Url = "https://m.hubpd.com/landing.html?rev="
                     + URLEncoder.encode(url);
         }
+        Bundle args = new Bundle();
+        args.putString(H5_DETAILS_URL, fragment.h5Url);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -35,9 +35,12 @@ public class PartyMediaDetailFragment extends StreamFragment {
      * fragment传值的另一种方法
      */
     public static PartyMediaDetailFragment newInstance(String url) {
-        // The URL goes into a field, not the arguments Bundle, so only this instance has it.
+        // The URL goes into the field and into the arguments, which a re-created fragment reads.
         PartyMediaDetailFragment fragment = new PartyMediaDetailFragment();
         fragment.h5Url = url;
+        Bundle args = new Bundle();
+        args.putString(H5_DETAILS_URL, fragment.h5Url);
+        fragment.setArguments(args);
         return fragment;
     }
 
