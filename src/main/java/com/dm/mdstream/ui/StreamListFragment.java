@@ -40,6 +40,7 @@ public class StreamListFragment extends StreamFragment {
 
         lifecycleCount++;
         if (isSessionExpired) {
+            isSessionExpired = false;
             autoRefresh();
             Logger.d("Auto refresh...");
         }
