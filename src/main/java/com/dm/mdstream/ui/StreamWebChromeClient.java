@@ -170,6 +170,7 @@ public class StreamWebChromeClient extends EasyBridgeWebChromeClient {
         if (imgUri != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+            cameraImageUri = imgUri;
         }
 
         List<ResolveInfo> resolveInfoList = fragment.requireActivity().getPackageManager().queryIntentActivities(intent, 0);
