@@ -110,6 +110,7 @@ public class CameraPushMainActivity extends JBaseActivity implements ITXLivePush
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                ToastUtils.showToast(started ? "开播通知服务端失败" : "结束直播通知服务端失败");
             }
 
             @Override
