@@ -29,7 +29,7 @@ public class UMShareUtil {
         this.title = title;
         this.content = content;
         this.shareImgUrlId = shareImgUrlId;
-        umImage = new UMImage(mAct, R.mipmap.ic_launcher);
+        umImage = new UMImage(mAct, shareImgUrlId);
     }
 
     /**
@@ -94,9 +94,6 @@ public class UMShareUtil {
         }
         // Sina keeps empty content so the title is not repeated. For title "A", content "" and url
         // "u", the text is "A\nu".
-        if (share_media != SHARE_MEDIA.SINA && TextUtils.isEmpty(content)) {
-            content = title;
-        }
         // Sina always gets plain text, with the image attached when one exists, and never a UMWeb
         // card.
         if (share_media == SHARE_MEDIA.SINA) {
@@ -120,7 +117,7 @@ public class UMShareUtil {
         } else {
             UMWeb web = new UMWeb(contentUrl);
             web.setTitle(title);
-            web.setDescription(content);
+            web.setDescription(TextUtils.isEmpty(content) ? title : content);
             shareAction.setPlatform(share_media).withMedia(web).setCallback(shareListener).share();
         }
     }
