@@ -231,6 +231,7 @@ public class IntegralShopHomeActivity extends PagingListRefreshListActiity {
                         category1.setName("全部");
                         // The "all" entry shows the parent's product count.
                         category1.setCommodityCount(category.getCommodityCount());
+                        category1.setId(category.getId());
                         childCg.add(0, category1);
                         adapterSon.updataAdapter(childCg);
 

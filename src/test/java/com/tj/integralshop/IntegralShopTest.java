@@ -74,6 +74,9 @@ public class IntegralShopTest {
         parents.performItemClick(null, 1, 1);
         assertEquals(View.VISIBLE, children.getVisibility());
         assertEquals("全部", ((Category) children.getAdapter().getItem(0)).getName());
+        // its 全部: the parent's products with its children's, not every product
+        children.performItemClick(null, 0, 0);
+        AppSetup.await(() -> home.getViewListData().size() == 3);
         children.performItemClick(null, 1, 1);
         AppSetup.await(() -> home.getViewListData().size() == 2);
         assertEquals("杯具", ((TextView) home.findViewById(R.id.tv_sort)).getText().toString());
