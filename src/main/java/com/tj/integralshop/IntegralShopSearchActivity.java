@@ -53,11 +53,12 @@ public class IntegralShopSearchActivity extends PagingListRefreshListActiity {
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                keyword = etSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(keyword)) {
+                String input = etSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(input)) {
                     ToastTools.showToast(mContext, "请输入商品名称");
                     return;
                 }
+                keyword = input;
                 reloadData();
             }
         });
