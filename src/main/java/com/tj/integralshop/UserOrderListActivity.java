@@ -24,6 +24,7 @@ public class UserOrderListActivity extends JBaseActivity {
     private SmartRefreshView mRefreshLayout;
     private UserOrderListAdapter adapter;
     private Page page = new Page();
+    private boolean loadMoreFailed;
 
     @Override
     protected int getLayout() {
@@ -47,12 +48,15 @@ public class UserOrderListActivity extends JBaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page.setFirstPage();
+                loadMoreFailed = false;
                 loadData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page.nextPage();
+                if (!loadMoreFailed) {
+                    page.nextPage();
+                }
                 loadData();
             }
         });
@@ -64,6 +68,7 @@ public class UserOrderListActivity extends JBaseActivity {
         IntegralShopApi.listOrderFormByMemberId(page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                loadMoreFailed = false;
                 List<UserOrder> orders = IntegralShopParse.getUserOrders(result);
                 // A first page replaces the rows; an empty one shows the no-data view.
                 if (page.isFirstPage()) {
@@ -80,6 +85,7 @@ public class UserOrderListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                loadMoreFailed = !page.isFirstPage();
                 mRefreshLayout.showNetError();
             }
 

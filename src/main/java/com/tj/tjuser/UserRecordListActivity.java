@@ -90,6 +90,10 @@ public abstract class UserRecordListActivity<T> extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A failed load-more is asked again for the same page.
+                if (!page.isFirstPage()) {
+                    page.setPageNo(page.getPageNo() - 1);
+                }
                 mRefreshLayout.showNetError();
             }
 
