@@ -124,7 +124,7 @@ public class UserOrderListAdapter extends RecyclerView.Adapter<UserOrderListAdap
 
             // The status view's background must be a GradientDrawable (a shape drawable), or this
             // cast throws.
-            GradientDrawable background = (GradientDrawable) status.getBackground();
+            GradientDrawable background = (GradientDrawable) status.getBackground().mutate();
             int status_i = userOrder.getStatus();
 
             Resources resources = mContext.getResources();
