@@ -75,7 +75,7 @@ public class ShortVideoDraftDao {
 
     public void deleteShortDraft(int id) {
         try {
-            x.Ext.setDebug(true);
+            x.Ext.setDebug(TJBase.getInstance().isDebug());
             WhereBuilder builder = WhereBuilder.b("id", "=", id);
             db.delete(ShortDraftBean.class, builder);
         } catch (DbException e) {

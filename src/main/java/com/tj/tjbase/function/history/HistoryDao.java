@@ -85,7 +85,7 @@ public class HistoryDao {
 
     public void deleteHistory(int contentid) {
         try {
-            x.Ext.setDebug(true);
+            x.Ext.setDebug(TJBase.getInstance().isDebug());
             WhereBuilder b = WhereBuilder.b(
                     "contentid", "=", contentid
             ).and("history", "=", HISTORY);
@@ -172,7 +172,7 @@ public class HistoryDao {
 
     public void deleteCollection(int contentid) {
         try {
-            x.Ext.setDebug(true);
+            x.Ext.setDebug(TJBase.getInstance().isDebug());
             WhereBuilder b = WhereBuilder.b(
                     "contentid", "=", contentid
             ).and("history", "=", COLLECTION);
