@@ -21,7 +21,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayoutRes(), container);
+        mRootView = inflater.inflate(getLayoutRes(), container, false);
         initView();
         return mRootView;
     }
