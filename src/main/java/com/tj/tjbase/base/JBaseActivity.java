@@ -96,6 +96,7 @@ public abstract class JBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         // Anything that reads mContext after destroy gets null.
         mContext = null;
