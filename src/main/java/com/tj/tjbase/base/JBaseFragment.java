@@ -61,6 +61,7 @@ public abstract class JBaseFragment extends Fragment implements SimpleImmersionO
 
     @Override
     public void onDestroyView() {
+        dismissDialog();
         // Cleared so the fragment does not keep a destroyed view hierarchy.
         mRootView = null;
         super.onDestroyView();
