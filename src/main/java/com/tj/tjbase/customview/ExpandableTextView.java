@@ -155,7 +155,7 @@ public class ExpandableTextView extends JTextView {
         } else {
             contentLines = mMaxLines;
         }
-        SpannableString text = new SpannableString("");
+        SpannableString text = new SpannableString(this.originText);
         if (contentLines != -1) {//行数限制
             workingLayout = createWorkingLayout(new SpannableString(this.originText));
             // Single-line text is shown as-is, with no ellipsis or label.
@@ -182,7 +182,7 @@ public class ExpandableTextView extends JTextView {
                     // The text fits, but the appended label may push it over the limit, so the
                     // same trimming applies. "... " is always appended in this branch.
                     String tempText = this.originText;
-                    SpannableString tmpOriginText = getExpandEndImgText(tempText);
+                    SpannableString tmpOriginText = getExpandEndImgText(tempText + "... ");
                     workingLayout = createWorkingLayout(tmpOriginText);
                     while (workingLayout.getLineCount() > contentLines) {
                         //从后面尝试
