@@ -31,9 +31,10 @@ public class JEditText extends AppCompatEditText {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        if (attrs == null) {
+        if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.JEditText);
             supportChangeFront = ta.getBoolean(R.styleable.JEditText_canChangeFront, true);
+            ta.recycle();
         } else {
             supportChangeFront = true;
         }
