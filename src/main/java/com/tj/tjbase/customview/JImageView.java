@@ -35,7 +35,7 @@ public class JImageView extends AppCompatImageView {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.JImageView);
             supportGray = ta.getBoolean(R.styleable.JImageView_supportGray, true);
-
+            ta.recycle();
         }
 
     }
