@@ -64,7 +64,7 @@ public class MyTextWatcher implements TextWatcher {
             // setText fires this watcher again, now with length equal to limit, so the trim branch
             // is not re-entered.
             text.setText(s2);
-            text.setSelection(cursor + before - cut);
+            text.setSelection(delId);
             Toast.makeText(context, "已超出最大字数限制", Toast.LENGTH_SHORT).show();
         }
 
