@@ -63,7 +63,10 @@ public class SearchEditView extends LinearLayout {
         iv_del.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                CallBackListenter listenter = mCallBackListenter;
+                mCallBackListenter = null;
                 input_search.setText(null);
+                mCallBackListenter = listenter;
                 if(mCallBackListenter!=null){
                     mCallBackListenter.cleanAction();
                 }
