@@ -68,6 +68,8 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                         ImageView ivBg = v.findViewById(R.id.iv_bg);
                         clControl = v.findViewById(R.id.cl_control);
                         clContainer = v.findViewById(R.id.cl_container);
+                        final ConstraintLayout control = clControl;
+                        final ConstraintLayout container = clContainer;
 
                         ivFloatPlay.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -89,13 +91,13 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                                 // expanded state the controls are visible and the container is not
                                 // selected. In the collapsed state the controls are gone and the
                                 // container is selected.
-                                if (!isShowControl) {
-                                    clContainer.setSelected(false);
-                                    clControl.setVisibility(View.VISIBLE);
+                                if (control.getVisibility() != View.VISIBLE) {
+                                    container.setSelected(false);
+                                    control.setVisibility(View.VISIBLE);
                                     isShowControl = true;
                                 } else {
-                                    clContainer.setSelected(true);
-                                    clControl.setVisibility(View.GONE);
+                                    container.setSelected(true);
+                                    control.setVisibility(View.GONE);
                                     isShowControl = false;
                                 }
 
@@ -122,6 +124,8 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                 .registerCallbacks(new OnFloatCallbacks() {
                     @Override
                     public void createdResult(boolean isCreated, @Nullable String msg, @Nullable View view) {
+                        final ImageView play = view != null ? view.findViewById(R.id.iv_float_play) : ivFloatPlay;
+                        final TextView title = view != null ? view.findViewById(R.id.tv_float_title) : tvFloatTitle;
                         // The observer is tied to the activity's lifecycle and stops receiving
                         // updates when that activity is destroyed.
                         StarrySky.Companion.with().playbackState().observe(activity, new Observer<PlaybackStage>() {
@@ -131,16 +135,16 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                                 // the float unchanged.
                                 switch (playbackStage.getStage()) {
                                     case "START":
-                                        ivFloatPlay.setBackgroundResource(R.mipmap.icon_float_audio_pause);
+                                        play.setBackgroundResource(R.mipmap.icon_float_audio_pause);
 
                                         // The title is refreshed on every START, because the track
                                         // may have changed since the float was created.
                                         String songName = playbackStage.getSongInfo().getSongName();
-                                        tvFloatTitle.setText(songName);
+                                        title.setText(songName);
 
                                         break;
                                     case "PAUSE":
-                                        ivFloatPlay.setBackgroundResource(R.mipmap.icon_float_audio_play);
+                                        play.setBackgroundResource(R.mipmap.icon_float_audio_play);
                                         break;
                                     case "ERROR":
                                         StarrySky.Companion.with().stopMusic();
