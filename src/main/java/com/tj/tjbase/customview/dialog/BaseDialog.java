@@ -95,8 +95,38 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends DialogFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutRes = savedInstanceState.getInt("base_dialog_layoutRes", layoutRes);
+            gravity = savedInstanceState.getInt("base_dialog_gravity", gravity);
+            widthScale = savedInstanceState.getFloat("base_dialog_widthScale", widthScale);
+            heightScale = savedInstanceState.getFloat("base_dialog_heightScale", heightScale);
+            keepWidthScale = savedInstanceState.getBoolean("base_dialog_keepWidthScale", keepWidthScale);
+            keepHeightScale = savedInstanceState.getBoolean("base_dialog_keepHeightScale", keepHeightScale);
+            animStyle = savedInstanceState.getInt("base_dialog_animStyle", animStyle);
+            cancelableAll = savedInstanceState.getBoolean("base_dialog_cancelableAll", cancelableAll);
+            needKeyboardEditTextId = savedInstanceState.getInt("base_dialog_needKeyboardEditTextId", needKeyboardEditTextId);
+        }
         setStyle(STYLE_NO_TITLE, 0);
         setCancelable(cancelableAll);
+        if (savedInstanceState != null) {
+            // The listeners set by the chained calls cannot be restored: the restored dialog closes.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("base_dialog_layoutRes", layoutRes);
+        outState.putInt("base_dialog_gravity", gravity);
+        outState.putFloat("base_dialog_widthScale", widthScale);
+        outState.putFloat("base_dialog_heightScale", heightScale);
+        outState.putBoolean("base_dialog_keepWidthScale", keepWidthScale);
+        outState.putBoolean("base_dialog_keepHeightScale", keepHeightScale);
+        outState.putInt("base_dialog_animStyle", animStyle);
+        outState.putBoolean("base_dialog_cancelableAll", cancelableAll);
+        outState.putInt("base_dialog_needKeyboardEditTextId", needKeyboardEditTextId);
     }
 
     @Nullable
