@@ -2,6 +2,7 @@ package com.tj.tjbase.customview.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -77,6 +78,10 @@ public class CommonDialogFragment extends BaseDialogFragment {
         window.setWindowAnimations(resStyle); // 添加动画
         WindowManager.LayoutParams lp = window.getAttributes(); // 获取对话框当前的参数值
         lp.gravity = gravity;// 窗口位置设置
+        if (disAmount >= 0) {
+            lp.dimAmount = disAmount;
+            lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        }
         // A fixed size is used only when both dimensions are positive. For example, width 600 with
         // height 0 makes the window fill the screen in both directions.
         if (width > 0 && height > 0) {
@@ -104,8 +109,8 @@ public class CommonDialogFragment extends BaseDialogFragment {
         this.resStyle = builder.resStyle;
         this.interceptKeyDown = builder.interceptKeyDown;
 
-        // If container is non-null, the layout is attached to it and container becomes the root.
-        mRootView = inflater.inflate(builder.resLayoutId, container);
+        // The layout takes its params from container but is not attached to it.
+        mRootView = inflater.inflate(builder.resLayoutId, container, false);
         cancelable = builder.cancelable;
         gravity = builder.gravity;
         disAmount = builder.dimAmount;
@@ -296,12 +301,12 @@ public class CommonDialogFragment extends BaseDialogFragment {
         }
 
         public Builder setHeightDP( int height) {
-            this.height = ScreenUtils.dp2px(this.build().requireContext(),height);
+            this.height = (int) (height * Resources.getSystem().getDisplayMetrics().density + 0.5f);
             return this;
         }
 
         public Builder setWidthDP( int width) {
-            this.width = ScreenUtils.dp2px(this.build().requireContext(),width);
+            this.width = (int) (width * Resources.getSystem().getDisplayMetrics().density + 0.5f);
             return this;
         }
 
