@@ -37,7 +37,7 @@ public class SmartRefreshHeaderView extends LinearLayout implements RefreshHeade
 	private ImageView mImage;
 	private TextView mStatusTextView;
 
-	private final AnimationDrawable animProgress;
+	private AnimationDrawable animProgress;
 	private boolean hasSetPullDownAnim = false;
 
 	public SmartRefreshHeaderView(Context context) {
@@ -51,8 +51,8 @@ public class SmartRefreshHeaderView extends LinearLayout implements RefreshHeade
 		if( progressDrawable != 0 ) {
 			mImage.setImageResource(progressDrawable);
 		}
-		// The drawable is captured once here and must be an AnimationDrawable, or this cast
-		// throws.
+		// The drawable is captured here and again in setStyle, and must be an AnimationDrawable,
+		// or this cast throws.
 		animProgress = (AnimationDrawable) mImage.getDrawable();
 
 		if( progressColor != 0 ){
@@ -70,6 +70,10 @@ public class SmartRefreshHeaderView extends LinearLayout implements RefreshHeade
 		} else {
 			mImage.setImageResource(R.drawable.progress_red);
 			mStatusTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_666666));
+		}
+		animProgress = (AnimationDrawable) mImage.getDrawable();
+		if( progressColor != 0 ){
+			DrawableCompat.setTint(mImage.getDrawable(),progressColor);
 		}
 	}
 
