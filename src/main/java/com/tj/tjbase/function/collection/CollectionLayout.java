@@ -61,6 +61,7 @@ public class CollectionLayout extends ConstraintLayout implements CallbackInterf
         if (ta != null) {
             int resouceId = ta.getResourceId(R.styleable.Collectionlayout_collection_bg, R.drawable.tjbase_selector_collection);
             ivCollection.setBackgroundResource(resouceId);
+            ta.recycle();
         }
     }
 
