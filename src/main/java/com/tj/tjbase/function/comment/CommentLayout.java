@@ -86,6 +86,7 @@ public class CommentLayout extends androidx.constraintlayout.widget.ConstraintLa
                 }
                 //右边的文字颜色
                 btnCommentPublish.setTextColor(type.getColor(R.styleable.CommentLayout_comment_text_color,getResources().getColor(R.color.item_source_color)));
+                type.recycle();
             }
         }
 
