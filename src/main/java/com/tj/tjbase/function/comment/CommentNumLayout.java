@@ -63,6 +63,7 @@ public class CommentNumLayout extends FrameLayout {
 
                 // 设置背景
                 ivCommentNumBg.setBackgroundResource(mBgResource);
+                type.recycle();
             }
         }
     }
