@@ -56,18 +56,17 @@ public class HistoryHandler {
      * 判断列表中是否已存在同名记录
      */
     public static boolean hasTitle(ArrayList<UserHistory> arrayList, UserHistory data) {
-        // A null list or entry gives false. The scan stops at the first null or unnamed entry, so
-        // entries after it are never compared. An entry without a name always counts as new.
+        // A null list or entry gives false. Null or unnamed entries in the list are skipped.
+        // An entry without a name always counts as new.
         if (arrayList == null || data == null) {
             return false;
         }
         for (int i = 0;
              i < arrayList.size() &&
                      data != null &&
-                     !TextUtils.isEmpty(data.getContentname()) &&
-                     arrayList.get(i) != null &&
-                     !TextUtils.isEmpty(arrayList.get(i).getContentname()); i++) {
-            if (data.getContentname().equals(arrayList.get(i).getContentname())) {
+                     !TextUtils.isEmpty(data.getContentname()); i++) {
+            if (arrayList.get(i) != null &&
+                    data.getContentname().equals(arrayList.get(i).getContentname())) {
                 return true;
             }
         }
