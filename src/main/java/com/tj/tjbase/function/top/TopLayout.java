@@ -64,6 +64,7 @@ public class TopLayout extends ConstraintLayout {
             // keeps the layout's own colour.
             topTextColor = typedArray.getColor(R.styleable.TopLayout_top_text_color, Color.TRANSPARENT);
             setTopTextColor(topTextColor);
+            typedArray.recycle();
         }
     }
 
@@ -110,12 +111,12 @@ public class TopLayout extends ConstraintLayout {
                 // A zero count shows the label instead of "0". A count above zero shows the number
                 // unless isShowTopCount is false.
                 if (0 == topCount) {
-                    setTopText("" + topText);
+                    setTopText(topText != null ? topText : "");
                 } else {
                     if (isShowTopCount) {
                         setTopText(String.valueOf(topCount));
                     } else {
-                        setTopText("" + topText);
+                        setTopText(topText != null ? topText : "");
                     }
                 }
             }
