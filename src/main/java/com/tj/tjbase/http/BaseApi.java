@@ -144,6 +144,8 @@ public class BaseApi {
             if (!TextUtils.isEmpty(result)) {
                 if (result.length() > 500)
                     logInfo("responseBody:" + result.substring(0, 500));
+                else
+                    logInfo("responseBody:" + result);
             } else {
                 logInfo("responseBody:" + result);
             }
