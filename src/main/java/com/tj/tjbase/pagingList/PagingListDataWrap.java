@@ -92,19 +92,25 @@ public class PagingListDataWrap {
         if (mPagingListDataInterface == null) {
             return;
         }
-        // The returns from here through the empty-URL check do not roll page back, unlike the
-        // failure paths after the request. Only the Activity check fires no callback at all.
+        // The Activity check returns without rolling page back or firing any callback. The offline
+        // and empty-URL checks roll page back like the failure paths after the request.
         if (mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
                 return;
             }
         }
         if (!isNetworkConnected(mContext)) {//网络无法使用时
+            if (page > mPagingListDataInterface.getFirstPageNo() && isLoadMore) {
+                page--;
+            }
             mPagingListDataInterface.onNetError(isLoadMore);
             return;
         }
         if (TextUtils.isEmpty(mPagingListDataInterface.getRequestServerUrl())) {//请求地址为空
             ToastTools.showToast(mContext, "请求地址为空");
+            if (page > mPagingListDataInterface.getFirstPageNo() && isLoadMore) {
+                page--;
+            }
             mPagingListDataInterface.onServerResultFail("请求地址为空", isLoadMore);
             return;
         }
@@ -149,16 +155,16 @@ public class PagingListDataWrap {
                             if (page > mPagingListDataInterface.getFirstPageNo() && isLoadMore) {
                                 page--;
                             }
-                            mPagingListDataInterface.onServerResultFail(jsonObject.getString(""), isLoadMore);
+                            mPagingListDataInterface.onServerResultFail("", isLoadMore);
                         }
                     } else {
                         if (page > mPagingListDataInterface.getFirstPageNo() && isLoadMore) {
                             page--;
                         }
-                        if (!TextUtils.isEmpty(jsonObject.getString("message"))) {
-                            mPagingListDataInterface.onServerResultFail(jsonObject.getString("message"), isLoadMore);
+                        if (!TextUtils.isEmpty(jsonObject.optString("message"))) {
+                            mPagingListDataInterface.onServerResultFail(jsonObject.optString("message"), isLoadMore);
                         } else {
-                            mPagingListDataInterface.onServerResultFail(jsonObject.getString(""), isLoadMore);
+                            mPagingListDataInterface.onServerResultFail("", isLoadMore);
                         }
                     }
                 } catch (JSONException e) {
