@@ -118,7 +118,7 @@ public class PagingListWrap {
         public void onNetError(boolean needPageNo) {
             if (getViewListData().size() > 0) {
                 pagingListViewWarp.updateListHeadOrFootView(needPageNo);
-                pagingListViewWarp.updateServerErrorView();
+                ToastTools.showToast(mContext, "网络异常");
             } else {
                 pagingListViewWarp.updateErrorView();
             }
