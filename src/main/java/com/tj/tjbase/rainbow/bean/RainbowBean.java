@@ -338,4 +338,9 @@ public class RainbowBean extends BaseContent {
         return !TextUtils.isEmpty(this.bbTrueId) && TextUtils.equals(this.bbTrueId, that.bbTrueId);
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(bbTrueId) ? System.identityHashCode(this) : bbTrueId.hashCode();
+    }
+
 }
