@@ -430,6 +430,7 @@ public class RainbowContentTypeFactory {
                 viewHolder = new RainbowViewHolder143(inflater, parent);
                 break;
             case LIVE_141:
+            case LIVE_144:
                 viewHolder = new RainbowLiveViewHolder(inflater, parent);
                 break;
             case H5_1120:

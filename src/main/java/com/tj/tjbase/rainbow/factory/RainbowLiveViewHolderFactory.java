@@ -51,8 +51,7 @@ public class RainbowLiveViewHolderFactory {
     }
 
     /**
-     * Empty and unlisted strings both give LIVE_143's view type. LIVE_144 has no case here, so it
-     * also returns LIVE_143's value.
+     * Empty and unlisted strings both give LIVE_143's view type.
      */
     public static int getRainbowLiveViewType(String viewType) {
         int type;
@@ -76,6 +75,9 @@ public class RainbowLiveViewHolderFactory {
                 break;
             case LIVE_141: // 视频
                 type = RainbowItemType.LIVE_141.getViewType();
+                break;
+            case LIVE_144: // 直播间信息
+                type = RainbowItemType.LIVE_144.getViewType();
                 break;
         }
         return type;
