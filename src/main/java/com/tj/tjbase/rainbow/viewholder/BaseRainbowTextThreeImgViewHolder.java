@@ -38,8 +38,8 @@ public class BaseRainbowTextThreeImgViewHolder extends BaseRainbowTextViewHolder
         if (ll_photo != null) {
             if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
                 int size = rainbowBean.getImgList().size();
-                // Every branch leaves slots 2 and 3 visible; a slot gets a new load only when the
-                // list has an entry for it.
+                // Slots 2 and 3 are shown and get a new load only when the list has an entry for
+                // them; otherwise they are hidden.
                 if (size >= 2) {
                     relivPhoto2.setVisibility(View.VISIBLE);
                     GlideUtils.loaderRoundImage4_3(rainbowBean.getImgList().get(1), ivPhoto2,2);
@@ -47,11 +47,11 @@ public class BaseRainbowTextThreeImgViewHolder extends BaseRainbowTextViewHolder
                         relivPhoto3.setVisibility(View.VISIBLE);
                         GlideUtils.loaderRoundImage4_3(rainbowBean.getImgList().get(2), ivPhoto3,2);
                     } else {
-                        relivPhoto3.setVisibility(View.VISIBLE);
+                        relivPhoto3.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    relivPhoto2.setVisibility(View.VISIBLE);
-                    relivPhoto3.setVisibility(View.VISIBLE);
+                    relivPhoto2.setVisibility(View.INVISIBLE);
+                    relivPhoto3.setVisibility(View.INVISIBLE);
                 }
                 // The first image is always loaded once the list is non-empty, and only then is
                 // the row shown.
