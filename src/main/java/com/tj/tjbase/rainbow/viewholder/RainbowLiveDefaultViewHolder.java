@@ -186,6 +186,7 @@ public class RainbowLiveDefaultViewHolder extends BaseRainbowViewHolder {
      * without digits.
      */
     private void updateLocalLiveStatus(String state, RainbowBean rainbowBean) {
+        isNeedCountDown = false;
         if (!TextUtils.isEmpty(state)) {
             livePlay.setVisibility(View.VISIBLE);
             if ("1".equals(state)) {
@@ -256,8 +257,8 @@ public class RainbowLiveDefaultViewHolder extends BaseRainbowViewHolder {
 
     /**
      * Splits milliseconds into days, hours, minutes and seconds. For example, 90061000 ms gives 1,
-     * 1, 1, 1 and shows "1天 01:01:01". Values under 10 get a leading zero. A part equal to zero is
-     * left out together with its colon.
+     * 1, 1, 1 and shows "1天 01:01:01". Values under 10 get a leading zero. Days are left out when
+     * zero, and hours too when both days and hours are zero.
      */
     private void updateItemCountDownTxt(long mCountDownTime) {
         if (mCountDownTime > 0) {
@@ -271,10 +272,10 @@ public class RainbowLiveDefaultViewHolder extends BaseRainbowViewHolder {
                 stringBuffer.append(day + "天 ");
             }
 
-            stringBuffer.append(hour > 0 ? ((hour > 9 ? hour : "0" + hour) + ":") : "");
-            stringBuffer.append(min > 0 ? ((min > 9 ? min : "0" + min) + ":") : "");
+            stringBuffer.append(day > 0 || hour > 0 ? ((hour > 9 ? hour : "0" + hour) + ":") : "");
+            stringBuffer.append((min > 9 ? min : "0" + min) + ":");
 
-            stringBuffer.append(second > 0 ? second > 9 ? second + "" : "0" + second : "");
+            stringBuffer.append(second > 9 ? second + "" : "0" + second);
 
             txtDay.setText(stringBuffer);
         } else {
