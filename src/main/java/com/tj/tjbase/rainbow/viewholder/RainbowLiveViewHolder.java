@@ -185,6 +185,7 @@ public class RainbowLiveViewHolder extends BaseRainbowViewHolder {
      * text with the digits hidden.
      */
     private void updateLocalLiveStatus(String state, RainbowBean rainbowBean) {
+        isNeedCountDown = false;
         if (!TextUtils.isEmpty(state)) {
             livePlay.setVisibility(View.VISIBLE);
             if ("1".equals(state)) {
@@ -255,8 +256,8 @@ public class RainbowLiveViewHolder extends BaseRainbowViewHolder {
 
     /**
      * Breaks milliseconds into parts. For example, 90061000 ms is 1 day, 1 hour, 1 minute, 1
-     * second, shown as "1天 01:01:01". Single digits get a leading zero, and a zero part is dropped
-     * with its colon.
+     * second, shown as "1天 01:01:01". Single digits get a leading zero. Days are left out when
+     * zero, and hours too when both days and hours are zero.
      */
     private void updateItemCountDownTxt(long mCountDownTime) {
         if (mCountDownTime > 0) {
@@ -270,10 +271,10 @@ public class RainbowLiveViewHolder extends BaseRainbowViewHolder {
                 stringBuffer.append(day + "天 ");
             }
 
-            stringBuffer.append(hour > 0 ? ((hour > 9 ? hour : "0" + hour) + ":") : "");
-            stringBuffer.append(min > 0 ? ((min > 9 ? min : "0" + min) + ":") : "");
+            stringBuffer.append(day > 0 || hour > 0 ? ((hour > 9 ? hour : "0" + hour) + ":") : "");
+            stringBuffer.append((min > 9 ? min : "0" + min) + ":");
 
-            stringBuffer.append(second > 0 ? second > 9 ? second + "" : "0" + second : "");
+            stringBuffer.append(second > 9 ? second + "" : "0" + second);
 
             txtDay.setText(stringBuffer);
         } else {
