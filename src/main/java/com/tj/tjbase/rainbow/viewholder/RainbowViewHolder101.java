@@ -59,7 +59,7 @@ public class RainbowViewHolder101 extends BaseRainbowViewHolder {
         if (recommendBean.getRecommendList() == null || recommendBean.getRecommendList().size() <= 0) {
             item_view.setVisibility(View.GONE);
         } else {
-            if (!convenientBanner.isTurning()) {
+            if (convenientBanner.isTurning()) {
                 convenientBanner.stopTurning();
             }
             item_view.setVisibility(View.VISIBLE);
