@@ -77,6 +77,9 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
         if (mRainbowAdBean.getLocalOrRpkey() == 1) {
             //调用本地 adsdk 加载
             item_view.setScale(16, 9);
+            convenientBanner.setVisibility(View.GONE);
+            ivPhoto.setVisibility(View.VISIBLE);
+            ivPhoto.setOnClickListener(null);
             // The placeholder is set first so a reused row does not show the previous image while
             // the ad loads.
             ivPhoto.setImageResource(R.mipmap.tjbase_default_bg_16_9);
@@ -87,8 +90,9 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
         // Two or more ads make a looping banner. Exactly one ad is shown as a plain image that
         // opens that ad.
         if (mRainbowAdBean.getAdList() != null && mRainbowAdBean.getAdList().size() > 0) {
+            item_view.setScale(16, 9);
             if (mRainbowAdBean.getAdList().size() > 1) {
-                if (!convenientBanner.isTurning()) {
+                if (convenientBanner.isTurning()) {
                     convenientBanner.stopTurning();
                 }
 
