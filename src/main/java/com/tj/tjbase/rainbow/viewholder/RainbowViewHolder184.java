@@ -65,7 +65,7 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
                 } else {
                     item_view.setScale(16, 9);
                 }
-                if (!convenientBanner.isTurning()) {
+                if (convenientBanner.isTurning()) {
                     convenientBanner.stopTurning();
                 }
                 convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused_blue});
@@ -108,8 +108,8 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
                 });
             }
         } else {
-            // With neither ads nor images, nothing here is changed, so the views keep whatever the
-            // previous bind set.
+            // With neither ads nor images, both views are hidden and the photo's click listener is
+            // cleared.
             if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
                 if (rainbowBean.getImgList().size() > 1) {
                     String id = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
@@ -161,6 +161,10 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
                         }
                     });
                 }
+            } else {
+                convenientBanner.setVisibility(View.GONE);
+                ivPhoto.setVisibility(View.GONE);
+                ivPhoto.setOnClickListener(null);
             }
         }
     }
