@@ -62,6 +62,7 @@ public class RainbowViewHolder2120 extends BaseRainbowViewHolder {
                 GlideUtils.loadH5Blur(imgPhotoBlur, rainbowBean.getImgList().get(0), 4, 13, 6, R.mipmap.tjbase_default_bg_9_16);
             } else {
                 imgPhoto.setImageResource(R.mipmap.tjbase_default_bg_9_16);
+                imgPhotoBlur.setImageResource(R.mipmap.tjbase_default_bg_9_16);
             }
         }
 
