@@ -45,9 +45,13 @@ public class RainbowViewHolder302 extends BaseRainbowTextViewHolder {
 
         String oneTopicStr = bean.styleCardBean.oneTopicList;
         List<OneTopicBean> oneTopicList = GsonTool.fromJsonList(oneTopicStr, OneTopicBean.class);
-        // With no topic parsed the method returns before touching any view, so a reused holder
-        // keeps the cover, list and click handlers from its previous bind.
+        // With no topic parsed the cover, list and click handlers from any previous bind are
+        // cleared before returning.
         if (oneTopicList == null || oneTopicList.size() < 1) {
+            ivCover.setImageDrawable(null);
+            recyclerView.setAdapter(null);
+            tvMore.setOnClickListener(null);
+            ivCover.setOnClickListener(null);
             return;
         }
         // Only the first topic is shown; any further entries in the list are ignored.
