@@ -47,6 +47,7 @@ public class RainbowViewHolder303 extends BaseRainbowTextViewHolder{
     private MagicIndicator magicIndicator;
     private ViewPager viewPager;
     private TextView tvMore;
+    private boolean mPagerBound;
 
     /**
      * Replaced on every bind. Both the navigator adapter and the pager adapter read this field
@@ -195,7 +196,13 @@ public class RainbowViewHolder303 extends BaseRainbowTextViewHolder{
             commonNavigator.setAdapter(mCommonNavAdapter);
             magicIndicator.setNavigator(commonNavigator);
             // Links pager scrolling and page changes to the indicator's selection.
-            ViewPagerHelper.bind(magicIndicator, viewPager);
+            // The listener is added to the pager only once per holder.
+            if (!mPagerBound) {
+                ViewPagerHelper.bind(magicIndicator, viewPager);
+                mPagerBound = true;
+            } else {
+                magicIndicator.onPageSelected(viewPager.getCurrentItem());
+            }
         }
     }
 
