@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tj.tjbase.rainbow.bean.FusionFollowBean;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjfusionsub.wrap.TJFusionSubProviderImplWrap;
 import com.tj.tjcircle.square.fragment.SquareFragment;
 import com.tj.tjfusionsub.adapter.FusionSubFollowHListAdapter;
@@ -20,6 +22,7 @@ import com.tj.tjfusionsub.fragment.FusionHomeFragment;
 import com.tj.tjfusionsub.fragment.FusionRecommendListFragment;
 import com.tj.tjfusionsub.manager.FusionFollowManager;
 import com.tj.tjuser.UserLoginSimActivity;
+import com.tj.tjweb.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,12 @@ public class FusionHomeTest {
         // the recommended content: every article of the accounts of its recommendation, newest first
         assertEquals(12, contents().size());
         assertEquals("城市日报：夏季防汛工作全面部署", contents().get(0).getTitle());
+        // a link item opens its own page under its title
+        RainbowBean link = contents().stream().filter(c -> "县区融媒体中心开通线上服务大厅".equals(c.getTitle())).findFirst().get();
+        TJAppProviderImplWrap.getInstance().handleOpenContent(activity, link);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://www.example.com/service-hall", web.getDataString());
+        assertEquals(link.getTitle(), web.getStringExtra(WebActivity.EXTRA_TITLE));
 
         ((ViewPager) home.getView().findViewById(R.id.column_view_pager)).setCurrentItem(1);
         AppSetup.await(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SquareFragment));

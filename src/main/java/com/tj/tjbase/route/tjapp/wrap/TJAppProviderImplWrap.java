@@ -77,7 +77,7 @@ public class TJAppProviderImplWrap {
                     // toast and opens nothing.
                     if (bbRainbowBean!=null&&!TextUtils.isEmpty(bbRainbowBean.getExternalUrl())) {
                         //网页跳转逻辑
-                        String title = bean.getTime();
+                        String title = bean.getTitle();
                         String source = bean.getSource();
                         String url = bbRainbowBean.getExternalUrl();
                         // The thumbnail is the first image only when getImgCount() is above zero,
@@ -87,7 +87,7 @@ public class TJAppProviderImplWrap {
                         // The web page is keyed by the BB true id, not by any other id on the
                         // bean.
                         String guid = bean.getBbTrueId();
-                        TJWebProviderImplWrap.getInstance().launchWebForResult(context, guid, url, title, thumb, source, -1);
+                        TJWebProviderImplWrap.getInstance().launchWebForResult(context, title, guid, source, url, thumb, -1);
                     } else {
                         ToastUtils.showToast("没有可供打开的链接");
                     }
