@@ -265,8 +265,14 @@ public class PushFileManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors here are only printed, and the push callback is not notified.
+                        // Errors here are printed, the dialog is closed and the push callback is notified.
                         e.printStackTrace();
+                        if (mProgressDialog != null) {
+                            mProgressDialog.dismiss();
+                        }
+                        if (mPushFileCallback != null) {
+                            mPushFileCallback.onFail("");
+                        }
                     }
 
                     @Override
@@ -287,10 +293,13 @@ public class PushFileManager {
                 parentFile.mkdirs();
             }
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return file;
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,6 +329,9 @@ public class PushFileManager {
                         prepareUploadCallback.call(type, prepareUploadData);
                     }
                 } else {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     if (mPushFileCallback != null) {
                         mPushFileCallback.onFail("");
                     }
@@ -329,6 +341,9 @@ public class PushFileManager {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 if (mPushFileCallback != null) {
                     mPushFileCallback.onFail("");
                 }
@@ -592,8 +607,8 @@ public class PushFileManager {
                 LogUtil.e("请求结果：" + result);
                 if (BaseJsonParser.getResult(result).isSuccess()) {
                     try {
-                        // If pictureId or accessUrl is missing, the JSONException is only printed,
-                        // and neither the save callback nor onFail is called.
+                        // If pictureId or accessUrl is missing, the JSONException is printed
+                        // and onFail is called instead of the save callback.
                         JSONObject jsonObject = BaseJsonParser.filterData(result);
                         int pictureId = jsonObject.getInt("pictureId");
                         String accessUrl = jsonObject.getString("accessUrl");
@@ -605,6 +620,9 @@ public class PushFileManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mPushFileCallback != null) {
+                            mPushFileCallback.onFail("");
+                        }
                     }
                 } else {
                     if (mPushFileCallback != null) {
