@@ -54,10 +54,12 @@ public class UpFileApi extends BaseApi {
         params.addBodyParameter("file", file);
         params.addBodyParameter("resourceUrl", resourceUr);
         //对象云数据
-        params.addBodyParameter("objectStorageUrl", ConfigManager.getInstance().getConfigFileUpload().getObjectStorageUrl());
-        params.addBodyParameter("BucketName", ConfigManager.getInstance().getConfigFileUpload().getBucketName());
-        params.addBodyParameter("AccessKey", ConfigManager.getInstance().getConfigFileUpload().getAccessKey());
-        params.addBodyParameter("SecretKey", ConfigManager.getInstance().getConfigFileUpload().getSecretKey());
+        if (null != config) {
+            params.addBodyParameter("objectStorageUrl", config.getObjectStorageUrl());
+            params.addBodyParameter("BucketName", config.getBucketName());
+            params.addBodyParameter("AccessKey", config.getAccessKey());
+            params.addBodyParameter("SecretKey", config.getSecretKey());
+        }
 
 
         return x.http().post(params, callback);
@@ -141,7 +143,11 @@ public class UpFileApi extends BaseApi {
      * @return
      */
     public static Callback.Cancelable upVideo(String sourceid, File file, Callback.CommonCallback<String> callback) {
-        String utl = ConfigManager.getInstance().getConfigFileUpload().getFileUploadUrl();
+        String utl = "";
+        ConfigFileUploadUrlBean config = ConfigManager.getInstance().getConfigFileUpload();
+        if (null != config) {
+            utl = config.getFileUploadUrl();
+        }
         Log.e(TAG, "upVideo: utl=" + utl);
         // The whole file goes in one request. lStartPos is fixed at "0", so every call starts from
         // the first byte.
