@@ -32,7 +32,9 @@ public class JSTool {
                 if (params != null) {
                     for (int i = 0; i < params.length; i++) {
                         // escape so a parameter cannot leave its single-quoted JS string literal
-                        String value = String.valueOf(params[i]).replace("\\", "\\\\").replace("'", "\\'");
+                        String value = String.valueOf(params[i]).replace("\\", "\\\\").replace("'", "\\'")
+                                .replace("\n", "\\n").replace("\r", "\\r")
+                                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
                         parameterStr.append("'" + value + "',");
                     }
                 }
