@@ -28,7 +28,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
                      float x, int top, int y, int bottom, Paint paint) {
 
         // 获得将要画的文本的范围
-        RectF rect = new RectF(x, top + 10, x + measureText(paint, text, start, end), paint.getFontMetrics().bottom + 30);
+        RectF rect = new RectF(x, top + 10, x + measureText(paint, text, start, end), top + paint.getFontMetrics().bottom + 30);
         // The shared Paint's colour is changed for the fill, then set to textColor for the glyphs.
         // It is left at textColor afterwards.
         paint.setColor(backgroundColor);
