@@ -142,7 +142,7 @@ public class GlideUtils {
         // Placeholder and error use the 4:3 default drawable.
         Glide.with(imageView.getContext())
                 .load(url)
-                .transform(new CenterCrop(), new GlideRoundTransform(imageView.getContext(), 3))
+                .transform(new CenterCrop(), new GlideRoundTransform(imageView.getContext(), radius))
                 .error(R.mipmap.tjbase_default_bg_4_3)
                 .placeholder(R.mipmap.tjbase_default_bg_4_3)
                 .into(imageView);
@@ -262,7 +262,7 @@ public class GlideUtils {
                     .load(url)
                     .centerCrop()
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(radius, sampling)))
-
+                    .apply(options)
                     .placeholder(deftloader)
                     .into(imageView);
         }
