@@ -219,7 +219,7 @@ public class BroadcastVoiceView extends FrameLayout {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int width = (int) animation.getAnimatedValue();
                     ViewGroup.LayoutParams params = containerView.getLayoutParams();
-                    params.width = Math.max(expandWidth, width);
+                    params.width = Math.min(expandWidth, width);
                     containerView.setLayoutParams(params);
                 }
             });
