@@ -219,7 +219,17 @@ public class RadioCoverImageView extends AppCompatImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (status == RadioCoverImageView.START && !mRotateAnimator.isRunning()) {
+            resumeAnimation();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        mLastAnimationValue = mRotateAnimator.getCurrentPlayTime();
+        mRotateAnimator.cancel();
         super.onDetachedFromWindow();
     }
 
