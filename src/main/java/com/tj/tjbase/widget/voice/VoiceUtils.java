@@ -25,6 +25,10 @@ public class VoiceUtils {
     }
 
     private VoiceUtils() {
+        initTts();
+    }
+
+    private static void initTts() {
         Context context = TJBase.getInstance().getContext();
 
         if (mTts == null) { // 初始化
@@ -94,6 +98,7 @@ public class VoiceUtils {
             state = STATE_COMPLETE;
             mTts.stopSpeaking();
             mTts.destroy();
+            mTts = null;
             // Clearing content makes a later reStartSpeaking call a no-op.
             id = "";
             content = "";
@@ -107,6 +112,7 @@ public class VoiceUtils {
     }
 
     public void startSpeaking(String id, String content, String title, String cover) {
+        initTts();
         if (null != mTts) {
             this.id = id;
             this.content = content;
