@@ -157,11 +157,12 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
     }
 
     private void loadDate() {
-        // Without a network the request is never sent, so the refresh spinner is not finished
+        // Without a network the request is never sent, so the refresh spinner is finished
         // here.
         if (!Utils.isNetworkConnected(context)) {
             // 无网络
             mEmptyLayout.setEmptyStatus(2);
+            smartRefreshView.finishRefresh();
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -174,6 +175,7 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
         CircleApi.getCircleDynamicInfo(map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                mEmptyLayout.hideAllView();
                 // The parser may return null, and setViewData then leaves every view as it was.
                 newDetailData= CircleJsonParser.parseGetDiscloseMaterialInfo(result);
                 setViewData();
@@ -187,11 +189,9 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
             public void onCancelled(Callback.CancelledException cex) {
             }
 
-            // Runs after both success and error, closing the page-level empty view and any
-            // pull-to-refresh in progress.
+            // Runs after both success and error, closing any pull-to-refresh in progress.
             @Override
             public void onFinished() {
-                mEmptyLayout.hideAllView();
                 smartRefreshView.finishRefresh();
             }
         });
@@ -391,6 +391,7 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
         mEmptyLayout.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {
+                mEmptyLayout.setEmptyStatus(1);
                 loadDate();
             }
         });
