@@ -103,24 +103,27 @@ public class HotTopicsActivity extends JBaseActivity implements View.OnClickList
                 }
             }
 
+            private boolean failed;
+
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                failed = true;
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-                // The network error view only replaces an empty screen. Rows already shown stay
-                // visible.
-                if (mList.isEmpty()) {
-                    mRefreshLayout.showNetError();
-                }
+                failed = true;
             }
 
             @Override
             public void onFinished() {
                 // Runs after success, error or cancel, so the refresh indicator always stops.
                 SmartRefreshHelp.finishRefresh(mRefreshLayout, mList);
+                // The network error view only replaces an empty screen. Rows already shown stay
+                // visible.
+                if (failed && mList.isEmpty()) {
+                    mRefreshLayout.showNetError();
+                }
             }
         });
     }
