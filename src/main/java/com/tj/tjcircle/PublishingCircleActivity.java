@@ -208,8 +208,9 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
                             public void onItemClick(View view,int position) {
                                 if (tagAdapter != null) {
                                     HotTopicsBean checkBean = tagAdapter.getItem(position);
-                                    selectedTagsId = checkBean.getId();
-                                    tagAdapter.setCheckedPosition(selectedTagsId);
+                                    // A second tap unticks the tag, and the post then goes without one.
+                                    selectedTagsId = checkBean.getId() == selectedTagsId ? 0 : checkBean.getId();
+                                    tagAdapter.setCheckedPosition(checkBean.getId());
                                     tagAdapter.notifyDataChanged();
                                 }
                             }
@@ -236,6 +237,12 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
     protected void onResume() {
         checkResumeNeedLocation();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationService.getInstance(mContext).stop();
+        super.onDestroy();
     }
 
     /**
@@ -666,6 +673,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
             ToastUtils.showToast("请输入发布内容");
             return;
         }
+        isUploading = true;
 
         List<MyFile> imgFiles = getSelectedFileByFileType(1);
         List<MyFile> videoFiles = getSelectedFileByFileType(3);
@@ -683,6 +691,8 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
 
                     @Override
                     public void onFail(String errorMsg) {
+                        isUploading = false;
+                        ToastUtils.showToast("文件上传失败");
                     }
                 });
             }
@@ -698,12 +708,17 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
                             String videoJson = new Gson().toJson(upFileCallBean.getVideoJson(), UpFileVideoData.class);
                             videoFile.setStreamJson(videoJson);
                             checkFinishToSubmit();
+                        } else {
+                            isUploading = false;
+                            ToastUtils.showToast("文件上传失败");
                         }
 
                     }
 
                     @Override
                     public void onFail(String errorMsg) {
+                        isUploading = false;
+                        ToastUtils.showToast("文件上传失败");
                     }
                 });
             }
@@ -787,6 +802,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        ToastUtils.showToast("发布失败，请检查网络");
                     }
 
                     @Override
@@ -796,11 +812,12 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
 
                     @Override
                     public void onFinished() {
-
+                        isUploading = false;
                     }
                 });
 
             } catch (JSONException e) {
+                isUploading = false;
                 e.printStackTrace();
             }
         }
