@@ -60,6 +60,9 @@ public class CircleDetialCommentAdapter extends RecyclerView.Adapter<CircleDetia
         // An empty avatar URL skips the image load.
         if (!TextUtils.isEmpty(memberImg)) {
             GlideUtils.loadCircleImage(holder.myshow_coment_photo, memberImg);
+        } else {
+            // A reused row goes back to the layout's default avatar.
+            GlideUtils.loadCircleImage(holder.myshow_coment_photo, null, R.mipmap.defaultavatar);
         }
         holder.myshow_coment_name.setText(commentArrBean.getMemberName());
         final int topCount = commentArrBean.getTopCount();
