@@ -37,6 +37,7 @@ public class CircleNewsFragment extends JBaseFragment {
      * Pages of 20 items.
      */
     private Page page = new Page(20);
+    private boolean isLoadMoreFailed = false;//上次加载更多失败时不再翻页
     private int topicId = 0;//话题id 默认是0 的查全部
     private int sortType = 0;//排序方式
     int viewType = 0;
@@ -111,7 +112,9 @@ public class CircleNewsFragment extends JBaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshView) {
-                page.nextPage();
+                if (!isLoadMoreFailed) {
+                    page.nextPage();
+                }
                 requestData(false);
             }
         });
@@ -135,6 +138,7 @@ public class CircleNewsFragment extends JBaseFragment {
         if (!Utils.isNetworkConnected(getContext())) {
             mRefreshLayout.finishRefreshAndLoadMore();
             mRefreshLayout.showNetError();
+            isLoadMoreFailed = !page.isFirstPage();
             return;
         }
         if (isReTry) {
@@ -155,6 +159,7 @@ public class CircleNewsFragment extends JBaseFragment {
             public void onSuccess(String result) {
                 // result 直接是 json
                 if(CircleJsonParser.getResult(result).isSuccess()){
+                    isLoadMoreFailed = false;
                     List<CircleNewsListBean> listData = CircleJsonParser.getlistAllCircleDynamic(result);
                     if(page.isFirstPage()){
                         // Only a first-page, all-topic, non-empty response is cached. The raw JSON
@@ -168,15 +173,15 @@ public class CircleNewsFragment extends JBaseFragment {
                         }
                     }
                     SmartRefreshHelp.showListData(mRefreshLayout,page,adapter,listData,mList);
+                } else {
+                    isLoadMoreFailed = !page.isFirstPage();
                 }
             }
+            private boolean failed;
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // The error view replaces the list only when nothing is displayed. Items already
-                // loaded stay visible.
-                if(mList.isEmpty()){
-                    mRefreshLayout.showNetError();
-                }
+                isLoadMoreFailed = !page.isFirstPage();
+                failed = true;
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -186,6 +191,11 @@ public class CircleNewsFragment extends JBaseFragment {
                 // onFinished runs after either success or error, so the indicators are always
                 // closed here.
                 SmartRefreshHelp.finishRefresh(mRefreshLayout,mList);
+                // The error view replaces the list only when nothing is displayed. Items already
+                // loaded stay visible.
+                if(failed && mList.isEmpty()){
+                    mRefreshLayout.showNetError();
+                }
             }
         });
     }
