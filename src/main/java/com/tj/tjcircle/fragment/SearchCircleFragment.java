@@ -98,6 +98,7 @@ public class SearchCircleFragment extends JBaseFragment {
      */
     public void setSearch_word(String search_word) {
         this.search_word = search_word;
+        adapter.setmHighlightText(search_word);
         page.setFirstPage();
         getSearchResultData();
     }
@@ -115,12 +116,13 @@ public class SearchCircleFragment extends JBaseFragment {
                         SmartRefreshHelp.showListData(mRefreshLayout,page,adapter,listData,mList);
                     }
                 }
+                private boolean failed;
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // The error view appears only when nothing is listed. A failed load-more keeps
-                    // the current items.
-                    if(mList.isEmpty()){
-                        mRefreshLayout.showNetError();
+                    failed = true;
+                    // A failed load-more is asked again for the same page.
+                    if (!page.isFirstPage()) {
+                        page.setPageNo(page.getPageNo() - 1);
                     }
                 }
                 @Override
@@ -131,6 +133,11 @@ public class SearchCircleFragment extends JBaseFragment {
                     // This runs after success or error and closes the refresh and load-more
                     // indicators.
                     SmartRefreshHelp.finishRefresh(mRefreshLayout,mList);
+                    // The error view appears only when nothing is listed. A failed load-more keeps
+                    // the current items.
+                    if(failed && mList.isEmpty()){
+                        mRefreshLayout.showNetError();
+                    }
                 }
             });
 
