@@ -140,6 +140,7 @@ public class SquareLookMoreListActivity extends JBaseActivity {
         CircleApi.getSquareTopicList("hot", "", mPage, false, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                mRefreshLayout.hideLoading();
                 try {
                     if (!TextUtils.isEmpty(result)) {
                         BResponseEntity<DataResult<SquareTopicBean>> responseEntity = GsonTool.getGson().fromJson(result, new TypeToken<BResponseEntity<DataResult<SquareTopicBean>>>() {
@@ -187,6 +188,9 @@ public class SquareLookMoreListActivity extends JBaseActivity {
                 ex.printStackTrace();
                 // On failure the loading overlay is hidden, and the current list stays visible.
                 mRefreshLayout.hideLoading();
+                if (!refresh) {
+                    mPage.setPageNo(mPage.getPageNo() - 1);
+                }
             }
 
             @Override
