@@ -3,6 +3,7 @@ package com.tj.tjcircle.square;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -250,6 +251,7 @@ public class SquareNewsListDetailActivity extends JBaseActivity {
         mRefreshView.setOnReTryListener(new SmartRefreshView.OnReTryListener() {
             @Override
             public void onRetry() {
+                if (mSquareTopicBean == null) return;
                 loadTopicArticleList(true, true);
             }
         });
@@ -274,7 +276,7 @@ public class SquareNewsListDetailActivity extends JBaseActivity {
             public void onClick(View v) {
                 if (null == mSquareTopicBean) return;
                 //分享数据
-                String h5shareUrl = TJBase.getInstance().getH5Host() + "/topic.html?id=" + mSquareTopicBean.getId() + "&title=" + mSquareTopicBean.getTitle();
+                String h5shareUrl = TJBase.getInstance().getH5Host() + "/topic.html?id=" + mSquareTopicBean.getId() + "&title=" + Uri.encode(mSquareTopicBean.getTitle());
                 CommonShareInfo commonShareInfo = new CommonShareInfo();
                 commonShareInfo.shareTitle = mSquareTopicBean.getDisplayTitle();
                 commonShareInfo.shareWebUrl = h5shareUrl;
@@ -500,12 +502,14 @@ public class SquareNewsListDetailActivity extends JBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (showLoading) mRefreshView.showNetError();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (!refreshLoad) mPage.setPageNo(mPage.getPageNo() - 1);
                 mRefreshView.hideLoading();
             }
 
