@@ -239,6 +239,10 @@ public class SquareFragment extends JBaseFragment {
      * 获取订阅话题
      */
     private void loadSubscribeTopicList() {
+        loadSubscribeTopicList(true);
+    }
+
+    private void loadSubscribeTopicList(final boolean chainLatest) {
         // When logged out nothing is requested here. The caller's logged-out branch starts the
         // newest list instead.
         if (User.isAlreadyLogined()) {
@@ -280,9 +284,11 @@ public class SquareFragment extends JBaseFragment {
                 public void onFinished() {
                     mRefreshLayout.hideLoading();
                     mRefreshLayout.finishRefreshAndLoadMore();
-                    // onFinished runs after success, error or cancel, so the newest list always
-                    // loads once the subscription request ends.
-                    distributeFirstLatestRequest();
+                    // onFinished runs after success, error or cancel, so when chained the newest
+                    // list always loads once the subscription request ends.
+                    if (chainLatest) {
+                        distributeFirstLatestRequest();
+                    }
                 }
             });
         }
@@ -372,6 +378,7 @@ public class SquareFragment extends JBaseFragment {
         } else {
             mPage.nextPage();
         }
+        final int requestedPage = mPage.getPageNo();
         CircleApi.getSquareTopicList("new", searchKey, mPage, false, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -387,7 +394,7 @@ public class SquareFragment extends JBaseFragment {
                             // Page 1 replaces the list and clears the no-more-data flag, so
                             // load-more works again after a refresh. Only a non-empty first page
                             // overwrites the cache. A null list becomes empty.
-                            if (mPage.getPageNo() == 1) {
+                            if (firstPageRequest) {
                                 if (list != null && list.size() > 0) {
                                     DataCacheManager.getInstance().setSquareLatestTopicListData(s);
                                     DataCacheManager.getInstance().setCacheSyncNetTime(KEY_LATEST_CACHE, System.currentTimeMillis());
@@ -416,6 +423,10 @@ public class SquareFragment extends JBaseFragment {
             public void onError(Throwable throwable, boolean b) {
                 throwable.printStackTrace();
                 mRefreshLayout.hideLoading();
+                // A failed load-more gives its page back so the next load-more asks for it again.
+                if (!firstPageRequest && mPage.getPageNo() == requestedPage) {
+                    mPage.setPageNo(requestedPage - 1);
+                }
             }
 
             @Override
@@ -471,7 +482,7 @@ public class SquareFragment extends JBaseFragment {
         if (messageEvent == null || isActivityFinish() || !isAdded()) {
             return;
         }
-        loadSubscribeTopicList();
+        loadSubscribeTopicList(false);
         mSquareNewestTopicAdapter.notifyDataSetChanged();
         // 搜索模式下没有最热话题列表
         if (mSquareHotTopicAdapter != null)
