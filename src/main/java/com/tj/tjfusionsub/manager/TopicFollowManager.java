@@ -197,12 +197,14 @@ public class TopicFollowManager {
                                 });
                     } else {
                         // With no followed ids the detail request is skipped and callBack gets an
-                        // empty list, but onFinished is not forwarded.
+                        // empty list, then onFinished.
                         callBack.onSuccess(new ArrayList<SquareTopicBean>());
+                        callBack.onFinished();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     callBack.onSuccess(new ArrayList<SquareTopicBean>());
+                    callBack.onFinished();
                 }
             }
 

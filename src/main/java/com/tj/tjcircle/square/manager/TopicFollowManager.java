@@ -162,6 +162,8 @@ public class TopicFollowManager {
      */
     public void mySubscribeTopicIds(final Callback.CommonCallback<List<SquareTopicBean>> callBack) {
         CircleApi.mySubscribeTopicIds(new Callback.CommonCallback<String>() {
+            private boolean mDetailRequested;
+
             @Override
             public void onSuccess(String result) {
                 // Cleared before parsing, so a parse failure leaves the cache empty rather than
@@ -208,6 +210,7 @@ public class TopicFollowManager {
                             }
                         });
                         // Returning here stops the empty-list fallback below from firing as well.
+                        mDetailRequested = true;
                         return;
                     }
                     callBack.onSuccess(new ArrayList<SquareTopicBean>());
@@ -232,7 +235,9 @@ public class TopicFollowManager {
 
             @Override
             public void onFinished() {
-
+                if (!mDetailRequested) {
+                    callBack.onFinished();
+                }
             }
         });
     }
