@@ -55,7 +55,7 @@ import java.util.function.Predicate;
 
 /**
  * Static helpers for the share dialog and the poster share sheet, and for building
- * CommonShareInfo; shareUtil is kept across calls.
+ * CommonShareInfo; showShareUM builds a new shareUtil on every call.
  */
 public class BBShowShare {
     public static UMShareUtil shareUtil;

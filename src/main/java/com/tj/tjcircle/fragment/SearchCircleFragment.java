@@ -87,7 +87,7 @@ public class SearchCircleFragment extends JBaseFragment {
         mRefreshLayout.setLayoutManager(manager);
 
         adapter = new CircleNewsListAdapter(CircleNewsListAdapter.VIEW_TOPIC,mList);
-        // The highlight is set once from the initial keyword.
+        // The highlight starts from the initial keyword; setSearch_word replaces it.
         adapter.setmHighlightText(search_word);
         adapter.setShowMore(isShowMore);
         mRefreshLayout.setAdapter(adapter);

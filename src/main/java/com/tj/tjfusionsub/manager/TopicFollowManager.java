@@ -178,8 +178,9 @@ public class TopicFollowManager {
                                         }
                                     }
 
-                                    // Only the detail request forwards onError, onCancelled and
-                                    // onFinished; the id request forwards only onError.
+                                    // The detail request forwards onError, onCancelled and
+                                    // onFinished; the id request forwards onError, and calls
+                                    // onFinished itself when it skips the detail request.
                                     @Override
                                     public void onError(Throwable throwable, boolean b) {
                                         callBack.onError(throwable, b);

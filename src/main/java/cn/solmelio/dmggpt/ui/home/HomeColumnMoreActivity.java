@@ -66,8 +66,8 @@ public class HomeColumnMoreActivity extends BaseActivity {
                 .build()
         );
 
-        // The column arrives as a Serializable extra under EXTRA_COTLUMN. The title is set only
-        // when the extra is present.
+        // The column arrives as a Serializable extra under EXTRA_COTLUMN. Without it the screen
+        // finishes before requesting data.
         column = (Column) getIntent().getSerializableExtra(EXTRA_COTLUMN);
         if (column != null) {
             title.setText(column.getName());

@@ -51,9 +51,9 @@ public class LiveListActivity extends JBaseActivity {
 
         // The fragment container fl_content must exist in the layout returned by getLayout.
         if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        LiveFragment liveFragment = new LiveFragment();
-        beginTransaction.add(R.id.fl_content,liveFragment).commit();
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            LiveFragment liveFragment = new LiveFragment();
+            beginTransaction.add(R.id.fl_content,liveFragment).commit();
         }
     }
 

@@ -675,13 +675,13 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
         }
     }
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     /**
      * Rebuilds the whole room from content: player, theme, comments, tabs, counts, collection,
      * ads, bound lottery or vote, and danmaku. It runs from loadDate success and at the end of the
      * in-room animation.
      */
-    private ViewPager.OnPageChangeListener mPageChangeListener;
-
     private void updateLiveRoomInfo() {
         initLiveVodPlayer();
         content.setStyleType(styleType);

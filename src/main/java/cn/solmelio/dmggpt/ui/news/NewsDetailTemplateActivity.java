@@ -724,9 +724,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
                 // page loads, because the bridge reads commentBean when the page calls back.
                 initCollectState();//网络请求成功后，才能初始化
                 initComment(); // 网络请求成功后，才能初始化
-                // Each successful response creates a new WebView and a new bridge. The new WebView
-                // is attached to ll_content only in onPageFinished, so the loading view stays up
-                // until then.
+                // Each successful response creates a new WebView and a new bridge. The previous
+                // WebView is removed and destroyed first; the new one is attached to ll_content
+                // only in onPageFinished.
                 isFinished = false;
                 if (web != null) {
                     ll_content.removeView(web);

@@ -83,12 +83,13 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
 
     @Override
     protected void initEventAndData() {
-        // Showing the loading view also starts the first request.
+        // A re-created fragment takes its column from the arguments.
         Bundle args = getArguments();
         if (args != null) {
             columnId = args.getInt(ARG_COLUMN_ID, columnId);
         }
         containerView = (ViewGroup) findViewById(R.id.container_view);
+        // Showing the loading view also starts the first request.
         updateLoadingView();
     }
 

@@ -148,8 +148,7 @@ public class SplashActivity extends BaseActivity {
         Log.d(TAG, "onCreate: " + uriStr);
         if (!TextUtils.isEmpty(uriStr)) {
             data = new OpenAppBean();
-            // The string is parsed before it is decoded, so getQueryParameter decodes each value
-            // on its own.
+            // The raw string is parsed as it is; getQueryParameter decodes each value on its own.
             Uri uri = Uri.parse(uriStr);
             data.setType(uri.getQueryParameter("type"));
             data.setId(uri.getQueryParameter("id"));

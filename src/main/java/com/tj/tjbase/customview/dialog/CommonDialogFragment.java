@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tj.tjbase.R;
 import com.tj.tjbase.base.BaseDialogFragment;
-import com.tj.tjbase.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -84,8 +84,8 @@ public class TJAppProviderImplWrap {
                         // otherwise an empty string. If the count and the list disagree, the index
                         // error is caught below.
                         String thumb = bean.getImgCount()>0?bean.getImgList().get(0):"";
-                        // The web page is keyed by the BB true id, not by any other id on the
-                        // bean.
+                        // The BB true id goes as the page's tag; the web page shows the url under
+                        // the title.
                         String guid = bean.getBbTrueId();
                         TJWebProviderImplWrap.getInstance().launchWebForResult(context, title, guid, source, url, thumb, -1);
                     } else {
