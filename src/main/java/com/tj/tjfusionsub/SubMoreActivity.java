@@ -124,6 +124,7 @@ public class SubMoreActivity extends JBaseActivity implements SubMoreTitleAdapte
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                titleAdapter.setDataList(SubMoreTitles.getTitles());
             }
 
             @Override
@@ -182,6 +183,10 @@ public class SubMoreActivity extends JBaseActivity implements SubMoreTitleAdapte
     //分类标题----融合号
     private void showFusionFragment(String name, String id, int postion) {
         JBaseFragment fragment;
+        firstName = name;
+        secondName = "";
+        tenantId = "";
+        fusionType = titleAdapter.getData().get(postion).getType();
         //我的
         if (TextUtils.equals(name, "我的")) {
             fragment = FusionMoreMyFollowListFragment.newInstance("");

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.FusionSearchResponse;
 import com.tj.tjbase.rainbow.bean.FusionFollowBean;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
@@ -99,6 +100,11 @@ public class FusionAccountsTest {
         AppSetup.await(() -> listed(more).equals("健康城市,教育在线"));
         tapTitle(more, 4);                                 // 政务: the government accounts
         AppSetup.await(() -> listed(more).equals("省直发布,平安城市,城市交通,健康城市,教育在线,气象服务"));
+        // the search filters are those of 政务, not of the matrix class before it
+        more.findViewById(R.id.tv_search).performClick();
+        FusionSearchResponse filters = shadowOf(more).getNextStartedActivity().getParcelableExtra("FUSION_RESPONSE");
+        assertEquals("政务", filters.getFirstName());
+        assertEquals("", filters.getSecondName());
 
         FusionSearchResponse search = new FusionSearchResponse();
         search.setFirstName("地域");
@@ -108,6 +114,15 @@ public class FusionAccountsTest {
         Fragment found = TJFusionSubProviderImplWrap.getInstance().getFusionSearchFragment(search);
         FusionScreens.host(found);
         AppSetup.await(() -> FusionScreens.count(found.getView()) == 4);
+    }
+
+    @Test
+    public void theTitlesOpenTheirFirstPageWhenTheMatrixClassesCannotBeFetched() {
+        // no server answers: the built-in titles still show and 推荐 opens
+        TJBase.getInstance().withBBHost("http://127.0.0.1:1/");
+        TJFusionSubProviderImplWrap.getInstance().launchFusionMoreSubActivity(from, true);
+        SubMoreActivity more = open(SubMoreActivity.class);
+        AppSetup.await(() -> more.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
     }
 
     @Test
