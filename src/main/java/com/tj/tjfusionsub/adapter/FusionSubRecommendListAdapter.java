@@ -125,7 +125,7 @@ public class FusionSubRecommendListAdapter extends RecyclerView.Adapter {
             title.setText(name);
 
             GlideUtils.loadCircleImage(photo, mediaPhoto);
-            boolean isSubscribe = FusionFollowManager.getInstance().isFusionSubscribe(data.getMpId());
+            boolean isSubscribe = FusionFollowManager.getInstance().isFusionSubscribe(isHotFusion ? data.getMpId() : data.getId());
             // Recomputed on every bind, so calling notifyDataSetChanged after a subscription
             // change updates the marker.
             iv_follow.setVisibility(isSubscribe?View.GONE:View.VISIBLE);
