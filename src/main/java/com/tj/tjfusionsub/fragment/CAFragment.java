@@ -163,6 +163,7 @@ public class CAFragment extends JBaseFragment {
 
         FusionApi.getFusionDetailContent(mDetailId, mCurrentType, mPage.getPageNo(), mPage.getPageSize(), mLastContentId,
                 new Callback.CommonCallback<String>() {
+                    private boolean mLoadFailed;
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onSuccess(String s) {
@@ -193,6 +194,10 @@ public class CAFragment extends JBaseFragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mLoadFailed = true;
+                                if (!isRefresh) {
+                                    mPage.setPageNo(mPage.getPageNo() - 1);
+                                }
                             }
                         }
                     }
@@ -200,6 +205,10 @@ public class CAFragment extends JBaseFragment {
                     @Override
                     public void onError(Throwable throwable, boolean b) {
                         throwable.printStackTrace();
+                        mLoadFailed = true;
+                        if (!isRefresh) {
+                            mPage.setPageNo(mPage.getPageNo() - 1);
+                        }
                         if (isActivityFinish()) {
                             return;
                         }
@@ -224,7 +233,11 @@ public class CAFragment extends JBaseFragment {
                         mSmartRefreshView.hideLoading();
                         mSmartRefreshView.finishRefreshAndLoadMore();
                         if (caItemAdapter.getItemCount() == 0) {
-                            mSmartRefreshView.showNoData();
+                            if (mLoadFailed) {
+                                mSmartRefreshView.showNetError();
+                            } else {
+                                mSmartRefreshView.showNoData();
+                            }
                         }
                     }
                 }
