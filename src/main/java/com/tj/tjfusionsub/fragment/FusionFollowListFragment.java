@@ -178,6 +178,7 @@ public class FusionFollowListFragment extends JBaseFragment {
 
         if(!User.isAlreadyLogined()) {
             mViewEmptyFollow.setVisibility(View.VISIBLE);
+            mRefreshLayout.finishRefreshAndLoadMore();
             return;
         }
 
@@ -286,6 +287,9 @@ public class FusionFollowListFragment extends JBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if(page.getPageNo() > 1) {
+                    page.setPageNo(page.getPageNo() - 1);
+                }
             }
 
             @Override
