@@ -139,6 +139,7 @@ public class FusionInfoTabFragment extends JBaseFragment {
             mPage.nextPage();
         }
         FusionApi.getFusionDetailContent(mDetailId, mCurrentType, mPage.getPageNo(), mPage.getPageSize(), mLastContentId, new Callback.CommonCallback<String>() {
+            private boolean mLoadFailed;
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess(String s) {
@@ -167,6 +168,10 @@ public class FusionInfoTabFragment extends JBaseFragment {
                         mFusionNewsItemAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLoadFailed = true;
+                        if (mPage.getPageNo() > 1) {
+                            mPage.setPageNo(mPage.getPageNo() - 1);
+                        }
                     }
 
                 }
@@ -175,6 +180,10 @@ public class FusionInfoTabFragment extends JBaseFragment {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 throwable.printStackTrace();
+                mLoadFailed = true;
+                if (mPage.getPageNo() > 1) {
+                    mPage.setPageNo(mPage.getPageNo() - 1);
+                }
                 if (isActivityFinish()) {
                     return;
                 }
@@ -198,7 +207,11 @@ public class FusionInfoTabFragment extends JBaseFragment {
                 mSmartRefreshView.hideLoading();
                 mSmartRefreshView.finishRefreshAndLoadMore();
                 if (mFusionNewsItemAdapter.isEmpty()) {
-                    mSmartRefreshView.showNoData();
+                    if (mLoadFailed) {
+                        mSmartRefreshView.showNetError();
+                    } else {
+                        mSmartRefreshView.showNoData();
+                    }
                 }
             }
         });
