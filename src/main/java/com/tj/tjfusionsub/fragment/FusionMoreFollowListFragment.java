@@ -197,7 +197,7 @@ public class FusionMoreFollowListFragment extends JBaseFragment {
 
                     @Override
                     public void onError(Throwable throwable, boolean b) {
-
+                        handleError();
                     }
 
                     @Override
@@ -221,6 +221,7 @@ public class FusionMoreFollowListFragment extends JBaseFragment {
                     @Override
                     public void onError(Throwable throwable, boolean b) {
                         throwable.printStackTrace();
+                        handleError();
                     }
 
                     @Override
@@ -254,6 +255,7 @@ public class FusionMoreFollowListFragment extends JBaseFragment {
                         @Override
                         public void onError(Throwable throwable, boolean b) {
                             throwable.printStackTrace();
+                            handleError();
                         }
 
                         @Override
@@ -271,7 +273,7 @@ public class FusionMoreFollowListFragment extends JBaseFragment {
     }
 
     /**
-     * An empty body shows the no-data view; parse errors are only logged and leave the list as it
+     * An empty body shows the no-data view; parse errors are logged and leave the list as it
      * was.
      */
     private void handleSuccess(String s) {
@@ -295,8 +297,19 @@ public class FusionMoreFollowListFragment extends JBaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handleError();
         }
 
+    }
+
+    private void handleError() {
+        if (mPage.getPageNo() > 1) {
+            mPage.setPageNo(mPage.getPageNo() - 1);
+        } else if (fusionTopFollowList.isEmpty()) {
+            mRefreshLayout.showNoData();
+        } else {
+            mRefreshLayout.hideLoading();
+        }
     }
 
     /**
