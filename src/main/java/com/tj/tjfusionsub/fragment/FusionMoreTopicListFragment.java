@@ -161,6 +161,8 @@ public class FusionMoreTopicListFragment extends JBaseFragment {
     protected void loadDataView(boolean isShowLoadingView, boolean isRefresh){
 
         if (!User.isAlreadyLogined()) {
+            squareTopicBeans.clear();
+            adapter.notifyDataSetChanged();
             mViewEmptyFollow.setVisibility(View.VISIBLE);
             return;
         }
@@ -266,8 +268,9 @@ public class FusionMoreTopicListFragment extends JBaseFragment {
     };
 
     protected void onLoginChanged() {
-        // Here the fusion subscriptions are refreshed and the rows redrawn; the topic list itself
-        // is not reloaded, while subclasses reload their own data on top of this.
+        // Here the fusion subscriptions are refreshed and the rows redrawn, and the topic list
+        // itself is reloaded; subclasses reload their own data on top of this.
+        loadDataView(false, true);
         FusionFollowManager.getInstance().refreshFusionSubscribe(new FusionFollowManager.OnLoadSubscribeCallBack() {
             @Override
             public void onLoadSubscribeSuccess() {
