@@ -154,10 +154,15 @@ public class FusionRecommendListFragment extends JBaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before requestData, which reads it when building the
-                // request.
+                // The page number is advanced before the content request, which reads it when
+                // building the request.
                 page.nextPage();
-                requestData();
+                List<String> followList = FusionFollowManager.getInstance().getFollowList();
+                if (User.isAlreadyLogined() && followList != null && followList.size() > 0) {
+                    loadFusionFollowContent();
+                } else {
+                    requestData();
+                }
             }
         });
         mRefreshLayout.setOnReTryListener(new SmartRefreshView.OnReTryListener() {
@@ -282,6 +287,9 @@ public class FusionRecommendListFragment extends JBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (page.getPageNo() > 1) {
+                    page.setPageNo(page.getPageNo() - 1);
+                }
             }
 
             @Override
@@ -366,6 +374,9 @@ public class FusionRecommendListFragment extends JBaseFragment {
         // This check is repeated here because load-more calls requestData directly without going
         // through loadDataView.
         if (!Utils.isNetworkConnected(getContext())) {
+            if (page.getPageNo() > 1) {
+                page.setPageNo(page.getPageNo() - 1);
+            }
             mRefreshLayout.finishRefreshAndLoadMore();
             mRefreshLayout.showNetError();
             return;
@@ -404,6 +415,9 @@ public class FusionRecommendListFragment extends JBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (page.getPageNo() > 1) {
+                    page.setPageNo(page.getPageNo() - 1);
+                }
             }
 
             @Override
@@ -531,6 +545,7 @@ public class FusionRecommendListFragment extends JBaseFragment {
                 if (isActivityFinish() || !isAdded()) {
                     return;
                 }
+                page.setPageNo(1);
                 loadDataView();
             }
         }
@@ -546,6 +561,7 @@ public class FusionRecommendListFragment extends JBaseFragment {
             if (isActivityFinish() || !isAdded()) {
                 return;
             }
+            page.setPageNo(1);
             loadDataView();
         }
     }
