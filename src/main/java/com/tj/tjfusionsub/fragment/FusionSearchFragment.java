@@ -135,6 +135,7 @@ public class FusionSearchFragment extends JBaseFragment {
             mPage.nextPage();
         }
 
+        final int pageNo = mPage.getPageNo();
         FusionApi.searchNews(mPage.getPageNo(), mPage.getPageSize(), mSearchKey, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -146,9 +147,8 @@ public class FusionSearchFragment extends JBaseFragment {
                         if (responseEntity != null) {
                             List<RainbowBean> contentList = FusionJsonParser.getColumnRainbowData(responseEntity.getData(), mSearchKey, false);
 
-                            // The page number is read when the response arrives, not when the
-                            // request was sent.
-                            if (mPage.getPageNo() == 1) {
+                            // The page number is the one this request was sent with.
+                            if (pageNo == 1) {
                                 List<RainbowBean> rainbowBean = contentList;
                                 // A null result becomes an empty list, so the adapter is still
                                 // reset and the no-data view is shown.
@@ -191,6 +191,12 @@ public class FusionSearchFragment extends JBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (pageNo > 1 && mPage.getPageNo() == pageNo) {
+                    mPage.setPageNo(pageNo - 1);
+                }
+                if (isFirstPage || mFusionNewsItemAdapter.isEmpty()) {
+                    mSmartRefreshView.showNetError();
+                }
             }
 
             @Override
