@@ -68,6 +68,7 @@ public class MatrixAreaFollowFragment extends JBaseFragment {
      */
     private static final int pageSize = 10;
     private int pageNum;
+    private int requestSeq;
     private String tenantId;
     private String name;
 
@@ -199,7 +200,7 @@ public class MatrixAreaFollowFragment extends JBaseFragment {
      * Same flag meaning as in the search list: isFirstPage shows the loading view, and isRefresh
      * restarts at page 1.
      */
-    protected void loadDataView(boolean isFirstPage, boolean isRefresh) {
+    protected void loadDataView(final boolean isFirstPage, final boolean isRefresh) {
         if (isFirstPage) {
             mRefreshLayout.showLoading();
         }
@@ -208,11 +209,15 @@ public class MatrixAreaFollowFragment extends JBaseFragment {
         } else {
             pageNum++;
         }
+        final int requestId = ++requestSeq;
 
 
         FusionApi.getMatrixChildClasses(mSearchKey, pageNum, pageSize, tenantId, name, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 try {
                     if (!TextUtils.isEmpty(s)) {
                         BResponseEntity<FusionFollowBean> responseEntity = GsonTool.getGson().fromJson(s
@@ -226,12 +231,25 @@ public class MatrixAreaFollowFragment extends JBaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isFirstPage) {
+                        updateAdapterRefresh(mRefreshLayout, adapter, null, fusionTopFollowList);
+                    } else if (!isRefresh) {
+                        pageNum--;
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (requestId != requestSeq) {
+                    return;
+                }
+                if (!isRefresh) {
+                    pageNum--;
+                } else if (isFirstPage) {
+                    updateAdapterRefresh(mRefreshLayout, adapter, null, fusionTopFollowList);
+                }
             }
 
             @Override
