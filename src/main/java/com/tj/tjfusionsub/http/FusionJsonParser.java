@@ -237,13 +237,15 @@ public class FusionJsonParser extends BaseJsonParser {
                     bbRainbowBean.setExternalUrl(content.getExternalUrl());
                 } else if (type == TypeContent.VIDEO.value()) {
                     // For video evidence the factory bean is replaced by a new RainbowVideoBean.
-                    // Only title, vertical flag, duration and play URL are set on it, so the image
-                    // list and count set above stay on the discarded bean.
+                    // Title, vertical flag, image list and count, duration and play URL are set
+                    // on it.
                     rainbowBean = new RainbowVideoBean(0, content.getSourceId(), TypeContent.VIDEO
                             .value(), 0);
                     rainbowBean.setVerticalVideo(true);
                     rainbowBean.setTitle(title);
-                    ((RainbowVideoBean) rainbowBean).setDuration(String.valueOf(secondDuration));
+                    rainbowBean.setImgList(imgList);
+                    rainbowBean.setImgCount(imgList.size());
+                    ((RainbowVideoBean) rainbowBean).setDuration(Utils.secondToTime(secondDuration));
                     ((RainbowVideoBean) rainbowBean).setPlayUrl(videoUrl);
                 }
                 bbRainbowBean.setInterruptId(content.getTopId());
