@@ -205,6 +205,7 @@ public class FusionFollowListFragment extends JBaseFragment {
         // The strip shows at most the first 10 follows. For example, 25 follows show items 0
         // through 9. Content loads only after a non-empty list arrives.
         FusionFollowManager.getInstance().mySubscribeMPIds(new Callback.CommonCallback<List<FusionFollowBean>>() {
+            private boolean mLoadFailed;
             @Override
             public void onSuccess(List<FusionFollowBean> result) {
                 if(result!=null && result.size()>0) {
@@ -229,6 +230,7 @@ public class FusionFollowListFragment extends JBaseFragment {
                 // The network error page appears only when the strip has nothing to show;
                 // otherwise earlier data stays visible.
                 if(topFollowAdapter.getItemCount() == 0) {
+                    mLoadFailed = true;
                     mRefreshLayout.showNetError();
                 }
             }
@@ -241,8 +243,10 @@ public class FusionFollowListFragment extends JBaseFragment {
             @Override
             public void onFinished() {
                 // Runs after both success and error. The content request started in onSuccess
-                // clears the same state again in its own onFinished.
-                mRefreshLayout.hideLoading();
+                // clears the same state again in its own onFinished. A shown error view stays.
+                if(!mLoadFailed) {
+                    mRefreshLayout.hideLoading();
+                }
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
         });

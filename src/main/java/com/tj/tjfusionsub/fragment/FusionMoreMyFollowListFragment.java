@@ -90,6 +90,7 @@ public class FusionMoreMyFollowListFragment extends FusionMoreFollowListFragment
         }
 
         FusionFollowManager.getInstance().mySubscribeMPIds(new Callback.CommonCallback<List<FusionFollowBean>>() {
+            private boolean mLoadFailed;
             @Override
             public void onSuccess(List<FusionFollowBean> result) {
                 // Each success replaces the whole list; a null result leaves it empty, which
@@ -107,6 +108,7 @@ public class FusionMoreMyFollowListFragment extends FusionMoreFollowListFragment
                 // On failure, rows already shown are kept; the error view appears only when there
                 // is nothing to show.
                 if (fusionTopFollowList.size() == 0) {
+                    mLoadFailed = true;
                     mRefreshLayout.showNetError();
                 }
             }
@@ -119,8 +121,10 @@ public class FusionMoreMyFollowListFragment extends FusionMoreFollowListFragment
             @Override
             public void onFinished() {
                 // onFinished runs after success or error, so the spinner and refresh/load-more
-                // indicators stop either way.
-                mRefreshLayout.hideLoading();
+                // indicators stop either way; a shown error view stays.
+                if (!mLoadFailed) {
+                    mRefreshLayout.hideLoading();
+                }
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
         });

@@ -206,6 +206,7 @@ public class FusionRecommendListFragment extends JBaseFragment {
 
     private void loadFusionFollowList() {
         FusionFollowManager.getInstance().mySubscribeMPIds(new Callback.CommonCallback<List<FusionFollowBean>>() {
+            private boolean mLoadFailed;
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onSuccess(List<FusionFollowBean> fusionFollowBeanList) {
@@ -235,6 +236,7 @@ public class FusionRecommendListFragment extends JBaseFragment {
                 // The error view appears only when the top row has nothing. A failed refresh keeps
                 // the content already on screen.
                 if (topFollowAdapter.getItemCount() == 0) {
+                    mLoadFailed = true;
                     mRefreshLayout.showNetError();
                 }
 
@@ -246,7 +248,9 @@ public class FusionRecommendListFragment extends JBaseFragment {
 
             @Override
             public void onFinished() {
-                mRefreshLayout.hideLoading();
+                if (!mLoadFailed) {
+                    mRefreshLayout.hideLoading();
+                }
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
         });

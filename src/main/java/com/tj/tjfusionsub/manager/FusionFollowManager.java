@@ -142,6 +142,8 @@ public class FusionFollowManager {
      */
     public void mySubscribeMPIds(final Callback.CommonCallback<List<FusionFollowBean>> callback) {
         FusionApi.mySubscribeMPIds(new Callback.CommonCallback<String>() {
+            private boolean mDetailRequested;
+
             @Override
             public void onSuccess(String result) {
                 mFollowList.clear();
@@ -149,6 +151,7 @@ public class FusionFollowManager {
                     List<String> mpIds = FusionJsonParser.getMySubscribeMPIds(result);
                     if (mpIds != null && mpIds.size() > 0) {
                         mFollowList.addAll(mpIds);
+                        mDetailRequested = true;
                         FusionApi.getSubscribeList(mFollowList, new Callback.CommonCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
@@ -168,6 +171,7 @@ public class FusionFollowManager {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        callback.onError(e, false);
                                     }
                                 }
                             }
@@ -204,12 +208,14 @@ public class FusionFollowManager {
 
             @Override
             public void onCancelled(CancelledException cex) {
-
+                callback.onCancelled(cex);
             }
 
             @Override
             public void onFinished() {
-
+                if (!mDetailRequested) {
+                    callback.onFinished();
+                }
             }
         });
     }
