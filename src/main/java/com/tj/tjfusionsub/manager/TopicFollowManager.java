@@ -173,6 +173,7 @@ public class TopicFollowManager {
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                callBack.onError(e, false);
                                             }
 
                                         }

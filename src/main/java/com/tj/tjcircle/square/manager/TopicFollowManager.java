@@ -191,6 +191,7 @@ public class TopicFollowManager {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callBack.onError(e, false);
                                 }
                             }
 
