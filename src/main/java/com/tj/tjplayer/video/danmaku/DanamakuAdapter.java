@@ -1,5 +1,6 @@
 package com.tj.tjplayer.video.danmaku;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -13,5 +14,13 @@ public class DanamakuAdapter extends BaseCacheStuffer.Proxy {
 
     public DanamakuAdapter(DanmakuView danmakuView) {
         this.mDanmakuView = danmakuView;
+    }
+
+    @Override
+    public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
+    }
+
+    @Override
+    public void releaseResource(BaseDanmaku danmaku) {
     }
 }

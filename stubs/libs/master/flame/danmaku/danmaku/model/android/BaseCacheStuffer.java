@@ -2,8 +2,14 @@
 // draws nothing); the Proxy is told around the drawing.
 package master.flame.danmaku.danmaku.model.android;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
 public abstract class BaseCacheStuffer {
 
     public abstract static class Proxy {
+
+        public abstract void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread);
+
+        public abstract void releaseResource(BaseDanmaku danmaku);
     }
 }
