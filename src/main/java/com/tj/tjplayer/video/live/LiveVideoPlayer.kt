@@ -324,12 +324,11 @@ class LiveVideoPlayer : BaseVideoPlayer {
         if (gsyVideoPlayer != null) {
             val gsyLivePlayer = gsyVideoPlayer as LiveVideoPlayer?
             gsyLivePlayer!!.mLiveVideoModel = mLiveVideoModel
-            // Only a prepared danmaku view is touched. The fullscreen player's danmaku is moved to
-            // the current play position, its shown state is toggled, and then it is released, so
-            // nothing keeps drawing once fullscreen closes.
+            // Only a prepared danmaku view is touched. This player's danmaku is moved to the
+            // current play position (its shown state stays as the user set it); the fullscreen
+            // player's danmaku is then released, so nothing keeps drawing once fullscreen closes.
             if (gsyLivePlayer!!.danmakuLayout != null && gsyLivePlayer!!.danmakuLayout!!.danmakuView != null && gsyLivePlayer!!.danmakuLayout!!.danmakuView!!.isPrepared()) {
-                gsyLivePlayer!!.danmakuLayout!!.resolveDanmakuSeek(gsyLivePlayer!!.currentPositionWhenPlaying)
-                gsyLivePlayer!!.danmakuLayout!!.resolveDanmakuShow()
+                danmakuLayout?.resolveDanmakuSeek(gsyLivePlayer!!.currentPositionWhenPlaying)
                 gsyLivePlayer!!.danmakuLayout!!.releaseDanmaku()
             }
 
