@@ -143,7 +143,7 @@ class VodVideoPlayer : BaseVideoPlayer {
         centerStart?.visibility = View.INVISIBLE
         if (verticalAdImgListener != null && adImgDataListener != null) {
             isAdImg = true
-            rlAd?.visibility = visibility
+            rlAd?.visibility = View.VISIBLE
             adImgDataListener!!.onAdImgDataListener()
         }
         if (!isShowTopView) {
