@@ -41,14 +41,14 @@ public class ReportApi extends BaseApi {
     public static void getReportCommit(List<String> imgKeys, String remark,String contentId,int type, final Callback.CommonCallback<String> commonCallback){
         ReqParams reqParams=getReqParamsReport("content/report");
         String imgkeys="";
-        // Empty keys are skipped. A key already contained in the joined string is not added again,
+        // Empty keys are skipped. A key already present in the joined list is not added again,
         // so ["a", "", "b", "a"] gives "a,b".
         for(String s:imgKeys){
             if(!TextUtils.isEmpty(s)){
                 if(TextUtils.isEmpty(imgkeys)){
                     imgkeys=s;
                 }else{
-                    if(!imgkeys.contains(s)){
+                    if(!(","+imgkeys+",").contains(","+s+",")){
                         imgkeys=imgkeys+","+s;
                     }
                 }
