@@ -37,6 +37,7 @@ public class SurveyDetailActivity extends JBaseActivity {
     private WrapToolbar wrapToolbar;
     private final List<CustomFieldEntityItem> fields = new ArrayList<>();
     private FieldsAdapter adapter;
+    private boolean fieldsLoaded;
 
     @Override
     protected int getLayout() {
@@ -100,11 +101,13 @@ public class SurveyDetailActivity extends JBaseActivity {
                     fields.clear();
                     fields.addAll(bean.getCustomFieldBeanList());
                     adapter.notifyDataSetChanged();
+                    fieldsLoaded = true;
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("加载失败");
             }
 
             @Override
@@ -120,6 +123,11 @@ public class SurveyDetailActivity extends JBaseActivity {
     private void submit() {
         if (!User.isAlreadyLogined()) {
             TJUserProviderImplWrap.getInstance().launchUserLogin(mContext);
+            return;
+        }
+        if (!fieldsLoaded) {
+            ToastUtils.showToast("加载失败");
+            loadFields();
             return;
         }
         JSONObject memberInfo = new JSONObject();
