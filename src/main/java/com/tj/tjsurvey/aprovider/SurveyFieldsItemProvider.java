@@ -44,9 +44,14 @@ public class SurveyFieldsItemProvider extends BaseItemProvider<CustomFieldEntity
         }
         helper.setText(R.id.tv_que_field_name, item.getTextname());
         EditText editText = helper.getView(R.id.et_ques_field_name);
+        Object oldWatcher = editText.getTag(R.id.et_ques_field_name);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText(item.getValuename());
         // The watcher captures this item, so typed text is stored on the bound item rather than
         // read back at submit time.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -69,6 +74,8 @@ public class SurveyFieldsItemProvider extends BaseItemProvider<CustomFieldEntity
                     item.setValuename(trim);
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_ques_field_name, watcher);
     }
 }
