@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.pagingList.CommomResultList;
+import com.tj.tjbase.pagingList.CommonResultBody;
 import com.tj.tjbase.route.tjsurvey.wrap.TJSurveyProviderImplWrap;
+import com.tj.tjsurvey.http.SurveyJsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,5 +68,12 @@ public class SurveyTest {
         TJSurveyProviderImplWrap.getInstance().launchSurveyListActivity(app);
         SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         AppSetup.await(() -> list.getItemCount() == 2);
+    }
+
+    @Test
+    public void aListWithAnEmptyTemplateStyleKeepsItsQuestionnaires() {
+        CommonResultBody body = SurveyJsonParser.getQuestionList("{\"suc\":1,\"message\":\"\",\"data\":"
+                + "{\"list\":[{\"id\":905,\"title\":\"出行调查\"}],\"total\":1,\"templateStyle\":{}}}");
+        assertEquals(1, ((CommomResultList<?>) body.getData()).getList().size());
     }
 }

@@ -38,8 +38,8 @@ public class HuodongJsonParser extends BaseJsonParser {
             JSONObject templateObj = responesJson.getJSONObject("templateStyle");
             // Fallback style, used when the template gives an empty style.
             String templateStyle = RainbowContentTypeFactory.ACTIVITY_DEFAULT_STYLE;
-            if (templateObj != null && !TextUtils.isEmpty(templateObj.getString("style"))) {
-                templateStyle = templateObj.getString("style");
+            if (templateObj != null && !TextUtils.isEmpty(templateObj.optString("style"))) {
+                templateStyle = templateObj.optString("style");
             }
             CommomResultList commomResultList = new CommomResultList();
             commomResultList.setTotal(total + "");

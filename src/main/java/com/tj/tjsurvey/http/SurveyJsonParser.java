@@ -41,8 +41,7 @@ public class SurveyJsonParser extends BaseJsonParser{
     }
 
     /**
-     * Returns null for empty input, but on a JSONException it returns a blank bean rather than
-     * null, so callers cannot tell a parse failure from empty data.
+     * Returns null for empty input and on a JSONException.
      */
     public static SurveyDetailBean getQuestionnaireDetail(String resultStr){
         if (TextUtils.isEmpty(resultStr)){
@@ -55,6 +54,7 @@ public class SurveyJsonParser extends BaseJsonParser{
             tempBean = detailBean;
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return tempBean;
     }
@@ -136,8 +136,8 @@ public class SurveyJsonParser extends BaseJsonParser{
             String templateStyle = RainbowContentTypeFactory.QUESTIONNAIRE_DEFAULT_STYLE;
             // A non-empty templateStyle.style overrides the default; an item's own style in turn
             // overrides this one (see below).
-            if (templateStyleJsonObj!=null && !TextUtils.isEmpty(templateStyleJsonObj.getString("style"))){
-                templateStyle = templateStyleJsonObj.getString("style");
+            if (templateStyleJsonObj!=null && !TextUtils.isEmpty(templateStyleJsonObj.optString("style"))){
+                templateStyle = templateStyleJsonObj.optString("style");
             }
             CommomResultList<RainbowBean> commomResultList = new CommomResultList<>();
             commomResultList.setTotal(""+total);
