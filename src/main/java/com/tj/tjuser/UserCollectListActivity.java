@@ -249,6 +249,8 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
         List<UserCollectBean> data = adapter.getData();
         data.clear();
         adapter.notifyDataSetChanged();
+        mListDataSelect.clear();
+        tvDelete.setText("取消收藏");
         if (mRefreshLayout != null) {
             mRefreshLayout.showNoData();
         }
@@ -363,6 +365,8 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
                     }
                 }
             }
+            mListDataSelect.clear();
+            tvDelete.setText("取消收藏");
             List<UserCollectBean> data1 = adapter.getData();
             if (data1.isEmpty()) {
                 if (mRefreshLayout != null) {
@@ -387,6 +391,7 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
                 MyCollectionCache myCollectionCache = list.get(i);
                 if (TextUtils.equals(bean.getTitle(), myCollectionCache.getTitle())) {
                     list.remove(i);
+                    i--;
                 }
             }
             myCollectionList.setList(list);
