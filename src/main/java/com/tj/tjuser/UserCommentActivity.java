@@ -87,9 +87,7 @@ public class UserCommentActivity extends JBaseActivity {
                 List<UserCommentNew> listMyComment = UserJsonParser.getListMyComment(result);
                 emptyLayout.setVisibility(View.GONE);
                 if (page.getPageNo() == 1){
-                    if (!listMyComment.isEmpty()){
-                        adapter.setList(listMyComment);
-                    }
+                    adapter.setList(listMyComment);
                     mRefreshLayout.getSmartRefreshLayout().setNoMoreData(false);
                     if (adapter.getData() == null
                             || adapter.getData().size() == 0) {
@@ -109,10 +107,16 @@ public class UserCommentActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                boolean loadMore = page.getPageNo() > 1;
+                if (loadMore) {
+                    page.setPageNo(page.getPageNo() - 1);
+                }
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
-                emptyLayout.setVisibility(View.VISIBLE);
-                emptyLayout.setEmptyStatus(6);
+                if (!loadMore) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyLayout.setEmptyStatus(6);
+                }
             }
 
             @Override
@@ -124,7 +128,6 @@ public class UserCommentActivity extends JBaseActivity {
 
             @Override
             public void onFinished() {
-                mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
         });

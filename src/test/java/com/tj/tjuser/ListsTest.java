@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.TypeContent;
+import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.collection.CollectionBean;
 import com.tj.tjbase.function.collection.CollectionHandler;
@@ -97,6 +98,18 @@ public class ListsTest {
         click(tipOff, com.tj.tjbase.R.id.baoliao_comments);
         Activity tipOffComments = opened();
         AppSetup.await(() -> find(tipOffComments.getWindow().getDecorView(), "我们小区也有同样的问题") != null);
+    }
+
+    @Test
+    public void aMemberWithoutCommentsSeesTheNoDataView() {
+        TjUserSetup.member();
+        TJUserProviderImplWrap.getInstance().launchMyCommentActivity(host);
+        SmartRefreshView comments = opened().findViewById(R.id.srv_refresh);
+        EmptyLayout state = comments.findViewById(com.tj.tjbase.R.id.custom_smart_empty_layout);
+        AppSetup.await(() -> state.getEmptyStatus() != EmptyLayout.STATUS_LOADING);
+        long settled = System.currentTimeMillis() + 300;
+        AppSetup.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(EmptyLayout.STATUS_NO_DATA, state.getEmptyStatus());
     }
 
     @Test
