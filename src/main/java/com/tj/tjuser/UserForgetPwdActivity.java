@@ -102,7 +102,7 @@ public class UserForgetPwdActivity extends JBaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("修改失败");
             }
 
             @Override
@@ -190,6 +190,12 @@ public class UserForgetPwdActivity extends JBaseActivity implements View.OnClick
                 userModifyPwd();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
