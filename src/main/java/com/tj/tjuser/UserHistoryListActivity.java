@@ -226,6 +226,11 @@ public class UserHistoryListActivity extends JBaseActivity implements MyHistoryO
         if (adapter != null) {
             adapter.removeEmptyView();
             HistoryHandler.deteleAll();
+            mListData = new ArrayList<>();
+            mListDataSelect.clear();
+            tvDelete.setText("删除");
+            isEditFlag = false;
+            adapter.setEditable(false);
             mRefreshLayout.showNoData();
             wrapToolbar.setRightText(getResources().getString(R.string.tjuser_collect_edit_str));
             trBottomDelete.setVisibility(View.GONE);
@@ -264,7 +269,7 @@ public class UserHistoryListActivity extends JBaseActivity implements MyHistoryO
             mListDataSelect.clear();
             tvDelete.setText("删除");
         } else {
-            TextUtils.isEmpty("请选择哦~");
+            ToastTools.showToast(mContext, "请选择哦~");
         }
     }
 }
