@@ -142,6 +142,7 @@ public class UserIntegralActivity extends JBaseActivity implements View.OnClickL
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRefreshLayout.hideLoading();
                         }
                     }
 
