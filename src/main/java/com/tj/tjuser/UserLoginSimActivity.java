@@ -577,6 +577,12 @@ public class UserLoginSimActivity extends JBaseActivity implements OnClickListen
     };
     private int recLen, recLen_num = 120;
 
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void thirdLogin(SHARE_MEDIA platform, String openId, String nickname, String headurl,String gender) {
