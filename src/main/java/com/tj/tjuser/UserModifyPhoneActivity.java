@@ -463,6 +463,7 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
                 platformType, new Callback.CommonCallback<String>() {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        ToastUtils.showToast("绑定失败");
                     }
 
                     @Override
@@ -553,5 +554,11 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
      */
     private void closeInputSort() {
         KeyboardUtils.hideSoftInputAll(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -587,6 +587,11 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
                     }
 
                     @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        ToastUtils.showToast("绑定失败");
+                    }
+
+                    @Override
                     public void onFinished() {
                         dismissDialog();
                         super.onFinished();
