@@ -161,14 +161,15 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        initUserInfo();
+        if (user != null) {
+            GlideUtils.loadUserPhotoCircleImage(user_info_userAvatar, user.getPhotoUrl());
+        }
     }
 
     /**
-     * Also runs on every onResume, so the fields and area are refilled from the in-memory user. A
-     * nickname, age, gender or area changed on screen but not yet saved is replaced by the user's
-     * values when the screen resumes, for example after the picture picker or password screen
-     * returns.
+     * Runs once at setup, so the fields and area are filled from the in-memory user. A
+     * nickname, age, gender or area changed on screen but not yet saved is kept when the screen
+     * resumes, for example after the picture picker or password screen returns.
      */
     private void initUserInfo() {
         if (user == null)
@@ -552,6 +553,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 
             @Override
             public void onFail(String errorMsg) {
+                ToastUtils.showToast("头像上传失败");
             }
         });
     }
