@@ -86,7 +86,9 @@ public class UserOrderListActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loadMoreFailed = !page.isFirstPage();
-                mRefreshLayout.showNetError();
+                if (page.isFirstPage()) {
+                    mRefreshLayout.showNetError();
+                }
             }
 
             @Override

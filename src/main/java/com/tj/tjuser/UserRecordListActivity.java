@@ -90,11 +90,12 @@ public abstract class UserRecordListActivity<T> extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed load-more is asked again for the same page.
-                if (!page.isFirstPage()) {
+                // A failed load-more is asked again for the same page and keeps the rows shown.
+                if (page.isFirstPage()) {
+                    mRefreshLayout.showNetError();
+                } else {
                     page.setPageNo(page.getPageNo() - 1);
                 }
-                mRefreshLayout.showNetError();
             }
 
             @Override
