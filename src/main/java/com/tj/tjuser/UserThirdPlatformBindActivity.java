@@ -135,6 +135,9 @@ public class UserThirdPlatformBindActivity extends JBaseActivity implements View
     public void onClick(View view) {
         // Every click, including the phone row, requires login and otherwise opens the login page.
         if (!User.isAlreadyLogined()) {
+            if (view instanceof ToggleButton) {
+                ((ToggleButton) view).setChecked(!((ToggleButton) view).isChecked());
+            }
             TJUserProviderImplWrap.getInstance().launchUserLogin(mContext);
             return;
         }
