@@ -164,16 +164,22 @@ public class UserCollectAdapter extends BaseMultiItemQuickAdapter<UserCollectBea
         public void setData(UserCollectBean userCollectEty) {
             List<String> imgs = userCollectEty.getImages();
             // The image strip is shown only for a non-null, non-empty list. Each of the three
-            // slots also skips empty URLs.
+            // slots is cleared when it has no URL.
             item_newshistory_pic_rl.setVisibility(imgs != null && !imgs.isEmpty() ? View.VISIBLE : View.GONE);
             if (imgs != null && !imgs.isEmpty() && !TextUtils.isEmpty(imgs.get(0))) {
                 GlideUtils.loaderRoundImage(imgs.get(0), pic1, 3);
+            } else {
+                GlideUtils.loaderRoundImage("", pic1, 3);
             }
             if (imgs != null && imgs.size() > 1 && !TextUtils.isEmpty(imgs.get(1))) {
                 GlideUtils.loaderRoundImage(imgs.get(1), pic2, 3);
+            } else {
+                GlideUtils.loaderRoundImage("", pic2, 3);
             }
             if (imgs != null && imgs.size() > 2 && !TextUtils.isEmpty(imgs.get(2))) {
                 GlideUtils.loaderRoundImage(imgs.get(2), pic3, 3);
+            } else {
+                GlideUtils.loaderRoundImage("", pic3, 3);
             }
 
             item_newshistory_title.setText(userCollectEty.getTitle());
