@@ -167,12 +167,18 @@ public class UserHistoryAdapter extends BaseMultiItemQuickAdapter<UserHistory, B
                 String urls[] = collectEty.getImgurl().split(",");
                 if (urls.length > 0 && !TextUtils.isEmpty(urls[0])) {
                     GlideUtils.loaderRoundImage(urls[0], pic1, 3);
+                } else {
+                    GlideUtils.loaderRoundImage("", pic1, 3);
                 }
                 if (urls.length > 1 && !TextUtils.isEmpty(urls[1])) {
                     GlideUtils.loaderRoundImage(urls[1], pic2, 3);
+                } else {
+                    GlideUtils.loaderRoundImage("", pic2, 3);
                 }
                 if (urls.length > 2 && !TextUtils.isEmpty(urls[2])) {
                     GlideUtils.loaderRoundImage(urls[2], pic3, 3);
+                } else {
+                    GlideUtils.loaderRoundImage("", pic3, 3);
                 }
             } else {
                 item_newshistory_pic_rl.setVisibility(View.GONE);
