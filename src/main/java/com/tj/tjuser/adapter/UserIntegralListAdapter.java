@@ -104,6 +104,7 @@ public class UserIntegralListAdapter extends RecyclerView.Adapter<UserIntegralLi
         public MyIntegralViewHolder(@NonNull View itemView,MyOnItemClickListener myOnItemClickListener) {
             super(itemView);
             this.myOnItemClickListener =myOnItemClickListener;
+            itemView.setOnClickListener(this);
 
             integral_content =itemView.findViewById(R.id.integral_content);
             integral_createtime =itemView.findViewById(R.id.integral_createtime);
