@@ -18,7 +18,9 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
+import com.tj.tjbase.utils.even.EventBusUtil;
 import com.tj.tjuser.bean.UserMessageBean;
+import com.tj.tjuser.bean.UserMessageChangedEvent;
 import com.tj.tjuser.fragment.UserPushMessageListFragment;
 import com.tj.tjuser.manager.UserMessageManager;
 
@@ -89,6 +91,9 @@ public class MineTest {
         // MainActivity syncs the messages at start
         UserMessageManager.getInstance().loadUserMessageList(true);
         AppSetup.await(() -> dot.getVisibility() == View.VISIBLE);
+        // a push arriving while it shows keeps it
+        EventBusUtil.postEvent(new UserMessageChangedEvent(1));
+        assertEquals(View.VISIBLE, dot.getVisibility());
         mine.findViewById(R.id.btn_message).performClick();
         assertEquals(View.INVISIBLE, dot.getVisibility());
         assertTrue(opened() instanceof UserMessageListActivity);

@@ -454,9 +454,8 @@ public class UserMineFragment extends JBaseFragment implements View.OnClickListe
             // EventBus may deliver after the fragment has detached; the views are not touched
             // then.
             if (isActivityFinish() || !isAdded()) return;
-            // The dot is shown only when it is currently invisible and the event code is 1. Every
-            // other event sets it invisible.
-            if (img_msg_tip.getVisibility() == View.INVISIBLE && event.getCode() == 1) {
+            // The dot is shown when the event code is 1. Every other event sets it invisible.
+            if (event.getCode() == 1) {
                 img_msg_tip.setVisibility(View.VISIBLE);
             } else {
                 img_msg_tip.setVisibility(View.INVISIBLE);
