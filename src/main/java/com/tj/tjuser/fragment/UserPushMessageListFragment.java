@@ -22,6 +22,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class UserPushMessageListFragment extends JBaseFragment {
 
     SmartRefreshView mSmartRefreshView;
     private UserMessageAdapter mUserMessageAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayout() {
@@ -137,6 +139,7 @@ public class UserPushMessageListFragment extends JBaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -174,6 +177,7 @@ public class UserPushMessageListFragment extends JBaseFragment {
     @Override
     public void onDestroy() {
         EventBusUtil.unregister(this);
+        mDisposables.dispose();
         super.onDestroy();
     }
 }
