@@ -4797,13 +4797,11 @@ public class JsonParser {
 				// activityTime 形如 "开始~结束"
 				String activityTime = obj.getString("activityTime");
 
-				// activityTime must contain '~'; it is split at the first one, so "a~b~c" gives
-				// start "a" and end "b~c". With no '~' indexOf returns -1, substring(0, -1) throws
-				// StringIndexOutOfBoundsException, and the JSONException handler below does not
-				// catch it.
+				// activityTime is split at the first '~', so "a~b~c" gives start "a" and end "b~c".
+				// A value without '~' gives the whole value as start and "" as end.
 				int spcars = activityTime.indexOf('~');
-				String startTime = activityTime.substring(0, spcars);
-				String endTime = activityTime.substring(spcars + 1);
+				String startTime = spcars < 0 ? activityTime : activityTime.substring(0, spcars);
+				String endTime = spcars < 0 ? "" : activityTime.substring(spcars + 1);
 
 				String status = obj.getString("status");
 				int checkStatus = obj.getInt("checkStatus");

@@ -47,6 +47,8 @@ public class UserJsonParser extends BaseJsonParser {
         try {
             JSONObject jsonObj2;
             jsonObj2 = filterData(jsonStr);
+            if (jsonObj2 == null)
+                return ly_user;
             // getString, getInt and getJSONObject throw when the key is missing. So mobilePhone,
             // nickName, sex, resourceUrl, email, province, city, county, the invitation fields,
             // shareUlr and thirdPlatform are required here. Only keys guarded by has() are
@@ -314,6 +316,8 @@ public class UserJsonParser extends BaseJsonParser {
         List<UserReceiveAddress> addresses = new ArrayList<>();
         try {
             JSONObject jsonObj2 = filterData(jsonStr);
+            if (jsonObj2 == null)
+                return addresses;
             JSONArray list = jsonObj2.getJSONArray("list");
             // On a JSONException the addresses parsed before it are returned.
             for (int i = 0; i < list.length(); i++) {
@@ -590,11 +594,11 @@ public class UserJsonParser extends BaseJsonParser {
                 // 格式为 "开始时间~结束时间"
                 String activityTime = itemObject.getString("activityTime");
                 // activityTime is split at the first '~': "a~b" gives start "a" and end "b", and
-                // "x~y~z" gives start "x" and end "y~z". A value without '~' makes indexOf return
-                // -1, and substring(0, -1) throws StringIndexOutOfBoundsException.
+                // "x~y~z" gives start "x" and end "y~z". A value without '~' gives the whole value
+                // as start and "" as end.
                 int indexTilde = activityTime.indexOf('~');
-                String startTime = activityTime.substring(0, indexTilde);
-                String endTime = activityTime.substring(indexTilde + 1);
+                String startTime = indexTilde < 0 ? activityTime : activityTime.substring(0, indexTilde);
+                String endTime = indexTilde < 0 ? "" : activityTime.substring(indexTilde + 1);
                 String status = itemObject.getString("status");
 
                 itemObject.getInt("checkStatus");
