@@ -286,8 +286,8 @@ public class TJUserProviderImpl implements TJUserProvider {
      * 获取协议信息
      */
     private static void getAgreementInfo(final Context mContext, final int type) {
-        // Errors, cancellation and a null parse result are ignored, so the user sees neither a
-        // page nor a toast.
+        // Cancellation and a null parse result are ignored, so the user sees neither a page nor a
+        // toast. A request error shows the "no data" toast.
         BaseApi.getAgreementInfo(new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(CancelledException arg0) {
@@ -295,7 +295,7 @@ public class TJUserProviderImpl implements TJUserProvider {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                ToastUtils.showToast("暂无数据");
             }
 
             @Override
