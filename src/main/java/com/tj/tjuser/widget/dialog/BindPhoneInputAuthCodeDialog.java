@@ -131,6 +131,7 @@ public class BindPhoneInputAuthCodeDialog extends Dialog implements View.OnClick
 
             // The node code is sent with the phone number in the code request.
             String nodeCode = ConfigKeep.getNodeCode();
+            btnSendAuthCode.setEnabled(false);
             onStateChangeListener.onRequestStart("正在发送验证码...");
             UserApi.getAuthCode(phone, nodeCode, new CallBack<String>() {
                 @Override
@@ -140,13 +141,15 @@ public class BindPhoneInputAuthCodeDialog extends Dialog implements View.OnClick
                         if (result.isSuccess()) {
                             ToastUtils.showToast("短信验证码已发送至:" + phone);
                             // The countdown starts only after the server reports success. On
-                            // failure the server message is shown and the button stays enabled.
+                            // failure the server message is shown and the button is enabled again.
                             BindPhoneInputAuthCodeDialog.this.startTiming(DEFAULT_WAIT_TIME, 0);
                         } else {
                             ToastUtils.showToast(result.getMsg());
+                            btnSendAuthCode.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        btnSendAuthCode.setEnabled(true);
                     }
 
                 }
