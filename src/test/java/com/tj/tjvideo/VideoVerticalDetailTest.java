@@ -75,5 +75,16 @@ public class VideoVerticalDetailTest {
         assertEquals(View.GONE, adPlayer.getVisibility());
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals("https://video.portal.example/3002.mp4", ReflectionHelpers.getField(player, "mUrl"));
+
+        // back to the first, which has no pre-roll: the earlier one does not play again
+        activity.findViewById(R.id.iv_related_video).performClick();
+        AppSetup.await(() -> page.getChildFragmentManager().getFragments().size() == 1);
+        RecyclerView again = ((DialogFragment) page.getChildFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.rv_list);
+        AppSetup.await(() -> again.getChildCount() == 2);
+        assertEquals("老街新生", ((TextView) again.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        again.getChildAt(0).performClick();
+        AppSetup.await(() -> "老街新生".equals(title.getText().toString()));
+        assertEquals(View.GONE, adPlayer.getVisibility());
+        assertEquals("https://video.portal.example/3001.mp4", ReflectionHelpers.getField(player, "mUrl"));
     }
 }

@@ -354,16 +354,19 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
         verticalVideoPlayer.setThumbImageView(imageView);
         verticalVideoPlayer.setUp(vodVideoModel, false);
         // The pause-ad image and its click handler are attached only when the response carried a
-        // pause image ad.
+        // pause image ad; otherwise an earlier content's handler is cleared.
         if (adImg != null) {
+            final AdImg pauseAdImg = adImg;
             GlideUtils.loadImage(verticalVideoPlayer.getAdImageVIew(), adImg.getImgPath());
             verticalVideoPlayer.setOnClickAdImgListener(new VerticalAdImgListener() {
                 @Override
                 public void onClickAdImgListener() {
-                    BaseContent baseContent = new BaseContent(adImg.getId(), adImg.getId(), TypeContent.AD.value(), 0);
+                    BaseContent baseContent = new BaseContent(pauseAdImg.getId(), pauseAdImg.getId(), TypeContent.AD.value(), 0);
                     TJAppProviderImplWrap.getInstance().handleOpenContent(mContext, baseContent);
                 }
             });
+        } else {
+            verticalVideoPlayer.setOnClickAdImgListener(null);
         }
 
         verticalVideoPlayer.startPlayLogic();
@@ -442,6 +445,9 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
 
     public void handleVideoContentByIdData() {
         if (data == null) return;
+        vodVideoModel = null;
+        adVideoModel = null;
+        adImg = null;
 
         String imgUrl = data.getImgUrl();
         String title = data.getTitle();

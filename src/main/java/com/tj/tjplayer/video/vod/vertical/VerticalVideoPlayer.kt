@@ -46,7 +46,7 @@ class VerticalVideoPlayer : BaseVideoPlayer {
         verticalVideoListener = listener
     }
 
-    fun setOnClickAdImgListener(listener: VerticalAdImgListener) {
+    fun setOnClickAdImgListener(listener: VerticalAdImgListener?) {
         verticalAdImgListener = listener
     }
 
