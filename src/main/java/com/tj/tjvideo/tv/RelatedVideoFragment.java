@@ -1,6 +1,7 @@
 package com.tj.tjvideo.tv;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -46,21 +47,27 @@ public class RelatedVideoFragment extends JBaseFragment {
     private FineByColumnIdBean columnByColumnId;
     private DialogShare dialogShare;
     private List<FineByColumnIdBean> mByColumnIdData;
+    private boolean loadMoreFailed;
+    private static final String ARG_COLUMN_ID = "column_id";
 
     public RelatedVideoFragment() {
     }
 
     /**
-     * The column id goes into a plain field through setColumnId, not into fragment arguments.
+     * The column id goes into a field through setColumnId and is also kept in fragment arguments.
      */
     public static RelatedVideoFragment newInstance(int id) {
         RelatedVideoFragment relatedVideoFragment = new RelatedVideoFragment();
+        relatedVideoFragment.setArguments(new Bundle());
         relatedVideoFragment.setColumnId(id);
         return relatedVideoFragment;
     }
 
     public void setColumnId(int id) {
         this.columnId = id;
+        if (getArguments() != null) {
+            getArguments().putInt(ARG_COLUMN_ID, id);
+        }
     }
 
     @Override
@@ -71,6 +78,9 @@ public class RelatedVideoFragment extends JBaseFragment {
     @Override
     protected void initEventAndData() {
         page = new Page();
+        if (getArguments() != null) {
+            columnId = getArguments().getInt(ARG_COLUMN_ID, columnId);
+        }
         mRefreshLayout = findViewById(R.id.srv_refresh);
 
         baseBinderAdapter = new BaseBinderAdapter();
@@ -109,12 +119,16 @@ public class RelatedVideoFragment extends JBaseFragment {
                 // A refresh reloads page one only. The header fetched at start is reused, not
                 // requested again.
                 page.setFirstPage();
+                loadMoreFailed = false;
                 loadData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page.nextPage();
+                if (!loadMoreFailed) {
+                    page.nextPage();
+                }
+                loadMoreFailed = false;
                 loadData();
             }
         });
@@ -182,6 +196,9 @@ public class RelatedVideoFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                if (!page.isFirstPage()) {
+                    loadMoreFailed = true;
+                }
                 mRefreshLayout.hideLoading();
             }
 
