@@ -420,7 +420,7 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastTools.showToast(mContext, "加载失败");
                 }
 
                 @Override

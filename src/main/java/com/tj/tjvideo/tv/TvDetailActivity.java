@@ -290,6 +290,7 @@ public class TvDetailActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ToastTools.showToast(mContext, "加载失败");
                 }
 
                 @Override
