@@ -71,6 +71,8 @@ public class VoteDetailActivity extends JBaseActivity {
                 vote = parseVote(result);
                 if (vote != null) {
                     showVote();
+                } else {
+                    ToastUtils.showToast("投票加载失败");
                 }
             }
 
