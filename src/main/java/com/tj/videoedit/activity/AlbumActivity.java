@@ -34,12 +34,18 @@ public class AlbumActivity extends Activity{
                 String[] proj = {MediaStore.Images.Media.DATA};
                 @SuppressLint("Recycle")
                 Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
-                actualimagecursor.moveToFirst();
-                int actual_image_column_index = actualimagecursor
-                        .getColumnIndex(proj[0]);
-                String img_path = actualimagecursor
-                        .getString(actual_image_column_index);
-                paths.add(img_path);
+                if (actualimagecursor != null) {
+                    if (actualimagecursor.moveToFirst()) {
+                        int actual_image_column_index = actualimagecursor
+                                .getColumnIndex(proj[0]);
+                        if (actual_image_column_index >= 0) {
+                            String img_path = actualimagecursor
+                                    .getString(actual_image_column_index);
+                            paths.add(img_path);
+                        }
+                    }
+                    actualimagecursor.close();
+                }
             }
             SdkEntry.onCustomizeAlbum(this, paths);
         }
