@@ -234,6 +234,7 @@ public class DeliverShortVideoActivity extends JBaseActivity {
             // views as the layout set them.
             if (mCoverPath == null) {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
+                try {
 
                 File file = new File(mVideoPath);
                 if (file.exists()) {
@@ -243,6 +244,9 @@ public class DeliverShortVideoActivity extends JBaseActivity {
                     mImgCover.setVisibility(View.VISIBLE);
                     mBtnAdd.setVisibility(View.INVISIBLE);
                     mImgCover.setImageBitmap(mCoverBitmap);
+                }
+                } finally {
+                    media.release();
                 }
             }
         } catch (Exception e) {
@@ -268,8 +272,8 @@ public class DeliverShortVideoActivity extends JBaseActivity {
 
                         Log.e("++++++++++++++++", "发布latitude==>" + latitude + "longitude===>" + longitude + "localAddress=====>" + localAddress);
 
-                        // The service is stopped only once a fix brings a non-empty address, so
-                        // updates keep coming until then.
+                        // The service is stopped once a fix brings a non-empty address, so
+                        // updates keep coming until then or until the screen is destroyed.
                         if (!TextUtils.isEmpty(localAddress)) {
                             mTxtLocation.setText(localAddress);
 
@@ -296,6 +300,7 @@ public class DeliverShortVideoActivity extends JBaseActivity {
     private void handleDeliverClick() {
         // 当发布的时候点击时候清除之前上传的内容
         mVideoJson = null;
+        mVideoResult = "#empty_data#";
         // Both upload states are reset to pending before a new attempt, so results from a prior
         // try cannot start publishing.
         mPictureId = 0;
@@ -533,8 +538,8 @@ public class DeliverShortVideoActivity extends JBaseActivity {
             // With no picked cover, the extracted frame is written to a PNG file first, so the
             // draft can point to a file path.
             if (TextUtils.isEmpty(mCoverPath)) {
-                // No scheduler is given, so the bitmap is saved on the calling main thread before
-                // createShortDraft runs.
+                // The bitmap is saved on the io scheduler, and createShortDraft then runs on the
+                // main thread.
                 Observable.create(new ObservableOnSubscribe<File>() {
                     @Override
                     public void subscribe(ObservableEmitter<File> e) throws Exception {
@@ -547,7 +552,9 @@ public class DeliverShortVideoActivity extends JBaseActivity {
                             e.onError(exception);
                         }
                     }
-                }).subscribe(new Observer<File>() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -584,8 +591,6 @@ public class DeliverShortVideoActivity extends JBaseActivity {
             }
 
             saveShortData(mShortDraftBean);
-            //发送消息
-            EventBusUtil.postEvent(new ShortDraftMessage(0));
         }
     }
 
@@ -631,6 +636,10 @@ public class DeliverShortVideoActivity extends JBaseActivity {
                     public void onNext(String value) {
                         hideLoading();
                         if ("0000".equals(value)) {
+                            if (shortDraftBean == mShortDraftBean) {
+                                //发送消息
+                                EventBusUtil.postEvent(new ShortDraftMessage(0));
+                            }
                             ToastUtils.showToast("保存草稿成功，请到我的短视频草稿查看");
                             // The screen closes only after a successful save. On failure it stays
                             // open with the content kept.
@@ -665,5 +674,11 @@ public class DeliverShortVideoActivity extends JBaseActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationService.getInstance(getApplicationContext()).stop();
+        super.onDestroy();
     }
 }
