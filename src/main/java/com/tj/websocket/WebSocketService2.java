@@ -68,6 +68,14 @@ public class WebSocketService2 extends Service {
                 }
 
                 @Override
+                public void onClosing(WebSocket socket, int code, String reason) {
+                    socket.close(1000, null);
+                    if (!closed && socket == webSocket) {
+                        handler.postDelayed(WebSocketService2.this::connect, RECONNECT_DELAY);
+                    }
+                }
+
+                @Override
                 public void onFailure(WebSocket socket, Throwable t, Response response) {
                     Log.w(TAG, "barrage socket failed: " + t);
                     if (!closed && socket == webSocket) {
@@ -109,6 +117,9 @@ public class WebSocketService2 extends Service {
         if (webSocket != null) {
             webSocket.close(1000, "closed");
             webSocket = null;
+        }
+        if (!stopReconnect && running != null) {
+            running.handler.postDelayed(running::connect, RECONNECT_DELAY);
         }
     }
 
