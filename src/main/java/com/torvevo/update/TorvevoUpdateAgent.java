@@ -218,6 +218,8 @@ public class TorvevoUpdateAgent {
         contentView.setText("发现新版本 " + appUpdate.getVersionName() + "\r\n" + appUpdate.getUpdateLog());
 
         // 点击更新按钮
+        uri = null;
+        filePath = "";
         okBtn = dialog.findViewById(okID);
         // okBtn is static and always points at the most recently shown dialog's button, which the
         // completion receiver updates.
@@ -240,7 +242,8 @@ public class TorvevoUpdateAgent {
                                         if (onUpgradeListener != null) {
                                             onUpgradeListener.onUpgrade();
                                         }
-                                        // uri is static and set only by the completion receiver.
+                                        // uri is static, set by the completion receiver and
+                                        // cleared whenever a new dialog is shown.
                                         // Once a download has finished, tapping again installs
                                         // that file instead of downloading again.
                                         if (uri != null) {
@@ -357,11 +360,22 @@ public class TorvevoUpdateAgent {
             log("已添加到下载队列  downloadId:" + taskId);
             Toast.makeText(context, "正在下载更新包...", Toast.LENGTH_SHORT).show();
             IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            // The receiver is registered on the Context passed in, each time a download starts.
-            context.registerReceiver(downloadComplateReceiver, intentFilter);
+            // The receiver is registered once on the application Context; an earlier registration
+            // is removed first.
+            Context appContext = context.getApplicationContext();
+            try {
+                appContext.unregisterReceiver(downloadComplateReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+            appContext.registerReceiver(downloadComplateReceiver, intentFilter);
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "下载更新包失败", Toast.LENGTH_LONG).show();
+            if (okBtn != null) {
+                okBtn.setEnabled(true);
+                okBtn.setText("下载失败,点击重试");
+            }
         }
     }
 
