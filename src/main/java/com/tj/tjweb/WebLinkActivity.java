@@ -235,6 +235,10 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack 
         WebApi.getOuterLinkById(id, fromFlag, cId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // 页面可能已销毁
+                if (web == null) {
+                    return;
+                }
                 outLinkBean = WebJsonParser.getOuterLinkById(result);
                 if(outLinkBean != null){
                     web.loadUrl(outLinkBean.getLinkUrl());
