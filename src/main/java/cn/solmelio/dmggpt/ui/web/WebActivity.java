@@ -181,7 +181,7 @@ public class WebActivity extends BaseActivity {
         public void onGeolocationPermissionsShowPrompt(final String origin,
                                                        final GeolocationPermissions.Callback callback) {
             new AlertDialog.Builder(WebActivity.this)
-                    .setMessage(origin + " 请求获取您的位置")
+                    .setMessage(origin + " 请求获取您的位置信息")
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -210,7 +210,7 @@ public class WebBoxActivity extends BaseActivity {
         public void onGeolocationPermissionsShowPrompt(final String origin,
                                                        final GeolocationPermissions.Callback callback) {
             new AlertDialog.Builder(WebBoxActivity.this)
-                    .setMessage(origin)
+                    .setMessage(origin + " 请求获取您的位置信息")
                     .setCancelable(false)
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
