@@ -35,7 +35,7 @@ import java.util.List;
 
 import testsupport.AppSetup;
 
-/** Job 79: the points shop reached through its provider, browsed by category; a product opened and redeemed with points. */
+/** The points shop reached through its provider, browsed by category; a product opened and redeemed with points. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralShopTest {
 

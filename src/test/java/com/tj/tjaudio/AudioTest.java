@@ -23,7 +23,7 @@ import cn.solmelio.dmggpt.ui.handler.OpenContentTest;
 import cn.solmelio.dmggpt.utils.BBPageDetailUtils;
 import testsupport.AppSetup;
 
-/** An audio content from a list (job 17, AUDIO) opens its detail; a tapped audio plays and the floating player follows it (job 90). */
+/** An audio content from a list (AUDIO) opens its detail; a tapped audio plays and the floating player follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
 

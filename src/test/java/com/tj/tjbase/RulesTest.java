@@ -25,7 +25,7 @@ import java.util.Map;
 
 import testsupport.AppSetup;
 
-/** The rules the jobs rest on: the server's envelope, paging state, stored settings. */
+/** The rules the screens rest on: the server's envelope, paging state, stored settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -43,7 +43,7 @@ import java.util.stream.Collectors;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** The fusion screens other parts of the app open through TJFusionSubProviderImplWrap (jobs 53-56). */
+/** The fusion screens other parts of the app open through TJFusionSubProviderImplWrap. */
 @RunWith(RobolectricTestRunner.class)
 public class FusionAccountsTest {
 

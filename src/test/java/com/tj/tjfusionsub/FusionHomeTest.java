@@ -35,7 +35,7 @@ import java.util.List;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** The 融合号 tab the main screen gets from the /tjfusionsub/fusionsub provider (jobs 51, 52). */
+/** The 融合号 tab the main screen gets from the /tjfusionsub/fusionsub provider. */
 @RunWith(RobolectricTestRunner.class)
 public class FusionHomeTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import cn.solmelio.dmggpt.ui.handler.OpenContentTest;
 import testsupport.AppSetup;
 
-/** The article's we-media header (job 19) opens the channel, which lists its contents; subscribing there turns the article's button. */
+/** The article's we-media header opens the channel, which lists its contents; subscribing there turns the article's button. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSubTest {
 

@@ -27,7 +27,7 @@ import cn.solmelio.dmggpt.ui.handler.OpenContentTest;
 import cn.solmelio.dmggpt.ui.handler.ShakeChanceHandler;
 import testsupport.AppSetup;
 
-/** A raffle from a list (job 17, LOTTERY): its awards and tries, each draw wins and uses a try, none left is refused; a chance earned adds one. */
+/** A raffle from a list (LOTTERY): its awards and tries, each draw wins and uses a try, none left is refused; a chance earned adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class RaffleTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.AppSetup;
 
-/** Job 50: a vertical video opened through the video provider, then one of its related videos, which has a pre-roll. */
+/** A vertical video opened through the video provider, then one of its related videos, which has a pre-roll. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVerticalDetailTest {
 

@@ -24,7 +24,7 @@ import cn.solmelio.dmggpt.ui.handler.OpenContentTest;
 import cn.solmelio.dmggpt.ui.handler.OpenHandler;
 import testsupport.AppSetup;
 
-/** 发现 "投票" (item 8) lists the ballots; a row opens its vote (job 83), whose counts follow the member's vote. */
+/** 发现 "投票" (item 8) lists the ballots; a row opens its vote, whose counts follow the member's vote. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteListTest {
 

@@ -36,7 +36,7 @@ import cn.solmelio.dmggpt.ui.jingbo.MyShortVideoListActivity;
 import testsupport.FusionScreens;
 import testsupport.StartPhone;
 
-/** Publishing a short video (jobs.md 45) from the program: 视点 → 短视频's "+", the album, the publish screen, 我的短视频. */
+/** Publishing a short video from the program: 视点 → 短视频's "+", the album, the publish screen, 我的短视频. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishShortVideoTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** The home columns' local services, opened as OpenHandler.openHomeColumn opens them (jobs 85, 86). */
+/** The home columns' local services, opened as OpenHandler.openHomeColumn opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalServicesTest {
 

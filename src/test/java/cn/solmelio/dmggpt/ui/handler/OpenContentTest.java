@@ -33,7 +33,7 @@ import java.util.Arrays;
 import cn.solmelio.dmggpt.R;
 import testsupport.AppSetup;
 
-/** Opening content from a list by its type (job 17) and the screens it leads to: gallery, video, special, links and ads, image viewer and player. */
+/** Opening content from a list by its type and the screens it leads to: gallery, video, special, links and ads, image viewer and player. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenContentTest {
 

@@ -25,7 +25,7 @@ import cn.solmelio.dmggpt.R;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** The old home (jobs.md 87): the node list, the chosen city and its weather, and the weather screen. */
+/** The old home: the node list, the chosen city and its weather, and the weather screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTest {
 

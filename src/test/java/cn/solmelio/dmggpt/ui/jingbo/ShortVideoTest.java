@@ -29,7 +29,7 @@ import cn.solmelio.dmggpt.R;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** The short-video feed and detail, and a member's own short videos and drafts (jobs 44, 46). */
+/** The short-video feed and detail, and a member's own short videos and drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
 

@@ -22,7 +22,7 @@ import stubserver.RewardService;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** Flowers and a cash reward in a live room, paid by WeChat Pay (job 43); WeChat is not on the phone here. */
+/** Flowers and a cash reward in a live room, paid by WeChat Pay; WeChat is not on the phone here. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomRewardTest {
 

@@ -38,7 +38,7 @@ import stubserver.BaseService;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** A live room opened as OpenHandler.openLiveRoomActivity opens it (jobs 41, 42). */
+/** A live room opened as OpenHandler.openLiveRoomActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

@@ -25,7 +25,7 @@ import cn.solmelio.dmggpt.ui.search.activity.SearchActivity;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** The 视点 channels, their live rooms by tag, one opened, and the host's own rooms (jobs 39, 40, 47). */
+/** The 视点 channels, their live rooms by tag, one opened, and the host's own rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomsTest {
 

@@ -46,7 +46,7 @@ import stubserver.BaseService;
 import testsupport.AppSetup;
 import testsupport.TjUserSetup;
 
-/** A native article through its page bridge (job 19), likes (26), the comment pages (27) and writing a comment (28), listed in the member's own comments. */
+/** A native article through its page bridge, likes, the comment pages and writing a comment, listed in the member's own comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {
 

@@ -29,7 +29,7 @@ import cn.solmelio.dmggpt.ui.search.fragment.SearchRankFragment;
 import testsupport.AppSetup;
 import testsupport.FusionScreens;
 
-/** Searching the app: rankings, a typed word kept in history, the result tabs; a blank word refused (job 29). */
+/** Searching the app: rankings, a typed word kept in history, the result tabs; a blank word refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

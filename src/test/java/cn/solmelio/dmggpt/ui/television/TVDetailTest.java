@@ -36,7 +36,7 @@ import cn.solmelio.dmggpt.ui.handler.OpenHandler;
 import cn.solmelio.dmggpt.ui.television.activity.TVDetailActivity;
 import testsupport.AppSetup;
 
-/** A TV channel (jobs.md 49) on the MMS of the node stored as the city picker stores it. */
+/** A TV channel on the MMS of the node stored as the city picker stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class TVDetailTest {
 
