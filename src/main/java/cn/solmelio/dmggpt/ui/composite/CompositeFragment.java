@@ -466,7 +466,7 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
             RainbowBean firstBean = (RainbowBean) rainbowBeans.get(0);
             // The first image of the first cached item is used for palette sampling. An empty URL
             // is passed when the item has no image list or the list is empty.
-            GlideUtils.loaderBitmapImageGetPaletteColor(firstBean.getImgList() != null && !firstBean.getImgList().isEmpty() ? (String) firstBean.getImgList().get(0) : "",
+            GlideUtils.loaderBitmapImageGetPaletteColor(firstBean.getImgList() != null && !firstBean.getImgList().isEmpty() ? firstBean.getImgList().get(0) : "",
                 getContext(), new OnPaletteListenerGet() {
                   @Override public void callBackPalette(int colorIsRedFlag) {
                     ViewUtils.isQianColorFlag(colorIsRedFlag);

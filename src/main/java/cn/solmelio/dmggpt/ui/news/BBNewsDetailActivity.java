@@ -167,7 +167,7 @@ public class BBNewsDetailActivity extends JBaseActivity {
 
             String cover = "";
             if (rainbowBean.getImgList() != null && !rainbowBean.getImgList().isEmpty()) {
-                cover = (String) rainbowBean.getImgList().get(0);
+                cover = rainbowBean.getImgList().get(0);
             }
             UserHistory userhistory = new UserHistory(
                     rainbowBean.getId(),
