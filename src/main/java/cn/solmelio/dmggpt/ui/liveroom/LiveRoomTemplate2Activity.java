@@ -1674,8 +1674,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
      */
     public String division(int num, int num2) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String num1 = df.format((float) num / num2);// 返回的是String类型
-        return num1;
+        return df.format((float) num / num2);// 返回的是String类型
     }
 
     /**
