@@ -1720,8 +1720,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
     public String division(int num1, int num2) {
         float num3 = (float) num1 / (float) num2;
         DecimalFormat df = new DecimalFormat("0.00");
-        String b = df.format(num3);
-        return b;
+        return df.format(num3);
     }
 
     /**
