@@ -365,7 +365,7 @@ public class MainActivity extends JBaseActivity {
                                            @NonNull @NotNull int[] grantResults) {
         // Only the first result for request code 10109 is checked. A value of 0 is
         // PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 10109) {
+        if (requestCode == TorvevoUpdateAgent.REQUEST_UPDATE_AGENT_CODE) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 TorvevoUpdateAgent.hasInstallUpdate();
             }
