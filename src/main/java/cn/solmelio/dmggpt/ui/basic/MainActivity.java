@@ -2,6 +2,7 @@ package cn.solmelio.dmggpt.ui.basic;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -363,10 +364,9 @@ public class MainActivity extends JBaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull @NotNull String[] permissions,
                                            @NonNull @NotNull int[] grantResults) {
-        // Only the first result for request code 10109 is checked. A value of 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // Only the first result for request code 10109 is checked.
         if (requestCode == TorvevoUpdateAgent.REQUEST_UPDATE_AGENT_CODE) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TorvevoUpdateAgent.hasInstallUpdate();
             }
         }
