@@ -128,7 +128,7 @@ public class ColumnEditActivity extends JBaseActivity {
             public void itemClick(int position, ColumnBean bean) {
                 // Event 1002 carries the tapped column to listeners, and the screen closes without
                 // saving.
-                EventBusUtil.postEvent(new ColumnEventMessageBean(1002, bean));
+                EventBusUtil.postEvent(new ColumnEventMessageBean(ColumnEventMessageBean.COLUMN_EDIT_CODE_WITH_ID, bean));
                 finish();
             }
 
@@ -548,7 +548,7 @@ public class ColumnEditActivity extends JBaseActivity {
                 Result result = JsonParser.getResult(json);
                 if (result.getSuc() == 1) {
                     // Event 1001 tells listeners that the subscribed columns changed.
-                    EventBusUtil.postEvent(new ColumnEventMessageBean(1001));
+                    EventBusUtil.postEvent(new ColumnEventMessageBean(ColumnEventMessageBean.COLUMN_EDIT_CODE));
                     if (isFinishFlag) {
                         // With isFinishFlag, the toast, dialog dismissal and finish wait 800 ms.
                         mHandler.postDelayed(new Runnable() {

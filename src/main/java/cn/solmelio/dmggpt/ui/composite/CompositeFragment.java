@@ -192,9 +192,9 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
     if (message instanceof ColumnEventMessageBean) {
       // Code 1001 reloads the subscribed columns. Code 1002 jumps to the given column when it is
       // in the list.
-      if (message.getCode() == 1001) {
+      if (message.getCode() == ColumnEventMessageBean.COLUMN_EDIT_CODE) {
         getSubscribeColumnData();
-      } else if (message.getCode() == 1002) {
+      } else if (message.getCode() == ColumnEventMessageBean.COLUMN_EDIT_CODE_WITH_ID) {
         ColumnBean columnBean = ((ColumnEventMessageBean) message).getColumnBean();
         if (columnBean != null) {
           // Matching uses contains/indexOf, so ColumnBean equality decides which tab is selected.
