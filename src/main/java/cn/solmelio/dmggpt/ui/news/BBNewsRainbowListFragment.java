@@ -1044,7 +1044,7 @@ public class BBNewsRainbowListFragment extends JBaseFragment{
     public void onMessageEvent(FusionFollowEvent event) {
         if (event == null || adapter == null) return;
         // Only event code 1001 refreshes the list.
-        if (event.getCode() == 1001) {
+        if (event.getCode() == FusionFollowEvent.FUSION_FOLLOW_CHANGED) {
             adapter.notifyDataSetChanged();
         }
     }
