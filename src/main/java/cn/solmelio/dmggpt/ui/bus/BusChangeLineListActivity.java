@@ -84,7 +84,7 @@ public class BusChangeLineListActivity extends BaseActivity {
         }
     }
 
-    @Event(2131362297)
+    @Event(R.id.cancel)
     private void cancleClick(View view) {
         finish();
     }
