@@ -1411,8 +1411,8 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
      * Every branch compares against an injected view, except tv_more, which is matched by id in
      * the separate if below.
      */
-    @Event(type = View.OnClickListener.class, value = {2131362028, 2131362173, 2131362192, 2131365727, 2131363509,
-            2131362071, 2131362069, 2131365790})
+    @Event(type = View.OnClickListener.class, value = {2131362028, R.id.btn_add_voice, R.id.btn_comment_publish, R.id.tv_in_liveroom, R.id.iv_live_backerb_bg,
+            R.id.bind_vote, R.id.bind_lottery, R.id.tv_more})
     private void onClick(View v) {
         if (v == tvInLiveRoom) {
             handleInLiveRoomClick();
