@@ -83,10 +83,10 @@ public class WebLinkFragment extends JBaseFragment {
         // js地理初始化
         settings.setGeolocationEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             settings.setMediaPlaybackRequiresUserGesture(false);
 
         webView.setWebChromeClient(new MyWebChromeClient());
