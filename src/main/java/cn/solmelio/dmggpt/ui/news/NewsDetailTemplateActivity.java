@@ -846,7 +846,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             // The error getters used here require API 23. Older versions log nothing.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Log.e(TAG, "onReceivedError: " + error.getErrorCode());
                 Log.e(TAG, "onReceivedError: " + error.getDescription());
             }
