@@ -318,7 +318,7 @@ public class LiveRoomTabFragment extends BaseFragment {
                 // Below API 24 the popup drops down from the view; on 24 and above the y offset is
                 // computed from the screen position. For example, a view whose top is at 300px and
                 // whose height is 120 gives y = 420.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     pop.showAsDropDown(v);
                 } else {
                     // 针对7.0 以上

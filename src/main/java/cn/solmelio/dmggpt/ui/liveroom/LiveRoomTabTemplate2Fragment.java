@@ -447,7 +447,7 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
                 // Both windows fill the screen. The backdrop is shown first so the detail window
                 // sits above it. Clicking again while the detail window is showing closes both.
                 popbg.showAtLocation(view, Gravity.TOP, 0, 0);
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     pop.showAsDropDown(view
                     );
                 } else {

@@ -259,7 +259,7 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
                 popbg.showAtLocation(v, Gravity.TOP, 0, 0);
                 // On API 24 and later the popup height is set to the space below the anchor, not
                 // left at full screen.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Rect rect = new Rect();  //Rect是一个矩形类
                     v.getGlobalVisibleRect(rect);  //获取view应该占用的区域,画中画，也就是指如果悬浮窗体则返回悬浮窗的坐标
                     int mScreenHeight = v.getResources().getDisplayMetrics().heightPixels;

@@ -398,7 +398,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
         // 注册broadcast receiver
         IntentFilter intentFilter = new IntentFilter("WEBSOCKET_ACTION");
         // The barrage service addresses its broadcasts to this app. It is unregistered in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(imReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(imReceiver, intentFilter);

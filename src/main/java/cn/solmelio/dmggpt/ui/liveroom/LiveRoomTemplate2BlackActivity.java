@@ -363,7 +363,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
         IntentFilter intentFilter = new IntentFilter("WEBSOCKET_ACTION");
         // Registered before any danmaku service is started in initDanmu, so no message broadcast
         // by the service can arrive before the receiver exists.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(imReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(imReceiver, intentFilter);
