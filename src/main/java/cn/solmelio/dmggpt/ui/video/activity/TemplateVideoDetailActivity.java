@@ -18,6 +18,7 @@ import cn.solmelio.dmggpt.api.Api;
 import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.bean.Content;
 import cn.solmelio.dmggpt.ui.video.adapter.TemplateVideoDetailAdapter;
+import cn.solmelio.dmggpt.ui.video.adapter.VideoItemType;
 import cn.solmelio.dmggpt.ui.video.bean.AdType;
 import cn.solmelio.dmggpt.ui.video.bean.GetVideoContentById;
 import cn.solmelio.dmggpt.ui.video.bean.ResourceType;
@@ -185,12 +186,12 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
                     videoContent = baseParseBean.getData();
                     if (videoContent != null) {
                         //视频信息
-                        VideoDetailEntity v1 = new VideoDetailEntity(3);
+                        VideoDetailEntity v1 = new VideoDetailEntity(VideoItemType.ITEM_TYPE_TITLE_SOURCE);
                         v1.setmGetVideoContentById(videoContent);
                         mData.add(v1);
                         //视频简介
                         if (!TextUtils.isEmpty(videoContent.getSummary())) {
-                            VideoDetailEntity v2 = new VideoDetailEntity(1);
+                            VideoDetailEntity v2 = new VideoDetailEntity(VideoItemType.ITEM_TYPE_INTRO);
                             v2.setTitle(videoContent.getSummary());
                             mData.add(v2);
                         }
@@ -454,12 +455,12 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
                     if (columnHomePageData2 != null && columnHomePageData2.size() > 0) {
                         // Type 2 is the heading and type 4 is one related item each. The heading
                         // is added only when at least one item came back.
-                        VideoDetailEntity v = new VideoDetailEntity(2);
+                        VideoDetailEntity v = new VideoDetailEntity(VideoItemType.ITEM_TYPE_SECTION);
                         v.setTitle("相关视频");
                         mData.add(v);
                         for (int i = 0; i < columnHomePageData2.size(); i++) {
                             Content content = columnHomePageData2.get(i);
-                            VideoDetailEntity v2 = new VideoDetailEntity(4);
+                            VideoDetailEntity v2 = new VideoDetailEntity(VideoItemType.ITEM_TYPE_VIDEO_DETAIL_RELATED);
                             v2.setmContent(content);
                             mData.add(v2);
                         }
