@@ -245,10 +245,10 @@ public class SearchActivity extends JBaseActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         SearchRankFragmentAdapter adapter = new SearchRankFragmentAdapter(getSupportFragmentManager());
         List<Fragment> fragments = new ArrayList<>();
-        // Index 0 gets newInstance(2) and index 1 gets newInstance(1). This order pairs with the
+        // Index 0 gets TYPE_RANK (2) and index 1 gets TYPE_HOT (1). This order pairs with the
         // tab icon arrays.
-        fragments.add(SearchRankFragment.newInstance(2));
-        fragments.add(SearchRankFragment.newInstance(1));
+        fragments.add(SearchRankFragment.newInstance(SearchRankFragment.TYPE_RANK));
+        fragments.add(SearchRankFragment.newInstance(SearchRankFragment.TYPE_HOT));
         adapter.setFragments(fragments);
         viewPager.setAdapter(adapter);
     
