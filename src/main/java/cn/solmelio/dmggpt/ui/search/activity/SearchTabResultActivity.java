@@ -14,6 +14,7 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.db.SearchHistoryDao;
 import cn.solmelio.dmggpt.ui.jingbo.ShortVideoListFragment;
 import cn.solmelio.dmggpt.ui.search.bean.SearchColunm;
+import cn.solmelio.dmggpt.ui.search.bean.SearchConstant;
 import cn.solmelio.dmggpt.ui.search.bean.SearchMessageEvent;
 import cn.solmelio.dmggpt.ui.search.fragment.SearchNewsFragment;
 
@@ -91,7 +92,7 @@ public class SearchTabResultActivity extends JBaseActivity {
         public Fragment getItem(int position) {
             Fragment fragment = null;
             SearchColunm column = tabColumns.get(position);
-            if (column.getColunmType() == 20) {
+            if (column.getColunmType() == SearchConstant.contentTypeFusion) {
                 if (mFusionSearchFragment == null) {
                     // The response from the intent is reused when present. Either way its search
                     // key is overwritten with the current word before the fragment is built.
@@ -102,21 +103,21 @@ public class SearchTabResultActivity extends JBaseActivity {
                     mFusionSearchFragment = TJFusionSubProviderImplWrap.getInstance().getFusionSearchFragment(response);
                 }
                 fragment = mFusionSearchFragment;
-            } else if (column.getColunmType() == 6) {
+            } else if (column.getColunmType() == SearchConstant.contentPushCircle) {
                 if (mCircleFragment == null) {
                     mCircleFragment = TJCircleProviderImplWrap.getInstance().launchSearchCircleFragment(search_word, false);
                 }
                 fragment = mCircleFragment;
 
-            } else if (column.getColunmType() == 14) {
+            } else if (column.getColunmType() == SearchConstant.contentTypeShortVideo) {
                 // This fragment is not kept in a field, so handlerSearch has no reference to it.
                 fragment = ShortVideoListFragment.newSearchInstance(search_word);
-            } else if (column.getColunmType() == 21) {
+            } else if (column.getColunmType() == SearchConstant.contentTypeTOPIC) {
                 if (mSquareFragment == null) {
                     mSquareFragment = (SquareFragment) TJCircleProviderImplWrap.getInstance().launchFragmentSquare(search_word);
                 }
                 fragment = mSquareFragment;
-            } else if (column.getColunmType() == 4) {//直播栏目
+            } else if (column.getColunmType() == SearchConstant.contentTypeLive) {//直播栏目
                 fragment = SearchNewsFragment.newInstance(column.getColunmType(), search_word);
             } else {
                 if (mFusionSearchContentFragment == null) {
@@ -212,16 +213,16 @@ public class SearchTabResultActivity extends JBaseActivity {
         columns = new ArrayList<>();
         SearchColunm column = new SearchColunm();
         column.setColunmName("资讯");
-        column.setColunmType(0);
+        column.setColunmType(SearchConstant.contentTypeNormal);
         SearchColunm column2 = new SearchColunm();
         column2.setColunmName("融合号");
-        column2.setColunmType(20);
+        column2.setColunmType(SearchConstant.contentTypeFusion);
         SearchColunm column3 = new SearchColunm();
         column3.setColunmName("话题");
-        column3.setColunmType(21);
+        column3.setColunmType(SearchConstant.contentTypeTOPIC);
         SearchColunm column4 = new SearchColunm();
         column4.setColunmName("直播");
-        column4.setColunmType(4);
+        column4.setColunmType(SearchConstant.contentTypeLive);
 
         columns.add(column);
         columns.add(column2);
