@@ -219,7 +219,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 // Only the first stream is played, so the stream list must hold at least one
                 // entry.
                 setPlayerModel(mShortVideoBean.getTitle(),
-                        ((ShortVideoDetailBean.ShortVideoStreamBean) mShortVideoDetailBean.getVideoDetails().get(0)).getAccessUrl(),
+                        mShortVideoDetailBean.getVideoDetails().get(0).getAccessUrl(),
                         mShortVideoBean.getPictureUrl());
                 if (StringUtil.isEmpty(mShortVideoBean.getNickName())) {
                     mTextAuthor.setVisibility(View.GONE);
