@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.bean.Content;
-import cn.solmelio.dmggpt.bean.Image;
 
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.customview.JImageView;
@@ -59,11 +58,11 @@ public class SearchViewHolder extends RecyclerView.ViewHolder implements ImageLo
         // Only the first image is shown, rounded with radius 2. A null list, an empty list or an
         // empty first URL all hide the photo.
         if (bean.getImages()!=null&&bean.getImages().size()>0){
-            if (TextUtils.isEmpty(((Image) bean.getImages().get(0)).getImgUrl())){
+            if (TextUtils.isEmpty(bean.getImages().get(0).getImgUrl())){
                 ivPhoto.setVisibility(View.GONE);
             }else {
                 ivPhoto.setVisibility(View.VISIBLE);
-                GlideUtils.loaderRoundImage(((Image) bean.getImages().get(0)).getImgUrl(),ivPhoto,2);
+                GlideUtils.loaderRoundImage(bean.getImages().get(0).getImgUrl(),ivPhoto,2);
             }
         }else{
             ivPhoto.setVisibility(View.GONE);
