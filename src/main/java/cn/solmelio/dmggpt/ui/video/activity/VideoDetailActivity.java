@@ -16,7 +16,6 @@ import cn.solmelio.dmggpt.R;
 import cn.solmelio.dmggpt.api.Api;
 import cn.solmelio.dmggpt.api.JsonParser;
 import cn.solmelio.dmggpt.bean.Content;
-import cn.solmelio.dmggpt.bean.Segment;
 import cn.solmelio.dmggpt.ui.base.BaseActivity;
 import cn.solmelio.dmggpt.ui.handler.OpenHandler;
 import cn.solmelio.dmggpt.ui.player.VideoPlayer;
@@ -263,7 +262,7 @@ public class VideoDetailActivity extends BaseActivity {
         // Tabs are built before playback starts; only the first segment is handed to the player.
         initBottomTab();
         if (content != null && content.hasSegments())
-            player.setVodContent(content, (Segment) content.getSegments().get(0), 0);
+            player.setVodContent(content, content.getSegments().get(0), 0);
     }
 
     private void initContentCollectState() {
