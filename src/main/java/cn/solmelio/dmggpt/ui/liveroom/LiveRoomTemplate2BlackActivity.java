@@ -1421,9 +1421,9 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             isHasSkipAdvertiser = true;
         } else if (v == ivBackersBg) {
 
-        } else if (v == (View) bind_vote) {
+        } else if (v == bind_vote) {
             OpenHandler.openBindVoteDetailActivity(context, content.getRelatedVoteId(), content.getRelatedVoteRaffleId());
-        } else if (v == (View) btn_add_voice) {
+        } else if (v == btn_add_voice) {
             // Toggles between typed and voice comments. The publish button is visible while in
             // text mode, and style 3 uses its own icons.
             if (btn_comment_publish.isShown()) {
@@ -1444,7 +1444,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
                 btn_voice.setVisibility(View.GONE);
                 btn_comment_publish.setVisibility(View.VISIBLE);
             }
-        } else if (v == (View) btn_comment_publish) {
+        } else if (v == btn_comment_publish) {
             if (commentBean == null) {
                 return;
             }
@@ -1452,7 +1452,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             // them too.
             commentBean.setSupportEmo(true);
             OpenHandler.openCommentPublish(this, commentBean);
-        } else if (v == (View) bind_lottery) {
+        } else if (v == bind_lottery) {
             if (!OpenHandler.openUserVoteZan(context)) {
                 return;
             }
