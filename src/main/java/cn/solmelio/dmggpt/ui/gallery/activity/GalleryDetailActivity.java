@@ -447,7 +447,7 @@ public class GalleryDetailActivity extends BaseActivity {
     class OnViewPagerListener implements OnPhotoTapListener {
 
         @Override
-        public void onPhotoTap(ImageView paramImageView, float paramFloat1, float paramFloat2) {
+        public void onPhotoTap(ImageView view, float x, float y) {
             if (contentLayout.getVisibility() == View.VISIBLE) {
                 contentLayout.setVisibility(View.GONE);
                 bottomlayout.setVisibility(View.GONE);
@@ -469,11 +469,11 @@ public class GalleryDetailActivity extends BaseActivity {
     class OnPageChangeListeners extends SimplePageChangeListener {
 
         @Override
-        public void onPageSelected(int paramInt) {
+        public void onPageSelected(int position) {
             try {
-                Image image = adapter.getItem(paramInt);
-                // paramInt is zero-based, so page index 4 displays as "5".
-                bottomLayoutGallery.setPage("" + (paramInt + 1));
+                Image image = adapter.getItem(position);
+                // position is zero-based, so page index 4 displays as "5".
+                bottomLayoutGallery.setPage("" + (position + 1));
                 bottomLayoutGallery.setPageSize("/" + adapter.getCount());
 
                 String author = content.getAuthor();
