@@ -1613,7 +1613,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             }
 
             @Override
-            public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean) {
+            public void onLoading(long total, long current, boolean isDownloading) {
             }
 
             @Override
