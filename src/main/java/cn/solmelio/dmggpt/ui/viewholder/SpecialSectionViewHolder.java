@@ -151,12 +151,12 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Returns the next 1-based page: size1 / size2 + 1. For example, 20 and 10 gives 3. Zero in
-     * either argument gives 1, which also avoids division by zero.
+     * Returns the next 1-based page: itemCount / pageSize + 1. For example, 20 and 10 gives 3.
+     * Zero in either argument gives 1, which also avoids division by zero.
      */
-    private int getCurrentPage(int size1, int size2) {
-        if (size1 == 0 || size2 == 0) return 1;
-        return (size1 / size2) + 1;
+    private int getCurrentPage(int itemCount, int pageSize) {
+        if (itemCount == 0 || pageSize == 0) return 1;
+        return (itemCount / pageSize) + 1;
     }
 
     /**
