@@ -1347,9 +1347,9 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
      */
     private void handleInLiveRoomClick() {
         // 执行动画，并且加载全部数据
-        Animation nextRroomLl = AnimationUtils.loadAnimation(this, R.anim.anim_view_right_in);
-        Animation backersLl = AnimationUtils.loadAnimation(this, R.anim.anim_view_left_out);
-        nextRroomLl.setAnimationListener(new Animation.AnimationListener() {
+        Animation animationIn = AnimationUtils.loadAnimation(this, R.anim.anim_view_right_in);
+        Animation animationOut = AnimationUtils.loadAnimation(this, R.anim.anim_view_left_out);
+        animationIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -1370,7 +1370,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
 
             }
         });
-        backersLl.setAnimationListener(new Animation.AnimationListener() {
+        animationOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -1386,8 +1386,8 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
 
             }
         });
-        showLayoutLiveRoom.startAnimation(nextRroomLl);
-        showLayoutBackers.startAnimation(backersLl);
+        showLayoutLiveRoom.startAnimation(animationIn);
+        showLayoutBackers.startAnimation(animationOut);
     }
 
     private void openShake() {
