@@ -153,7 +153,7 @@ public class MuNestingColumnAdapter extends RecyclerView.Adapter implements Imag
             // Inflated with the grid as parent, so the item's layout params apply. convertView is
             // not reused.
             view = LayoutInflater.from(context).inflate(R.layout.mul_column_list_item, viewGroup, false);
-            ImageView textView = (ImageView) view.findViewById(R.id.find_fast_track_icon_iv);
+            ImageView ivIcon = (ImageView) view.findViewById(R.id.find_fast_track_icon_iv);
             TextView tvName = (TextView) view.findViewById(R.id.find_fast_track_tv);
             LinearLayout relView = (LinearLayout) view.findViewById(R.id.rel_view);
 
@@ -167,7 +167,7 @@ public class MuNestingColumnAdapter extends RecyclerView.Adapter implements Imag
             int padding = Utils.dip2px(context,15);
             relView.setPadding(padding, padding, padding, padding);
             tvName.setText(channel.getName());
-            imageLoader.displayImage(channel.getColumn_img(), textView, options);
+            imageLoader.displayImage(channel.getColumn_img(), ivIcon, options);
 
             return view;
         }
