@@ -226,9 +226,9 @@ public class ShortVideoDraftActivity extends JBaseActivity {
                     // For each draft, the cached file goes before the database row. An exception
                     // stops the loop, so drafts already handled stay deleted and the rest remain.
                     for (int i = 0; i < listData.size(); i++) {
-                        ShortDraftBean demoGggRecord = listData.get(i);
-                        deleteCacheFile(demoGggRecord.getContent());
-                        mShortVideoDraftDao.deleteShortDraft(demoGggRecord.get_id());
+                        ShortDraftBean draft = listData.get(i);
+                        deleteCacheFile(draft.getContent());
+                        mShortVideoDraftDao.deleteShortDraft(draft.get_id());
                     }
                     // "0000" is the marker onNext checks before treating the run as a success.
                     emitter.onNext("0000");
