@@ -505,12 +505,12 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
             return;
         }
         if (dialogShare == null) {
-            List<ShareEnum> type = new ArrayList<>();
-            type.add(ShareEnum.WECHAT);
-            type.add(ShareEnum.WECHAT_CIRCLE);
-            type.add(ShareEnum.SINA);
-            type.add(ShareEnum.QQ);
-            dialogShare = new DialogShare(NewsDetailTemplateActivity.this, type, new ShareUtilCallBack() {
+            List<ShareEnum> shareEnums = new ArrayList<>();
+            shareEnums.add(ShareEnum.WECHAT);
+            shareEnums.add(ShareEnum.WECHAT_CIRCLE);
+            shareEnums.add(ShareEnum.SINA);
+            shareEnums.add(ShareEnum.QQ);
+            dialogShare = new DialogShare(NewsDetailTemplateActivity.this, shareEnums, new ShareUtilCallBack() {
                 @Override
                 public void shareStart() {
 
@@ -537,22 +537,22 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
     private void showShareAndFontSizeDialog() {
         if (content != null) {
-            List<ShareEnum> type = new ArrayList<>();
-            type.add(ShareEnum.WECHAT);
-            type.add(ShareEnum.WECHAT_CIRCLE);
-            type.add(ShareEnum.SINA);
-            type.add(ShareEnum.QQ);
-            type.add(ShareEnum.COPY_LINK);
-            type.add(ShareEnum.FONT_SIZE);
+            List<ShareEnum> shareEnums = new ArrayList<>();
+            shareEnums.add(ShareEnum.WECHAT);
+            shareEnums.add(ShareEnum.WECHAT_CIRCLE);
+            shareEnums.add(ShareEnum.SINA);
+            shareEnums.add(ShareEnum.QQ);
+            shareEnums.add(ShareEnum.COPY_LINK);
+            shareEnums.add(ShareEnum.FONT_SIZE);
             // The collect entry appears only once a collection bean exists. Its label reflects
             // whether the item is already collected.
             if (collect_layout != null && collect_layout.getmCollectionBean() != null) {
-                type.add(collect_layout.getmCollectionBean().getIsCollection() ? ShareEnum.CANLE_COLLECT : ShareEnum.COLLECT);
+                shareEnums.add(collect_layout.getmCollectionBean().getIsCollection() ? ShareEnum.CANLE_COLLECT : ShareEnum.COLLECT);
             }
-            type.add(ShareEnum.REPORT);
+            shareEnums.add(ShareEnum.REPORT);
             // This dialog is rebuilt on every open so the collect entry matches the current state.
             // The plain share dialog below is built once and reused.
-            dialogShareAndFontSize = new DialogShareAndFontSize(NewsDetailTemplateActivity.this, type, new ShareAndFontSizeUtilCallBack() {
+            dialogShareAndFontSize = new DialogShareAndFontSize(NewsDetailTemplateActivity.this, shareEnums, new ShareAndFontSizeUtilCallBack() {
                 @Override
                 public void shareStart() {
 
