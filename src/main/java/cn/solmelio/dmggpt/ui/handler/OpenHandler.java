@@ -556,9 +556,9 @@ public class OpenHandler {
             public void onSuccess(String response) {
                 try {
                     if (!TextUtils.isEmpty(response)) {
-                        JSONObject errorCode = JsonParser.filterData(response);
+                        JSONObject data = JsonParser.filterData(response);
                         Ad ad = JsonParser.getPlAdInfo(response);
-                        if (!TextUtils.isEmpty(errorCode.getString("resultContent"))) {
+                        if (!TextUtils.isEmpty(data.getString("resultContent"))) {
                             if (ad.getType() == Ad.Type.Link) {
                                 TJWebProviderImplWrap.getInstance().launchWeb(context, ad.getLink());
                             } else if (ad.getType() == Ad.Type.INNER_LINK) {
