@@ -38,8 +38,8 @@ import org.xutils.common.Callback;
  * window when its row scrolls off screen.
  */
 public class SearchNewsFragment extends JBaseFragment {
-    private static final String ARG_PARAM1 = "type";
-    private static final String ARG_PARAM2 = "word";
+    private static final String ARG_TYPE = "type";
+    private static final String ARG_WORD = "word";
     private SmartRefreshView mRefreshLayout;
     private int contentType;//分类类型
     private String search_word;//搜索关键字
@@ -64,8 +64,8 @@ public class SearchNewsFragment extends JBaseFragment {
         // back under the same keys.
         SearchNewsFragment fragment = new SearchNewsFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, type);
-        args.putString(ARG_PARAM2, word);
+        args.putInt(ARG_TYPE, type);
+        args.putString(ARG_WORD, word);
         fragment.setArguments(args);
         return fragment;
     }
@@ -93,8 +93,8 @@ public class SearchNewsFragment extends JBaseFragment {
         // Without arguments, contentType stays 0 and search_word stays null, and both are sent to
         // the request as they are.
         if (getArguments() != null) {
-            contentType = getArguments().getInt(ARG_PARAM1);
-            search_word = getArguments().getString(ARG_PARAM2);
+            contentType = getArguments().getInt(ARG_TYPE);
+            search_word = getArguments().getString(ARG_WORD);
 
         }
         page = new PageOne();
