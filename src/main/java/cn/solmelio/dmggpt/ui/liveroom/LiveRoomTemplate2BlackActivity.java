@@ -2227,8 +2227,8 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
     class OnClickGrVoid implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            Comment content = (Comment) v.getTag();
-            OpenHandler.openVideoPlayer(context, "", content.getVideoUrl());
+            Comment comment = (Comment) v.getTag();
+            OpenHandler.openVideoPlayer(context, "", comment.getVideoUrl());
         }
     }
 
