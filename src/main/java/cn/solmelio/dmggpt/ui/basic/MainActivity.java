@@ -134,8 +134,8 @@ public class MainActivity extends JBaseActivity {
         UserMessageManager.getInstance().loadUserMessageList(true);
         // The guide flag key includes the version name, so a new app version shows the guide again
         // even if an earlier version saw it.
-        boolean isShow = DataCacheManager.getInstance().getBoolean("KEY_GUIDE" + DeviceUtils.getVersionName(mContext));
-        if (!isShow) {
+        boolean isGuideShown = DataCacheManager.getInstance().getBoolean("KEY_GUIDE" + DeviceUtils.getVersionName(mContext));
+        if (!isGuideShown) {
             showGuide();
         }
     }
