@@ -1620,8 +1620,8 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             public void onSuccess(String result) {
                 Log.i("AAA", "result.toString()" + result.toString());
                 try {
-                    JSONObject jsonParser = JsonParser.filterData(result);
-                    int streamId = jsonParser.getInt("streamId");
+                    JSONObject data = JsonParser.filterData(result);
+                    int streamId = data.getInt("streamId");
                     commentSubmit(streamId);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2282,11 +2282,11 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             public void onSuccess(String arg0) {
                 try {
                     if (!TextUtils.isEmpty(arg0)) {
-                        JSONObject jsonParser = JsonParser.filterData(arg0);
-                        flowerTimes = jsonParser.getInt("flowerTimes");
-                        donationTimes = jsonParser.getInt("donationTimes");
-                        topTimes = jsonParser.getInt("topTimes");
-                        viewTimes = jsonParser.getInt("viewTimes");
+                        JSONObject data = JsonParser.filterData(arg0);
+                        flowerTimes = data.getInt("flowerTimes");
+                        donationTimes = data.getInt("donationTimes");
+                        topTimes = data.getInt("topTimes");
+                        viewTimes = data.getInt("viewTimes");
 
                         money_style1.setText(donationTimes + "");
                         money_style2.setText(donationTimes + "");
@@ -2330,16 +2330,16 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
                         }
 
                         String currentPlayUrl = "";
-                        if (jsonParser.has("playUrl")) {
-                            currentPlayUrl = jsonParser.getString("playUrl");
+                        if (data.has("playUrl")) {
+                            currentPlayUrl = data.getString("playUrl");
                         }
                         handleRewardInfoUpdate(currentPlayUrl);
 
                         // Only while live (status 2) are playUrlStatus flips handled: 0 to 1
                         // starts the stream and 1 to 0 stops it. Storing the new value on content
                         // means each flip is acted on once, not on every poll.
-                        if (content.getStatus() == 2 && jsonParser.has("playUrlStatus")) {
-                            int playUrlStatus = jsonParser.getInt("playUrlStatus");
+                        if (content.getStatus() == 2 && data.has("playUrlStatus")) {
+                            int playUrlStatus = data.getInt("playUrlStatus");
                             if (content.getPlayUrlStatus() == 0) {
                                 if (playUrlStatus == 1) {
                                     content.setPlayUrlStatus(1);
@@ -2355,8 +2355,8 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
                         // Any server status that differs from content's status triggers a full
                         // reload. The reload replaces content, so the same change does not reload
                         // again on the next poll.
-                        if (jsonParser.has("status")) {
-                            int status = jsonParser.getInt("status");
+                        if (data.has("status")) {
+                            int status = data.getInt("status");
                             if (status != content.getStatus())
                                 loadDate();
                         }
