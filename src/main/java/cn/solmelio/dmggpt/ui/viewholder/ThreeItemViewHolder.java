@@ -68,7 +68,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder implements Imag
      * bean1 and bean2 fill the top pair, and the pair is hidden when both are null. A single
      * missing item is made INVISIBLE so it keeps its space and the other stays in place.
      */
-    public void setData(Content bean1, Content bean2, Content bean3, Context content) {
+    public void setData(Content bean1, Content bean2, Content bean3, Context context) {
         if (bean1 == null && bean2 == null) {
             double_item_layout.setVisibility(View.GONE);
         } else {
@@ -76,7 +76,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder implements Imag
             if (bean1 != null) {
                 layout1.setVisibility(View.VISIBLE);
                 title1.setText(bean1.getTitle());
-                GlideUtils.loaderImage(content, bean1.getImgUrl(), image1);
+                GlideUtils.loaderImage(context, bean1.getImgUrl(), image1);
                 // Copied to a final local so the click listener can capture it. The click uses the
                 // clicked view's context, not the one passed in.
                 final Content finalBean = bean1;
@@ -92,7 +92,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder implements Imag
             if (bean2 != null) {
                 layout2.setVisibility(View.VISIBLE);
                 title2.setText(bean2.getTitle());
-                GlideUtils.loaderImage(content, bean2.getImgUrl(), image2);
+                GlideUtils.loaderImage(context, bean2.getImgUrl(), image2);
                 final Content finalBean = bean2;
                 layout2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -110,7 +110,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder implements Imag
             big_layout.setVisibility(View.VISIBLE);
             bean3.setIconType(icon);
             title.setText(bean3.getTitle());
-            GlideUtils.loaderImage(content, bean3.getImgUrl(), image);
+            GlideUtils.loaderImage(context, bean3.getImgUrl(), image);
             final Content finalBean = bean3;
             big_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
