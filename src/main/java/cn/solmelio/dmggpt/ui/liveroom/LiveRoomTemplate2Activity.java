@@ -467,7 +467,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
         String title;
         String imgUrl;
 
-        if (content.getStatus() == 3) {
+        if (content.getStatus() == Content.statusComplete) {
             // 点播
             viewAudienceParent.setVisibility(View.VISIBLE);
             try {
@@ -487,7 +487,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
                 initVodPlayerModel(new VodVideoModel(title, videoPath, imgUrl, false));
             } catch (Exception e) {
             }
-        } else if (content.getStatus() == 1) {
+        } else if (content.getStatus() == Content.statusNotStart) {
             // 将要
             try {
                 viewAudienceParent.setVisibility(View.GONE);
@@ -1135,7 +1135,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
                                 handleRewardInfoUpdate(playUrl);
 
                                 // 只在直播的时候会触发
-                                if (content.getStatus() == 2) {
+                                if (content.getStatus() == Content.statusLive) {
                                     if (jsob.has("playUrlStatus")) {
                                         int playUrlStatus = jsob.getInt("playUrlStatus");
                                         // 判断是否需要切换
@@ -1202,12 +1202,12 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
             return;
         }
 
-        if (content.getStatus() == 1) {
+        if (content.getStatus() == Content.statusNotStart) {
             viewAudienceParent.setVisibility(View.GONE);
             return;
         } else {
             viewAudienceParent.setVisibility(View.VISIBLE);
-            if (content.getStatus() == 3) {
+            if (content.getStatus() == Content.statusComplete) {
                 return;
             }
         }
@@ -1236,7 +1236,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
      * does not interrupt running playback.
      */
     private void handleLiveStateChanged(String playUrl) {
-        if (content.getStatus() == 3 || content.getStatus() == 1) {
+        if (content.getStatus() == Content.statusComplete || content.getStatus() == Content.statusNotStart) {
             return;
         }
 
@@ -1256,7 +1256,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
      * the stream is reported playable again.
      */
     private void handleLiveStopChanged(String playUrl) {
-        if (content.getStatus() == 3 || content.getStatus() == 1) {
+        if (content.getStatus() == Content.statusComplete || content.getStatus() == Content.statusNotStart) {
             return;
         }
 
@@ -2461,7 +2461,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
         content.setStyleType(styleType);
         if (content != null) {
             btnVisiableStyle();
-            if (content.getStatus() == 1) {
+            if (content.getStatus() == Content.statusNotStart) {
                 // 预约
                 if (!TextUtils.isEmpty(content.getStartTime())) {
                     // 显示预约时间
