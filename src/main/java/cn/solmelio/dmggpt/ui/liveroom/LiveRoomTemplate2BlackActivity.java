@@ -687,7 +687,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
         content.setStyleType(styleType);
         if (content != null) {
             btnVisiableStyle();
-            if (content.getStatus() == 1 && !TextUtils.isEmpty(content.getStartTime())) {
+            if (content.getStatus() == Content.statusNotStart && !TextUtils.isEmpty(content.getStartTime())) {
                 itemDetailMediaLiveAppoint.setVisibility(View.VISIBLE);
                 liveAppointTime.setText(content.getStartTime());
             }
@@ -955,7 +955,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             return;
         }
 
-        if (content.getStatus() == 3) {
+        if (content.getStatus() == Content.statusComplete) {
             // 已经结束，只显示回放的播放器
             viewAudienceParent.setVisibility(View.VISIBLE);
             try {
@@ -977,7 +977,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
                 initVodPlayerModel(model);
             } catch (Exception ex) {
             }
-        } else if (content.getStatus() == 1) {
+        } else if (content.getStatus() == Content.statusNotStart) {
             // 未开始显示占位图
             try {
                 viewAudienceParent.setVisibility(View.GONE);
@@ -2338,7 +2338,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
                         // Only while live (status 2) are playUrlStatus flips handled: 0 to 1
                         // starts the stream and 1 to 0 stops it. Storing the new value on content
                         // means each flip is acted on once, not on every poll.
-                        if (content.getStatus() == 2 && data.has("playUrlStatus")) {
+                        if (content.getStatus() == Content.statusLive && data.has("playUrlStatus")) {
                             int playUrlStatus = data.getInt("playUrlStatus");
                             if (content.getPlayUrlStatus() == 0) {
                                 if (playUrlStatus == 1) {
@@ -2379,13 +2379,13 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
         if (liveroomId <= 0 || content == null) {
             return;
         }
-        if (content.getStatus() == 1) {
+        if (content.getStatus() == Content.statusNotStart) {
             viewAudienceParent.setVisibility(View.GONE);
             return;
         } else {
             viewAudienceParent.setVisibility(View.VISIBLE);
         }
-        if (content.getStatus() == 3) {
+        if (content.getStatus() == Content.statusComplete) {
             // 结束了 不需要更新播放器
             return;
         }
@@ -2414,8 +2414,8 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
      * or 3.
      */
     private void handleLiveStateChanged(String currentPlayUrl) {
-        if (content.getStatus() != 3) {
-            if (content.getStatus() != 1) {
+        if (content.getStatus() != Content.statusComplete) {
+            if (content.getStatus() != Content.statusNotStart) {
                 if (!liveVideoPlayer.isInPlayingState()) {
                     String title = content.getTitle();
                     String url = currentPlayUrl;
@@ -2432,8 +2432,8 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
      * Rebuilds the live player with isPlaying false, which leaves it in its disabled UI.
      */
     private void handleLiveStopChanged(String currentPlayUrl) {
-        if (content.getStatus() != 3) {
-            if (content.getStatus() != 1) {
+        if (content.getStatus() != Content.statusComplete) {
+            if (content.getStatus() != Content.statusNotStart) {
                 String title = content.getTitle();
                 String url = currentPlayUrl;
                 String thumb = content.getImgUrl();
