@@ -335,11 +335,11 @@ public class GalleryDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(String arg0) {
-                    json = arg0;
-                    if (!TextUtils.isEmpty(arg0)) {
+                public void onSuccess(String result) {
+                    json = result;
+                    if (!TextUtils.isEmpty(result)) {
                         try {
-                            JSONObject jsonObject = JsonParser.filterData(arg0);
+                            JSONObject jsonObject = JsonParser.filterData(result);
                             JSONObject templateStyle = jsonObject.getJSONObject("templateStyle");
                             // The related-gallery flag is read only when templateStyle serialises
                             // to a non-empty string. Otherwise the previous value (initially true)
@@ -347,7 +347,7 @@ public class GalleryDetailActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(templateStyle.toString())) {
                                 isSupportRelative = templateStyle.getBoolean("isSupportRelatedAtlas");
                             }
-                            content = JsonParser.getAtlasContentById(arg0);
+                            content = JsonParser.getAtlasContentById(result);
                             if (content != null) {
                                 content.setFromFlag(fromFlag);
                                 bottomLayoutGallery.setTtitle(content.getTitle());
