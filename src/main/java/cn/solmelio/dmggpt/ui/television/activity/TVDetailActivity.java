@@ -309,11 +309,11 @@ public class TVDetailActivity extends BaseActivity implements ImageLoaderInterfa
             MMSApi.CISGetLiveBroadcastPlayURL(channel_id, "1113161759", new Callback.CommonCallback<String>() {
 
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String result) {
                     try {
-                        if (!TextUtils.isEmpty(arg0)) {
+                        if (!TextUtils.isEmpty(result)) {
                             LiveProgramPlayUrlXmlHandler handler = new LiveProgramPlayUrlXmlHandler();
-                            SAXParserUtils.parser(handler, arg0);
+                            SAXParserUtils.parser(handler, result);
                             streamList = handler.getStreamList();
                             if (streamList != null && streamList.size() > 0) {
                                 if (channel != null) {
