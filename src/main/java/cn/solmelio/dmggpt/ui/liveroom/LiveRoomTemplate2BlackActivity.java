@@ -626,12 +626,12 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
                 }
 
                 @Override
-                public void onSuccess(String arg0) {
-                    json = arg0;
-                    content = JsonParser.getLiveroomInfo(arg0);
+                public void onSuccess(String result) {
+                    json = result;
+                    content = JsonParser.getLiveroomInfo(result);
                     // Only theme values 1 to 3 override styleType; any other value keeps the one
                     // taken from the intent.
-                    int typeTheme = StyleType.typeTheme(JsonParser.getTemplateTheme(arg0).getStyle());
+                    int typeTheme = StyleType.typeTheme(JsonParser.getTemplateTheme(result).getStyle());
                     if (typeTheme == 1) {
                         styleType = 1;
                     } else if (typeTheme == 2) {
@@ -1662,17 +1662,17 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
                             }
 
                             @Override
-                            public void onSuccess(String arg0) {
+                            public void onSuccess(String result) {
                                 try {
-                                    Log.i("AAA", "上传评论result" + arg0);
-                                    JSONObject json = new JSONObject(arg0);
+                                    Log.i("AAA", "上传评论result" + result);
+                                    JSONObject json = new JSONObject(result);
                                     int suc = json.getInt("suc");
                                     String message = json.getString("message");
                                     // suc 1 means accepted, and the comment shows only after
                                     // review. A room with a related raffle also gets a draw
                                     // chance, with source 6.
                                     if (suc == 1) {
-                                        JsonParser.filterData(arg0);
+                                        JsonParser.filterData(result);
                                         com.tj.tjbase.utils.ToastUtils.showToast("评论成功,审核通过后显示");
                                         if (content.getRelatedRaffleId() > 0) {
                                             ShakeChanceHandler.getDrawRaffleChance(LiveRoomTemplate2BlackActivity.this, content.getRelatedRaffleId(), content.getRealId(), 6, null);
@@ -2279,10 +2279,10 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    if (!TextUtils.isEmpty(arg0)) {
-                        JSONObject data = JsonParser.filterData(arg0);
+                    if (!TextUtils.isEmpty(result)) {
+                        JSONObject data = JsonParser.filterData(result);
                         flowerTimes = data.getInt("flowerTimes");
                         donationTimes = data.getInt("donationTimes");
                         topTimes = data.getInt("topTimes");
