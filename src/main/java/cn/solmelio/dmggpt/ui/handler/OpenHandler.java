@@ -762,12 +762,12 @@ public class OpenHandler {
     /**
      * An empty store id opens nothing.
      */
-    public static void openFlashStoreDetail(Context context, String content) {
-        if (TextUtils.isEmpty(content)) {
+    public static void openFlashStoreDetail(Context context, String storeId) {
+        if (TextUtils.isEmpty(storeId)) {
             return;
         }
         Intent intent = new Intent(context, FlashSaleStoreDetailActivity.class);
-        intent.putExtra("id", content);
+        intent.putExtra("id", storeId);
         context.startActivity(intent);
     }
 
