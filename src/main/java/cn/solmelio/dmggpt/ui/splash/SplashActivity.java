@@ -251,8 +251,8 @@ public class SplashActivity extends BaseActivity {
      * 权限检查
      */
     private void checkNeedPermissions() {
-        boolean midPhone = PermissionManager.getInstance().checkPermissions(getBaseContext(), Manifest.permission.READ_PHONE_STATE);
-        if (midPhone) {
+        boolean hasPhoneStatePermission = PermissionManager.getInstance().checkPermissions(getBaseContext(), Manifest.permission.READ_PHONE_STATE);
+        if (hasPhoneStatePermission) {
             // Permission already held: the explanation dialog is skipped.
             requestPermissionDenied();
         } else {
