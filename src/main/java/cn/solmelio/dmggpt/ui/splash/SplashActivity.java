@@ -259,7 +259,7 @@ public class SplashActivity extends BaseActivity {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             final View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_permission, null);
             final AlertDialog dialog = builder.setView(view).create();
-            View not_agree_btn = view.findViewById(R.id.btn_agree);
+            View btn_agree = view.findViewById(R.id.btn_agree);
             view.findViewById(R.id.btn_not_agree).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -269,9 +269,8 @@ public class SplashActivity extends BaseActivity {
                     finish();
                 }
             });
-            // Despite its name, this is the btn_agree view; it leads on to the system permission
-            // request.
-            not_agree_btn.setOnClickListener(new View.OnClickListener() {
+            // The agree button leads on to the system permission request.
+            btn_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (dialog != null && dialog.isShowing()) {
