@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity {
                 // whether or not the config could be loaded.
                 SDKInitManager.initBBDmAdStream(getApplicationContext());
 
-                requestPermissionDenied();
+                startSplashFlow();
             }
         });
     }
@@ -254,7 +254,7 @@ public class SplashActivity extends BaseActivity {
         boolean hasPhoneStatePermission = PermissionManager.getInstance().checkPermissions(getBaseContext(), Manifest.permission.READ_PHONE_STATE);
         if (hasPhoneStatePermission) {
             // Permission already held: the explanation dialog is skipped.
-            requestPermissionDenied();
+            startSplashFlow();
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             final View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_permission, null);
@@ -293,13 +293,13 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onGranted(String permission) {
-                requestPermissionDenied();
+                startSplashFlow();
             }
 
 
             @Override
             public void onDenied(String permission) {
-                requestPermissionDenied();
+                startSplashFlow();
 
             }
 
@@ -312,11 +312,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this starts the whole splash flow. The 3-second fallback is posted right
-     * after the ad request, so the main screen opens even if the request fails or is slow. The ad
-     * handlers cancel it once they take over.
+     * Starts the whole splash flow. The 3-second fallback is posted right after the ad request, so
+     * the main screen opens even if the request fails or is slow. The ad handlers cancel it once
+     * they take over.
      */
-    private void requestPermissionDenied() {
+    private void startSplashFlow() {
         getStartAd();
         delayedOpenMainActivity();
         hintCurrentNetwordState();
@@ -411,7 +411,7 @@ public class SplashActivity extends BaseActivity {
                         images = JsonParser.getImageAd(result);
                         downloadImgs();
                         if (images != null && images.size() > 0) {
-                            // Cancels the 3-second fallback posted by requestPermissionDenied;
+                            // Cancels the 3-second fallback posted by startSplashFlow;
                             // from here the ad's own timing decides when to leave.
                             handler.removeCallbacks(openMainActivityRunnable);
                             delayedShowAd();
