@@ -217,7 +217,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
     private Animation myAnimationIn;
 
     private ImageView ivApplicationClose;
-    private boolean isOpenClose;
+    private boolean isFloatListCollapsed;
     private CameraItemBinder cameraItemBinder;
     private BaseBinderAdapter multiCameraAdapter;
     private BaseBinderAdapter liveBindAdapter;
@@ -925,7 +925,7 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
      * 初始化绑定的抽奖、投票
      */
     private void initLiveBind() {
-        isOpenClose = false;
+        isFloatListCollapsed = false;
         llLiveBind = findViewById(R.id.ll_live_bind);
         ivApplicationClose = findViewById(R.id.iv_application_close);
         RecyclerView rvFloatList = findViewById(R.id.rv_float_list);
@@ -968,18 +968,18 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
         ivApplicationClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isOpenClose true means the list is collapsed. INVISIBLE keeps its space, and the
-                // selected state switches the toggle icon.
-                if (!isOpenClose) {
+                // A collapsed list is INVISIBLE, which keeps its space, and the selected state
+                // switches the toggle icon.
+                if (!isFloatListCollapsed) {
                     rvFloatList.setVisibility(View.INVISIBLE);
                     ivApplicationClose.setSelected(true);
                     llLiveBind.setSelected(true);
-                    isOpenClose = true;
+                    isFloatListCollapsed = true;
                 } else {
                     rvFloatList.setVisibility(View.VISIBLE);
                     ivApplicationClose.setSelected(false);
                     llLiveBind.setSelected(false);
-                    isOpenClose = false;
+                    isFloatListCollapsed = false;
                 }
             }
         });
