@@ -284,7 +284,7 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
     /**
      * True while the lottery and vote panel is collapsed.
      */
-    private boolean isOpenClose;
+    private boolean isFloatListCollapsed;
     private ImageView ivApplicationClose;
     private LinearLayout llLiveBind;
     private BaseBinderAdapter liveBindAdapter;
@@ -1286,11 +1286,10 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
     }
 
     /**
-     * isOpenClose true means the lottery and vote list is collapsed. The list uses INVISIBLE, not
-     * GONE, so the panel keeps its size.
+     * A collapsed lottery and vote list is INVISIBLE, not GONE, so the panel keeps its size.
      */
     private void initLiveBind() {
-        isOpenClose = false;
+        isFloatListCollapsed = false;
         llLiveBind = findViewById(R.id.ll_live_bind);
         ivApplicationClose = findViewById(R.id.iv_application_close);
         RecyclerView rvFloatList = findViewById(R.id.rv_float_list);
@@ -1325,16 +1324,16 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
             @Override
             public void onClick(View v) {
                 // 收起或展开绑定的抽奖、投票入口
-                if (!isOpenClose) {
+                if (!isFloatListCollapsed) {
                     rvFloatList.setVisibility(View.INVISIBLE);
                     ivApplicationClose.setSelected(true);
                     llLiveBind.setSelected(true);
-                    isOpenClose = true;
+                    isFloatListCollapsed = true;
                 } else {
                     rvFloatList.setVisibility(View.VISIBLE);
                     ivApplicationClose.setSelected(false);
                     llLiveBind.setSelected(false);
-                    isOpenClose = false;
+                    isFloatListCollapsed = false;
                 }
             }
         });
