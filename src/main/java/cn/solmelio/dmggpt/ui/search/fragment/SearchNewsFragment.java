@@ -169,12 +169,12 @@ public class SearchNewsFragment extends JBaseFragment {
      */
     private void upDateMediaIcon(List<MediaBean> mediaBeans) {
         if (mediaBeans != null && mediaBeans.size() > 0 && rainbowListAdapter.getItemCount() > 0) {
-            List<RainbowBean> localdbList = rainbowListAdapter.getList();
-            for (int i = localdbList.size() - rainbowBeanList.size() ; i < localdbList.size(); i++) {
-                RainbowBean resultBack = localdbList.get(i);
-                for (MediaBean backInfo : mediaBeans) {
-                    if (backInfo.isSameMedia(resultBack.getSource())) {
-                        resultBack.setMpIcon(backInfo.getImagePath());
+            List<RainbowBean> list = rainbowListAdapter.getList();
+            for (int i = list.size() - rainbowBeanList.size() ; i < list.size(); i++) {
+                RainbowBean rainbowBean = list.get(i);
+                for (MediaBean mediaBean : mediaBeans) {
+                    if (mediaBean.isSameMedia(rainbowBean.getSource())) {
+                        rainbowBean.setMpIcon(mediaBean.getImagePath());
                     }
                 }
             }
