@@ -231,9 +231,9 @@ public class BBNewsDetailActivity extends JBaseActivity {
         }
         if (bbNewsContents != null) {
             // state 1: speaking, state 2: paused
-            if (VoiceUtils.getInstance().getState() == 1) {
+            if (VoiceUtils.getInstance().getState() == VoiceUtils.STATE_PLAYING) {
                 VoiceUtils.getInstance().pauseSpeaking();
-            } else if (VoiceUtils.getInstance().getState() == 2) {
+            } else if (VoiceUtils.getInstance().getState() == VoiceUtils.STATE_PAUSE) {
                 VoiceUtils.getInstance().resumeSpeaking();
             } else {
                 // Cover comes from the intent, then the share image, else "".
