@@ -249,7 +249,7 @@ public class ShortVideoDraftActivity extends JBaseActivity {
                     ToastUtils.showToast("删除成功");
                     // Event 2 does not make the fragment reload, because its subscriber acts only
                     // on event 0. The list is refreshed directly below.
-                    EventBusUtil.postEvent(new ShortDraftMessage(2));
+                    EventBusUtil.postEvent(new ShortDraftMessage(ShortDraftMessage.SHORT_DRAFT_EVENT_DELETE));
                     // Called only after a successful delete, when edit mode is on, so this toggle
                     // leaves edit mode and hides the bottom bar.
                     handleEditClick();
