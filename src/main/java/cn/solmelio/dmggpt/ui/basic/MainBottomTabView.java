@@ -138,10 +138,10 @@ public class MainBottomTabView extends LinearLayout {
     public void setMainTabCheck(int pos) {
         // Does nothing when no child has this id, e.g. before invalidateMenu. blackIcon only
         // changes unchecked styling, so it has no visible effect on this checked item.
-        MainBottomItemView oldTabItem = findMainBottomItemView(pos);
-        if (oldTabItem != null) {
+        MainBottomItemView tabItem = findMainBottomItemView(pos);
+        if (tabItem != null) {
             //设置对应的当前选中的下标
-            oldTabItem.setChecked(true, pos == 3);
+            tabItem.setChecked(true, pos == 3);
             lastSelectTabId = pos;
         }
     }
