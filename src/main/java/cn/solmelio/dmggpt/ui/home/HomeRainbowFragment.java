@@ -134,10 +134,10 @@ public class HomeRainbowFragment extends BaseFragment implements SwipeRefreshLay
                     if (RainbowVideoViewHolderFactory.isCanVideoSmallPlay(smallVideoHelper.getPlayTAG())) {
 
                         //当前播放的位置
-                        int position1 = smallVideoHelper.getPlayPosition();
+                        int position = smallVideoHelper.getPlayPosition();
                         // If the playing row is back within the visible range, the video returns
                         // from the small window to its row.
-                        if (position1 >= firstVisibleItem && position1 <= lastVisibleItem) {
+                        if (position >= firstVisibleItem && position <= lastVisibleItem) {
                             //如果小窗口且满足条件，直接回正
                             if (smallVideoHelper.isSmall()) {
                                 smallVideoHelper.smallVideoToNormal();
