@@ -894,13 +894,13 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
      * The non-text fields are set to empty strings. By default Gson leaves null fields out of its
      * JSON, so this keeps those keys in the sent message.
      */
-    private BarrageNodeContentContent groupBarrageNodeContentContent(String contentContent) {
-        BarrageNodeContentContent contentContent1 = new BarrageNodeContentContent();
-        contentContent1.setTextContent(contentContent);
-        contentContent1.setNumber("");
-        contentContent1.setPicUrl("");
-        contentContent1.setAmount("");
-        return contentContent1;
+    private BarrageNodeContentContent groupBarrageNodeContentContent(String text) {
+        BarrageNodeContentContent contentContent = new BarrageNodeContentContent();
+        contentContent.setTextContent(text);
+        contentContent.setNumber("");
+        contentContent.setPicUrl("");
+        contentContent.setAmount("");
+        return contentContent;
     }
 
     /**
