@@ -2264,14 +2264,14 @@ public class LiveRoomTemplate2Activity extends LiveRoomTemplateActivity implemen
      * @return 弹幕内容
      */
     private BarrageNodeContentContent groupBarrageNodeContentContent(String text) {
-        BarrageNodeContentContent DanMaContationContent = new BarrageNodeContentContent();
+        BarrageNodeContentContent contentContent = new BarrageNodeContentContent();
 
-        DanMaContationContent.setTextContent(text);
-        DanMaContationContent.setNumber("");
-        DanMaContationContent.setPicUrl("");
-        DanMaContationContent.setAmount("");
+        contentContent.setTextContent(text);
+        contentContent.setNumber("");
+        contentContent.setPicUrl("");
+        contentContent.setAmount("");
 
-        return DanMaContationContent;
+        return contentContent;
     }
 
     private BarrageNodeContent groupBarrageNodeContent(String title, String replyStr, BarrageNodeContentContent barrageNodeContentContent) {
