@@ -439,14 +439,14 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
    * first.
    */
   private void insertYuanChuang() {
-    ColumnBean columnBean0 = new ColumnBean();
-    columnBean0.setColumnName("原创");
-    columnBean0.setColumnType(2);
-    columnBean0.setColumnId(10000);
-    columnBean0.setSubscribed(1);
-    columnBean0.setLocalIsSubscribed(false);
-    columnBean0.setBStand(true);
-    columns.add(0, columnBean0);
+    ColumnBean yuanChuanBean = new ColumnBean();
+    yuanChuanBean.setColumnName("原创");
+    yuanChuanBean.setColumnType(2);
+    yuanChuanBean.setColumnId(10000);
+    yuanChuanBean.setSubscribed(1);
+    yuanChuanBean.setLocalIsSubscribed(false);
+    yuanChuanBean.setBStand(true);
+    columns.add(0, yuanChuanBean);
   }
 
   private void handleTopBgData(List<ColumnBean> columnBeans) {
