@@ -281,20 +281,20 @@ public class ColumnEditActivity extends JBaseActivity {
         firstColumnBean.setSubscribed(1);
         firstColumnBean.setColumnType(1);
         localList.add(firstColumnBean);
-        ColumnBean firstColumnBean2 = new ColumnBean();
-        firstColumnBean2.setColumnId(ColumnBean.LOCAL_COLUMN_HOME_ID);
-        firstColumnBean2.setColumnName(ColumnBean.LOCAL_COLUMN_HOME_NAME);
-        firstColumnBean2.setExistSubcolumn(false);
-        firstColumnBean2.setSubscribed(2);
-        firstColumnBean2.setColumnType(1);
-        localList.add(firstColumnBean2);
-        ColumnBean secondColumnBean = new ColumnBean();
-        secondColumnBean.setColumnId(ColumnBean.LOCAL_COLUMN_MEDIA_ID);
-        secondColumnBean.setColumnName(ColumnBean.LOCAL_COLUMN_MEDIA_NAME);
-        secondColumnBean.setExistSubcolumn(false);
-        secondColumnBean.setSubscribed(2);
-        secondColumnBean.setColumnType(1);
-        localList.add(secondColumnBean);
+        ColumnBean homeColumnBean = new ColumnBean();
+        homeColumnBean.setColumnId(ColumnBean.LOCAL_COLUMN_HOME_ID);
+        homeColumnBean.setColumnName(ColumnBean.LOCAL_COLUMN_HOME_NAME);
+        homeColumnBean.setExistSubcolumn(false);
+        homeColumnBean.setSubscribed(2);
+        homeColumnBean.setColumnType(1);
+        localList.add(homeColumnBean);
+        ColumnBean mediaColumnBean = new ColumnBean();
+        mediaColumnBean.setColumnId(ColumnBean.LOCAL_COLUMN_MEDIA_ID);
+        mediaColumnBean.setColumnName(ColumnBean.LOCAL_COLUMN_MEDIA_NAME);
+        mediaColumnBean.setExistSubcolumn(false);
+        mediaColumnBean.setSubscribed(2);
+        mediaColumnBean.setColumnType(1);
+        localList.add(mediaColumnBean);
     }
 
     private List<Integer> channelIds = new ArrayList<>();
