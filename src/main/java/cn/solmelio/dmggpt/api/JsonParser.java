@@ -4390,7 +4390,7 @@ public class JsonParser {
             nodeContent.setPoints(data.getInt("points"));
 
             JSONArray jsonArray2 = data.getJSONArray("videoList");
-            List<Segment> list2 = new ArrayList<>();
+            List<Segment> segments = new ArrayList<>();
             // Segments without playUrls still get an empty stream list, not null.
             if (!isEmptyJSONArray(jsonArray2)) {
                 for (int i = 0; i < jsonArray2.length(); i++) {
@@ -4398,47 +4398,47 @@ public class JsonParser {
                     JSONObject jsonObject = jsonArray2.getJSONObject(i);
                     String title = jsonObject.getString("title");
                     JSONArray playUrls = jsonObject.getJSONArray("playUrls");
-                    List<Stream> list3 = new ArrayList<>();
+                    List<Stream> streams = new ArrayList<>();
                     if (!isEmptyJSONArray(playUrls)) {
                         for (int j = 0; j < playUrls.length(); j++) {
                             Stream stream = new Stream();
                             JSONObject playUrl = playUrls.getJSONObject(j);
                             stream.setBitStreamName(playUrl.getString("bitStreamName"));
                             stream.setPlayUrl(playUrl.getString("playUrl"));
-                            list3.add(stream);
+                            streams.add(stream);
                         }
                     }
                     segment.setTitle(title);
-                    segment.setStreamList(list3);
-                    list2.add(segment);
+                    segment.setStreamList(streams);
+                    segments.add(segment);
                 }
             }
             // Segments are stored before relatedList is read, so a failure in the related items
             // still leaves the segments on the result.
-            nodeContent.setSegments(list2);
+            nodeContent.setSegments(segments);
 
             JSONArray jsonArray3 = data.getJSONArray("relatedList");
-            List<Content> list3 = new ArrayList<>();
+            List<Content> relatedContents = new ArrayList<>();
             if (!isEmptyJSONArray(jsonArray3)) {
                 for (int i = 0; i < jsonArray3.length(); i++) {
-                    Content segment = new Content();
+                    Content related = new Content();
                     JSONObject playInfo = jsonArray3.getJSONObject(i);
 
-                    segment.setContentType(playInfo.getInt("contentType"));
-                    segment.setId(playInfo.getInt("id"));
-                    segment.setContentId(playInfo.getInt("contentId"));
-                    segment.setTitle(playInfo.getString("title"));
-                    segment.setDuration(playInfo.getString("duration"));
-                    segment.setPublishTime(playInfo.getString("publishTime"));
-                    segment.setPlayCount(playInfo.getInt("playCount"));
-                    segment.setImgUrl(playInfo.getString("imgUrl"));
-                    segment.setFromFlag(playInfo.getInt("fromFlag"));
+                    related.setContentType(playInfo.getInt("contentType"));
+                    related.setId(playInfo.getInt("id"));
+                    related.setContentId(playInfo.getInt("contentId"));
+                    related.setTitle(playInfo.getString("title"));
+                    related.setDuration(playInfo.getString("duration"));
+                    related.setPublishTime(playInfo.getString("publishTime"));
+                    related.setPlayCount(playInfo.getInt("playCount"));
+                    related.setImgUrl(playInfo.getString("imgUrl"));
+                    related.setFromFlag(playInfo.getInt("fromFlag"));
 
-                    list3.add(segment);
+                    relatedContents.add(related);
                 }
             }
 
-            nodeContent.setRelatedContents(list3);
+            nodeContent.setRelatedContents(relatedContents);
 
             JSONObject jsonObject1 = data.getJSONObject("templateStyle");
             // The template style is set only when the serialised object is non-empty. If it is not
