@@ -4659,16 +4659,16 @@ public class JsonParser {
 			JSONArray array = object.getJSONArray("list");
 			if(!isEmptyJSONArray(array))
 			for (int i = 0; i < array.length(); i++) {
-				Integral int1 = new Integral();
+				Integral integral = new Integral();
 				JSONObject obj = array.getJSONObject(i);
 				String conent = obj.getString("content");
 				String score = obj.getString("score");
 				String creation_time = obj.getString("createdTime");
 
-				int1.setContent(conent);
-				int1.setCreation_time(creation_time);
-				int1.setScore(score);
-				data.add(int1);
+				integral.setContent(conent);
+				integral.setCreation_time(creation_time);
+				integral.setScore(score);
+				data.add(integral);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -4686,12 +4686,12 @@ public class JsonParser {
 			JSONArray array = object.getJSONArray("list");
 			if(!isEmptyJSONArray(array))
 			for (int i = 0; i < array.length(); i++) {
-				UserBookInData int1 = new UserBookInData();
+				UserBookInData bookIn = new UserBookInData();
 				JSONObject obj = array.getJSONObject(i);
 				String signtime = obj.getString("signtime");
 
-				int1.setSigntime(signtime);
-				data.add(int1);
+				bookIn.setSigntime(signtime);
+				data.add(bookIn);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
