@@ -2223,7 +2223,7 @@ public class JsonParser {
             }
             imgsList = new ArrayList<String>();
             for(int i = 0; i < contentImgJsonAry.length(); i++ ) {
-                String itemArray = (String) contentImgJsonAry.getString(i);
+                String itemArray = contentImgJsonAry.getString(i);
                 imgsList.add(itemArray);
             }
         } catch (Exception e) {
