@@ -115,7 +115,7 @@ public class Api {
     protected static String syncHttp(RequestParams reqParams) {
         String result = null;
         try {
-            result = (String) x.http().getSync(reqParams, String.class);
+            result = x.http().getSync(reqParams, String.class);
         } catch (Throwable e) {
             e.printStackTrace();
         }
