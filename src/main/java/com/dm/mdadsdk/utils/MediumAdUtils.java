@@ -19,7 +19,7 @@ public class MediumAdUtils {
 
     public static String getUId() {
         // 生成一个匿名Id
-        String uid = (String) Hawk.get(USER_ID);
+        String uid = Hawk.get(USER_ID);
         // The id is created once and kept in Hawk, so later calls return the same value. Hawk must
         // already be initialized, as MdStream.initStorage does.
         if (TextUtils.isEmpty(uid)) {
