@@ -151,14 +151,14 @@ public class StreamWebChromeClient extends EasyBridgeWebChromeClient {
         if (!file.exists()) {
             file.mkdirs();
         }
-        File file2 = new File(file + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg");
-        cameraImageUri = Uri.fromFile(file2);
+        File imageFile = new File(file + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg");
+        cameraImageUri = Uri.fromFile(imageFile);
         List<Intent> cameraIntents = new ArrayList<>();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imgUri = null;
         ContentValues contentValues = new ContentValues(1);
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
-        contentValues.put(MediaStore.Images.Media.DATA, file2.getAbsolutePath());
+        contentValues.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
         ContentResolver resolver = fragment.requireActivity().getContentResolver();
         try {
             imgUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
