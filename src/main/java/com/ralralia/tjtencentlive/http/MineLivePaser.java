@@ -20,15 +20,15 @@ public class MineLivePaser extends BaseJsonParser {
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<LiveListBean>();
         }
-        List<LiveListBean> object = null;
+        List<LiveListBean> liveList = null;
         try {
-            object = GsonTool.fromJsonList(
+            liveList = GsonTool.fromJsonList(
                     filterData(json).getJSONArray("list").toString(),
                     LiveListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return object;
+        return liveList;
     }
 
 }
