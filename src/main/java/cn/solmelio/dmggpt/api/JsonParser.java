@@ -4122,8 +4122,8 @@ public class JsonParser {
                         // and {url:"a", bigUrl:"c"} the list becomes ["b", "a"]. Entries where
                         // both are empty were skipped just above, so the inner "" branch is never
                         // reached.
-                        String uu = TextUtils.isEmpty(url) ? (TextUtils.isEmpty(bigUrl) ? "" : bigUrl) : url;
-                        urlList.add(uu);
+                        String imgUrl = TextUtils.isEmpty(url) ? (TextUtils.isEmpty(bigUrl) ? "" : bigUrl) : url;
+                        urlList.add(imgUrl);
                     }
                 } else {
                     String imgUrl = jsonObject.getString("imgUrl");
@@ -4253,8 +4253,8 @@ public class JsonParser {
                         if (TextUtils.isEmpty(url) && TextUtils.isEmpty(bigUrl)) {
                             continue;
                         }
-                        String uu = TextUtils.isEmpty(url) ? (TextUtils.isEmpty(bigUrl) ? "" : bigUrl) : url;
-                        urlList.add(uu);
+                        String imgUrl = TextUtils.isEmpty(url) ? (TextUtils.isEmpty(bigUrl) ? "" : bigUrl) : url;
+                        urlList.add(imgUrl);
                     }
                 } else {
                     String imgUrl = jsonObject.getString("imgUrl");
