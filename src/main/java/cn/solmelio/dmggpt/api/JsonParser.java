@@ -4052,9 +4052,9 @@ public class JsonParser {
                 contentList.setTitle(title);
                 contentList.setSummary(summary);
                 contentList.setPublishTime(appPublishTime);
-                String json1 = jsonObject.getJSONArray("imgList").toString();
+                String imgListJson = jsonObject.getJSONArray("imgList").toString();
                 // The image array is serialised back to text and parsed again by parseImgList.
-                contentList.setImages(parseImgList(json1));
+                contentList.setImages(parseImgList(imgListJson));
                 list.add(contentList);
             }
         } catch (Exception e) {
