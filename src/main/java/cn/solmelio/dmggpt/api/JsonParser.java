@@ -4038,7 +4038,7 @@ public class JsonParser {
             JSONArray jsonArray = data.getJSONArray("list");
             if (isEmptyJSONArray(jsonArray)) return list;
             for (int i = 0; i < jsonArray.length(); i++) {
-                Content contentList = new Content();
+                Content content = new Content();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 int contentType = jsonObject.getInt("contentType");
                 int id = jsonObject.getInt("id");
@@ -4046,16 +4046,16 @@ public class JsonParser {
                 String title = jsonObject.getString("title");
                 String summary = jsonObject.getString("summary");
                 String appPublishTime = jsonObject.getString("appPublishTime");
-                contentList.setContentType(contentType);
-                contentList.setId(id);
-                contentList.setContentId(contentid);
-                contentList.setTitle(title);
-                contentList.setSummary(summary);
-                contentList.setPublishTime(appPublishTime);
+                content.setContentType(contentType);
+                content.setId(id);
+                content.setContentId(contentid);
+                content.setTitle(title);
+                content.setSummary(summary);
+                content.setPublishTime(appPublishTime);
                 String imgListJson = jsonObject.getJSONArray("imgList").toString();
                 // The image array is serialised back to text and parsed again by parseImgList.
-                contentList.setImages(parseImgList(imgListJson));
-                list.add(contentList);
+                content.setImages(parseImgList(imgListJson));
+                list.add(content);
             }
         } catch (Exception e) {
             e.printStackTrace();
