@@ -4343,9 +4343,9 @@ public class JsonParser {
             if (isEmptyJSONArray(jsonArray)) return list;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Content contentList = new Content();
-                contentList.setTitle(jsonObject.getString("word"));
-                list.add(contentList);
+                Content content = new Content();
+                content.setTitle(jsonObject.getString("word"));
+                list.add(content);
             }
         } catch (Exception e) {
             e.printStackTrace();
