@@ -6361,17 +6361,17 @@ public class JsonParser {
                         String itemTitle = optionsI.getString("itemTitle");
                         int dataResourceid = optionsI.getInt("dataResourceid");
                         String dataPath = optionsI.getString("dataPath");
-                        Content content1 = new Content();
-                        content1.setId(itemId);
-                        content1.setContentId(itemId);
-                        content1.setTitle(itemTitle);
+                        Content option = new Content();
+                        option.setId(itemId);
+                        option.setContentId(itemId);
+                        option.setTitle(itemTitle);
                         // Options are numbered 1-based, and their letters start at firstEnglish
                         // for index 0.
-                        content1.setAnwserNum(j+1);
-                        content1.setDataResourceid(dataResourceid);
-                        content1.setDataPath(dataPath);
-                        content1.setQuestChar(getUpperChar(j));
-                        contentOptions.add(content1);
+                        option.setAnwserNum(j+1);
+                        option.setDataResourceid(dataResourceid);
+                        option.setDataPath(dataPath);
+                        option.setQuestChar(getUpperChar(j));
+                        contentOptions.add(option);
                     }
                 }
                 content.setClassifyContents(contentOptions);
