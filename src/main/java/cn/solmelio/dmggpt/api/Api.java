@@ -88,8 +88,7 @@ public class Api {
     public static Callback.Cancelable get(ReqParams reqParams, Callback.CommonCallback<String> callback) {
         reqParams.setMethod(HttpMethod.GET);
 
-        Callback.Cancelable cancelable = request(HttpMethod.GET, reqParams, callback);
-        return cancelable;
+        return request(HttpMethod.GET, reqParams, callback);
     }
 
     /**
@@ -101,15 +100,12 @@ public class Api {
      */
     public static Callback.Cancelable post(ReqParams reqParams, Callback.CommonCallback<String> callback) {
         reqParams.setMethod(HttpMethod.POST);
-        Callback.Cancelable cancelable = request(HttpMethod.POST, reqParams, callback);
-        return cancelable;
+        return request(HttpMethod.POST, reqParams, callback);
     }
 
     private static Callback.Cancelable request(HttpMethod method, ReqParams requestParams, Callback.CommonCallback<String> callback) {
 
-        Callback.Cancelable cancelable = x.http().request(method, requestParams, new ProxyCallBack(callback, requestParams));
-
-        return cancelable;
+        return x.http().request(method, requestParams, new ProxyCallBack(callback, requestParams));
     }
 
     protected static String syncHttp(RequestParams reqParams) {
