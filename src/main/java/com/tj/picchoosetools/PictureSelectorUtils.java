@@ -120,7 +120,7 @@ public class PictureSelectorUtils {
         if (media.isCompressed()) {
             return media.getCompressPath();
         }
-        return Build.VERSION.SDK_INT >= 29 ? media.getAndroidQToPath() : media.getPath();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? media.getAndroidQToPath() : media.getPath();
     }
 
     /**

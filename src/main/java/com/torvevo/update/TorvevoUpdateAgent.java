@@ -440,7 +440,7 @@ public class TorvevoUpdateAgent {
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(context, "cn.solmelio.dmggpt.fileProvider", new File(path)), "application/vnd.android.package-archive");
             } else {

@@ -213,7 +213,7 @@ public class BBShowShare {
                         }
                         // On API 24 and later, entries with a null or empty title are dropped
                         // before saving; older devices keep them.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             list.removeIf(new Predicate<MyCollectionCache>() {
                                 @Override
                                 public boolean test(MyCollectionCache myCollectionCache) {
@@ -230,7 +230,7 @@ public class BBShowShare {
                     } else {
                         // Removal matches by id, so only stored entries for this content are
                         // removed.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             list.removeIf(new Predicate<MyCollectionCache>() {
                                 @Override
                                 public boolean test(MyCollectionCache myCollectionCache) {
