@@ -69,32 +69,31 @@ public class BBJsonParser extends BaseJsonParser {
     // 置顶数据在前，最多取5条
     public static List<RainbowBean> getBBRainbowDataForRecommed(String json, String rpKey) {
 
-        // Despite the names, listTopData holds the "data" array and bbNewsContents holds
-        // "topData". topData is added first so pinned items lead.
-        List<BBNewsContents> listTopData=getListBBNewsContents(json);
-        List<BBNewsContents> bbNewsContents = getListBBNewsContentsTop(json);
-        List<BBNewsContents> bbNewsContents2=new ArrayList<>();
-        if(bbNewsContents!=null&&bbNewsContents.size()>0){
-            bbNewsContents2.addAll(bbNewsContents);
+        // topData is added first so pinned items lead.
+        List<BBNewsContents> dataContents=getListBBNewsContents(json);
+        List<BBNewsContents> topContents = getListBBNewsContentsTop(json);
+        List<BBNewsContents> allContents=new ArrayList<>();
+        if(topContents!=null&&topContents.size()>0){
+            allContents.addAll(topContents);
         }
-        if(listTopData!=null&&listTopData.size()>0){
-            bbNewsContents2.addAll(listTopData);
+        if(dataContents!=null&&dataContents.size()>0){
+            allContents.addAll(dataContents);
         }
         // Returns null, not an empty list, when neither array has items, so callers must
         // null-check.
-        if (bbNewsContents2.size()==0) {
+        if (allContents.size()==0) {
             return null;
         }
         // Example: 3 pinned plus 4 regular items keeps the 3 pinned and the first 2 regular. The
         // subList view is not modified afterwards.
-        if(bbNewsContents2.size()>5){
-            bbNewsContents2=bbNewsContents2.subList(0,5);
+        if(allContents.size()>5){
+            allContents=allContents.subList(0,5);
         }
 
 
         List<RainbowBean> rainbowBeanList = new ArrayList<>();
-        for (int i = 0; i < bbNewsContents2.size(); i++) {
-            BBNewsContents bbNewsContent = bbNewsContents2.get(i);
+        for (int i = 0; i < allContents.size(); i++) {
+            BBNewsContents bbNewsContent = allContents.get(i);
             // The server type string is mapped through BBTypeBean to the int that is compared
             // against TypeContent values below.
             int trueType = BBTypeBean.valueOf(bbNewsContent.getType()).value();
