@@ -1581,8 +1581,8 @@ public class JsonParser {
                         }
                         {
                             //点赞量
-                            int playCount3 = jSONObject_1.getInt("topCount");
-                            content.setTopCount(playCount3);
+                            int topCount = jSONObject_1.getInt("topCount");
+                            content.setTopCount(topCount);
                             //评论数量
                             int commentCount2 = jSONObject_1.getInt("commentCount");
                             content.setCommentCount(commentCount2);
