@@ -5614,7 +5614,7 @@ public class JsonParser {
         // children's own "children" are ignored.
         List<Category> list = null;
         JSONObject j = null;
-        JSONObject temp = null;
+        JSONObject childJson = null;
         if (TextUtils.isEmpty(jsonStr)) {
             return null;
         }
@@ -5637,12 +5637,12 @@ public class JsonParser {
                     List<Category> childList = new ArrayList<Category>();
                     if (!isEmptyJSONArray(childArray)) {
                         for (int k = 0; k < childArray.length(); k++) {
-                            temp = childArray.getJSONObject(k);
-                            Category temCategoty = new Category();
-                            temCategoty.setId(temp.getInt("id"));
-                            temCategoty.setName(temp.getString("name"));
-                            temCategoty.setCommodityCount(temp.getInt("commodityCount"));
-                            childList.add(temCategoty);
+                            childJson = childArray.getJSONObject(k);
+                            Category childCategory = new Category();
+                            childCategory.setId(childJson.getInt("id"));
+                            childCategory.setName(childJson.getString("name"));
+                            childCategory.setCommodityCount(childJson.getInt("commodityCount"));
+                            childList.add(childCategory);
                         }
                     }
                     category.setChildCg(childList);
