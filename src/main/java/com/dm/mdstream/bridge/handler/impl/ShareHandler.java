@@ -41,11 +41,11 @@ public class ShareHandler extends BaseBridgeHandler {
         final JSBridge jsBridge = new Gson().fromJson(jsonData, JSBridge.class);
         final MdStream.Builder builder = MediumReporter.getInstance().getStreamBuilder();
 
-        JsonArray paramsObj = new JsonArray();
+        JsonArray params = new JsonArray();
         // Sharing takes two steps: this call names the channel, then the page is asked with
         // ["share"] for the share content.
-        paramsObj.add("share");
-        webView.callHandler("getH5ContextInfo", paramsObj.toString(), new ResultCallBack() {
+        params.add("share");
+        webView.callHandler("getH5ContextInfo", params.toString(), new ResultCallBack() {
             @Override
             public void onResult(Object o) {
                 String jsonObj = URLDecoder.decode(o.toString());
