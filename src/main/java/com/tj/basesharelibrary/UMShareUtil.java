@@ -111,8 +111,7 @@ public class UMShareUtil {
         // An image that yields a bitmap is shared as a picture and also serves as its own
         // thumbnail. Otherwise contentUrl goes out as a web card with the title and content.
         if (umImage != null && umImage.asBitmap() != null) {
-            UMImage thumImage = umImage;
-            umImage.setThumb(thumImage);
+            umImage.setThumb(umImage);
             shareAction.setPlatform(share_media).withMedia(umImage).setCallback(shareListener).share();
         } else {
             UMWeb web = new UMWeb(contentUrl);
