@@ -2495,12 +2495,12 @@ public class JsonParser {
             // For type 7, resultContent is an object pointing at in-app content. For other types
             // it is a plain string.
             if(type == 7){
-                JSONObject plMonitoring = advObject.getJSONObject("resultContent");
+                JSONObject resultContent = advObject.getJSONObject("resultContent");
                 adContent = new Content();
-                adContent.setContentId(plMonitoring.getInt("contentId"));
+                adContent.setContentId(resultContent.getInt("contentId"));
                 // The target's contentId is used for both id and contentId.
-                adContent.setId(plMonitoring.getInt("contentId"));
-                adContent.setContentType(plMonitoring.getInt("contentType"));
+                adContent.setId(resultContent.getInt("contentId"));
+                adContent.setContentType(resultContent.getInt("contentType"));
             }else {
                 adText = advObject.getString("resultContent");
             }
