@@ -6203,7 +6203,7 @@ public class JsonParser {
             int focusPictureId = jsonObject.getInt("focusPictureId");
             String focusPicUrl = jsonObject.getString("focusPicUrl");
             int involvementNumber = jsonObject.getInt("involvementNumber");
-            boolean ismand = jsonObject.getBoolean("isMultiagent");
+            boolean isMultiagent = jsonObject.getBoolean("isMultiagent");
             boolean isSubmitDraw = jsonObject.getBoolean("isSubmitDraw");
             int relatedSubmitDrawid = jsonObject.getInt("relatedSubmitDrawid");
             boolean isGrade = jsonObject.getBoolean("isGrade");
@@ -6221,7 +6221,7 @@ public class JsonParser {
             content.setFocusPictureId(focusPictureId);
             content.setFocusPicUrl(focusPicUrl);
             content.setInvolvementNumber(involvementNumber);
-            content.setIsMultiagent(ismand);
+            content.setIsMultiagent(isMultiagent);
             content.setIsSubmitDraw(isSubmitDraw);
             content.setIsMemberInfo(isMemberInfo);
             content.setRelatedSubmitDrawid(relatedSubmitDrawid);
