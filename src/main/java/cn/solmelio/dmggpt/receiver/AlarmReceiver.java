@@ -58,7 +58,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * Builds an auto-cancelling notification whose tap opens TVDetailActivity with a Channel built
      * from the reservation's channel fields.
      */
-    private void showReservationNotification(Context context, int id, String string, Reservation reservation) {
+    private void showReservationNotification(Context context, int id, String content, Reservation reservation) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent intent = new Intent(context, TVDetailActivity.class);
@@ -77,9 +77,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        mBuilder.setContentText(string);
+        mBuilder.setContentText(content);
         mBuilder.setContentIntent(pendingIntent);
-        mBuilder.setTicker(string);
+        mBuilder.setTicker(content);
         mBuilder.setDefaults(Notification.DEFAULT_ALL);
         mBuilder.setAutoCancel(true);
         notificationManager.notify(id, mBuilder.build());
