@@ -13,6 +13,7 @@ import cn.solmelio.dmggpt.ui.splash.SplashActivity;
 
 import com.google.gson.Gson;
 import com.torvevo.lib.swipeback.ActivityLifecycleHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -79,7 +80,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     @Override
     public void onResp(BaseResp baseResp) {
         // 19: 拉起小程序的回调
-        if (baseResp.getType() == 19) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = resp.extMsg;
         } else {
