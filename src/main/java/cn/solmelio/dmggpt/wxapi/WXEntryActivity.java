@@ -59,13 +59,13 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             OpenAppBean openAppBean = new Gson().fromJson(jsonObject.toString(), OpenAppBean.class);
 
             TJBase.getInstance().getActivityLifecycleHelper();
-            Class mActivity = null;
+            Class activityClass = null;
             if (ActivityLifecycleHelper.getActivityStack().size() > 1) {
-                mActivity = MainActivity.class;
+                activityClass = MainActivity.class;
             } else {
-                mActivity = SplashActivity.class;
+                activityClass = SplashActivity.class;
             }
-            Intent intent = new Intent(this, mActivity);
+            Intent intent = new Intent(this, activityClass);
             intent.putExtra("data", openAppBean);
             intent.putExtras(getIntent());
 
