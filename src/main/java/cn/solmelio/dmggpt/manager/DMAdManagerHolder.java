@@ -80,7 +80,7 @@ public class DMAdManagerHolder {
 
         // Self-rendered, so only the image URL and click URL are passed on to the caller.
         AdSlot mSlot = new AdSlot.Builder()
-                .setAdType(3)
+                .setAdType(AdSlot.TYPE_SPLASH)
                 .setImageAcceptedSize(1080, 1920)
                 .setRenderSelf(true)  //设置是否展示自渲染广告
                 .build();
@@ -153,7 +153,7 @@ public class DMAdManagerHolder {
 
 
         AdSlot mSlot = new AdSlot.Builder()
-                .setAdType(0)
+                .setAdType(AdSlot.TYPE_FEED)
                 .setRenderSelf(true)//设置是否展示自渲染广告
                 .build();
         DMAdManagerHolder.get().createAdNative(context).loadFeedAd(mSlot, new DMAdNative.FeedAdListener() {
