@@ -12,7 +12,6 @@ import com.dm.mdadsdk.DMAdNative;
 import com.dm.mdadsdk.DMAdSdk;
 import com.dm.mdadsdk.DMFeedAd;
 import com.dm.mdadsdk.DMSplashAd;
-import com.dm.mdadsdk.core.DMImage;
 import com.tj.tjbase.bean.DMFeedBean;
 import com.tj.tjbase.common.ConfigKeep;
 
@@ -170,7 +169,7 @@ public class DMAdManagerHolder {
             public void onFeedAdLoad(DMFeedAd ad) {
                 // Only the first image is used. A missing or empty list is reported as error -1.
                 if (ad != null && ad.getImageList() != null && ad.getImageList().size() != 0){
-                    String imageUrl = ((DMImage) ad.getImageList().get(0)).getImageUrl();
+                    String imageUrl = ad.getImageList().get(0).getImageUrl();
                     String clickUrl = ad.getClickUrl();
 
                     Map<Integer, DMFeedBean> integerDMFeedBeanMap;
