@@ -27,17 +27,17 @@ public class NewsPageDetailHandler extends BaseBridgeHandler {
         data = URLDecoder.decode(data);
         Logger.d("handler name:[%s], parameters from js:[%s]", getHandlerName(), data);
 
-        WebDetailInfoBean mediaBean = GsonTool.fromJson(data, WebDetailInfoBean.class);
+        WebDetailInfoBean detailInfo = GsonTool.fromJson(data, WebDetailInfoBean.class);
 
         Activity activity = MediumReporter.getInstance().getActivityContext().getContext();
 
 
-        if (mediaBean == null) {
+        if (detailInfo == null) {
             return;
         }
 
         // Ignored unless the current activity is BBNewsDetailActivity and the page reports audio.
-        if (activity instanceof BBNewsDetailActivity && mediaBean.isShowAudio()) {
+        if (activity instanceof BBNewsDetailActivity && detailInfo.isShowAudio()) {
             BBNewsDetailActivity mBBNewsDetailActivity = (BBNewsDetailActivity) activity;
             mBBNewsDetailActivity.setWrapToolbarBroadcastShow();
         }

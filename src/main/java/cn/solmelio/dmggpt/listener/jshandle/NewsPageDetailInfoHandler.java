@@ -27,18 +27,18 @@ public class NewsPageDetailInfoHandler extends BaseBridgeHandler {
         data = URLDecoder.decode(data);
         Logger.d("handler name:[%s], parameters from js:[%s]", getHandlerName(), data);
 
-        WebDetailInfoBean mediaBean = GsonTool.fromJson(data, WebDetailInfoBean.class);
+        WebDetailInfoBean detailInfo = GsonTool.fromJson(data, WebDetailInfoBean.class);
 
         Activity activity = MediumReporter.getInstance().getActivityContext().getContext();
 
 
-        if (mediaBean == null) {
+        if (detailInfo == null) {
             return;
         }
 
         // Ignored unless the current activity is BBNewsDetailActivity and the page reports a
         // video.
-        if (activity instanceof BBNewsDetailActivity && mediaBean.isVideo()) {
+        if (activity instanceof BBNewsDetailActivity && detailInfo.isVideo()) {
             BBNewsDetailActivity mBBNewsDetailActivity = (BBNewsDetailActivity) activity;
             mBBNewsDetailActivity.setVideoHeader();
         }
