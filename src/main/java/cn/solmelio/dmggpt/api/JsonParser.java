@@ -1613,8 +1613,8 @@ public class JsonParser {
 
                         // 栏目首页 多图 根据styple 取得的数据
                         JSONArray jSONArray = jSONObject_1.getJSONArray("imgList");
-                        String result_1 = jSONArray.toString();
-                        content.setImages(parseImgList(result_1));
+                        String imgListJson = jSONArray.toString();
+                        content.setImages(parseImgList(imgListJson));
                         list.add(content);
                     }
                 }
@@ -1685,8 +1685,8 @@ public class JsonParser {
                         content.setCommentCount(commentCount);
                         // 栏目首页 多图 根据styple 取得的数据
                         JSONArray jSONArray = jSONObject_3.getJSONArray("imgList");
-                        String result_1 = jSONArray.toString();
-                        content.setImages(parseImgList(result_1));
+                        String imgListJson = jSONArray.toString();
+                        content.setImages(parseImgList(imgListJson));
                         list.add(content);
                     }
                 }
