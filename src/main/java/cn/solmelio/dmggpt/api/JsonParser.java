@@ -128,9 +128,9 @@ public class JsonParser {
                 return resultBase;
             }
 
-            JSONObject mJSONObject2 = new JSONObject(str);
-            int suc = mJSONObject2.getInt("suc");
-            String message = mJSONObject2.getString("message");
+            JSONObject jsonObject = new JSONObject(str);
+            int suc = jsonObject.getInt("suc");
+            String message = jsonObject.getString("message");
 
             resultBase.setSuc(suc);
             resultBase.setMsg(message);
