@@ -4389,13 +4389,13 @@ public class JsonParser {
             nodeContent.setTypeContent(TypeContent.VIDEO);
             nodeContent.setPoints(data.getInt("points"));
 
-            JSONArray jsonArray2 = data.getJSONArray("videoList");
+            JSONArray videoList = data.getJSONArray("videoList");
             List<Segment> segments = new ArrayList<>();
             // Segments without playUrls still get an empty stream list, not null.
-            if (!isEmptyJSONArray(jsonArray2)) {
-                for (int i = 0; i < jsonArray2.length(); i++) {
+            if (!isEmptyJSONArray(videoList)) {
+                for (int i = 0; i < videoList.length(); i++) {
                     Segment segment = new Segment();
-                    JSONObject jsonObject = jsonArray2.getJSONObject(i);
+                    JSONObject jsonObject = videoList.getJSONObject(i);
                     String title = jsonObject.getString("title");
                     JSONArray playUrls = jsonObject.getJSONArray("playUrls");
                     List<Stream> streams = new ArrayList<>();
@@ -4417,12 +4417,12 @@ public class JsonParser {
             // still leaves the segments on the result.
             nodeContent.setSegments(segments);
 
-            JSONArray jsonArray3 = data.getJSONArray("relatedList");
+            JSONArray relatedList = data.getJSONArray("relatedList");
             List<Content> relatedContents = new ArrayList<>();
-            if (!isEmptyJSONArray(jsonArray3)) {
-                for (int i = 0; i < jsonArray3.length(); i++) {
+            if (!isEmptyJSONArray(relatedList)) {
+                for (int i = 0; i < relatedList.length(); i++) {
                     Content related = new Content();
-                    JSONObject playInfo = jsonArray3.getJSONObject(i);
+                    JSONObject playInfo = relatedList.getJSONObject(i);
 
                     related.setContentType(playInfo.getInt("contentType"));
                     related.setId(playInfo.getInt("id"));
@@ -4440,16 +4440,16 @@ public class JsonParser {
 
             nodeContent.setRelatedContents(relatedContents);
 
-            JSONObject jsonObject1 = data.getJSONObject("templateStyle");
+            JSONObject templateStyleJson = data.getJSONObject("templateStyle");
             // The template style is set only when the serialised object is non-empty. If it is not
             // set, the Content keeps whatever template style it had by default.
-            if (!TextUtils.isEmpty(jsonObject1.toString())) {
+            if (!TextUtils.isEmpty(templateStyleJson.toString())) {
                 TemplateStyle templateStyle = new TemplateStyle();
-                templateStyle.setIsDisplayCollection(jsonObject1.getBoolean("isDisplayCollection"));
-                templateStyle.setIsDisplayShare(jsonObject1.getBoolean("isDisplayShare"));
-                templateStyle.setIsSupportComment(jsonObject1.getBoolean("isSupportComment"));
-                templateStyle.setIsSupportRelatedVideo(jsonObject1.getBoolean("isSupportRelatedVideo"));
-                templateStyle.setIsSupportDescription(jsonObject1.getBoolean("isSupportDescription"));
+                templateStyle.setIsDisplayCollection(templateStyleJson.getBoolean("isDisplayCollection"));
+                templateStyle.setIsDisplayShare(templateStyleJson.getBoolean("isDisplayShare"));
+                templateStyle.setIsSupportComment(templateStyleJson.getBoolean("isSupportComment"));
+                templateStyle.setIsSupportRelatedVideo(templateStyleJson.getBoolean("isSupportRelatedVideo"));
+                templateStyle.setIsSupportDescription(templateStyleJson.getBoolean("isSupportDescription"));
                 nodeContent.setTemplateStyle(templateStyle);
             }
 
