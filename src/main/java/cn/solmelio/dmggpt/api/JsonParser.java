@@ -4422,17 +4422,17 @@ public class JsonParser {
             if (!isEmptyJSONArray(relatedList)) {
                 for (int i = 0; i < relatedList.length(); i++) {
                     Content related = new Content();
-                    JSONObject playInfo = relatedList.getJSONObject(i);
+                    JSONObject relatedJson = relatedList.getJSONObject(i);
 
-                    related.setContentType(playInfo.getInt("contentType"));
-                    related.setId(playInfo.getInt("id"));
-                    related.setContentId(playInfo.getInt("contentId"));
-                    related.setTitle(playInfo.getString("title"));
-                    related.setDuration(playInfo.getString("duration"));
-                    related.setPublishTime(playInfo.getString("publishTime"));
-                    related.setPlayCount(playInfo.getInt("playCount"));
-                    related.setImgUrl(playInfo.getString("imgUrl"));
-                    related.setFromFlag(playInfo.getInt("fromFlag"));
+                    related.setContentType(relatedJson.getInt("contentType"));
+                    related.setId(relatedJson.getInt("id"));
+                    related.setContentId(relatedJson.getInt("contentId"));
+                    related.setTitle(relatedJson.getString("title"));
+                    related.setDuration(relatedJson.getString("duration"));
+                    related.setPublishTime(relatedJson.getString("publishTime"));
+                    related.setPlayCount(relatedJson.getInt("playCount"));
+                    related.setImgUrl(relatedJson.getString("imgUrl"));
+                    related.setFromFlag(relatedJson.getInt("fromFlag"));
 
                     relatedContents.add(related);
                 }
