@@ -4544,12 +4544,12 @@ public class JsonParser {
 			List<Stream> streams = new ArrayList<Stream>();
 			if(!isEmptyJSONArray(streamlist))
 			for (int i = 0; i < streamlist.length(); i++) {
-				JSONObject object1 = streamlist.getJSONObject(i);
+				JSONObject streamJson = streamlist.getJSONObject(i);
 				Stream stream = new Stream();
-				stream.setBitStreamName(object1.getString("displayName"));
+				stream.setBitStreamName(streamJson.getString("displayName"));
 				// Only the live channel streams carry the isdefault flag.
-				stream.setIsdefault(object1.getBoolean("isdefault"));
-				stream.setPlayUrl(object1.getString("streamURL"));
+				stream.setIsdefault(streamJson.getBoolean("isdefault"));
+				stream.setPlayUrl(streamJson.getString("streamURL"));
 				streams.add(stream);
 			}
 
@@ -4633,10 +4633,10 @@ public class JsonParser {
 			List<Stream> streams = new ArrayList<Stream>();
 			if(!isEmptyJSONArray(streamlist))
 			for (int i = 0; i < streamlist.length(); i++) {
-				JSONObject object1 = streamlist.getJSONObject(i);
+				JSONObject streamJson = streamlist.getJSONObject(i);
 				Stream stream = new Stream();
-				stream.setBitStreamName(object1.getString("displayName"));
-				stream.setPlayUrl(object1.getString("streamUrl"));
+				stream.setBitStreamName(streamJson.getString("displayName"));
+				stream.setPlayUrl(streamJson.getString("streamUrl"));
 				streams.add(stream);
 			}
 
