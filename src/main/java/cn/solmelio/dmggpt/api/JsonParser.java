@@ -4756,9 +4756,9 @@ public class JsonParser {
 				List<SponsorUrlListItem> listitem = new ArrayList<SponsorUrlListItem>();
 				for (int j = 0; j < sponsorUrlList.length(); j++) {
 					SponsorUrlListItem item = new SponsorUrlListItem();
-					JSONObject object1 = sponsorUrlList.getJSONObject(j);
-					String sponsor = object1.getString("sponsor");
-					String linkAddress = object1.getString("linkAddress");
+					JSONObject sponsorJson = sponsorUrlList.getJSONObject(j);
+					String sponsor = sponsorJson.getString("sponsor");
+					String linkAddress = sponsorJson.getString("linkAddress");
 
 					item.setSponsor(sponsor);
 					item.setLinkAddress(linkAddress);
@@ -4917,13 +4917,13 @@ public class JsonParser {
 			List<SponsorUrlListItem> listitem = new ArrayList<SponsorUrlListItem>();
 			for (int j = 0; j < sponsorUrlList.length(); j++) {
 				SponsorUrlListItem item = new SponsorUrlListItem();
-				JSONObject object1 = sponsorUrlList.getJSONObject(j);
+				JSONObject sponsorJson = sponsorUrlList.getJSONObject(j);
 
-				int sponsor_id = object1.getInt("id");
-				String sponsor = object1.getString("sponsorName");
-				String linkAddress = object1.getString("sponsorURL");
-				String sponsorThumbnail = object1.getString("sponsorThumbnail");
-				int sponsorResourceId = object1.getInt("sponsorResourceId");
+				int sponsor_id = sponsorJson.getInt("id");
+				String sponsor = sponsorJson.getString("sponsorName");
+				String linkAddress = sponsorJson.getString("sponsorURL");
+				String sponsorThumbnail = sponsorJson.getString("sponsorThumbnail");
+				int sponsorResourceId = sponsorJson.getInt("sponsorResourceId");
 
 				item.setId(sponsor_id);
 				item.setSponsor(sponsor);
