@@ -3549,13 +3549,13 @@ public class JsonParser {
             JSONArray ar = jsonChild.getJSONArray("list");
             if (!isEmptyJSONArray(ar)) {
                 for (int i = 0; i < ar.length(); i++) {
-                    Content cot = new Content();
+                    Content tag = new Content();
                     JSONObject childobject = ar.getJSONObject(i);
                     int id = childobject.getInt("id");
                     String label = childobject.getString("label");
-                    cot.setId(id);
-                    cot.setTitle(label);
-                    listData.add(cot);
+                    tag.setId(id);
+                    tag.setTitle(label);
+                    listData.add(tag);
                 }
             }
             return listData;
@@ -3862,7 +3862,7 @@ public class JsonParser {
             JSONArray ar = jsonChild.getJSONArray("list");
             if (!isEmptyJSONArray(ar)) {
                 for (int i = 0; i < ar.length(); i++) {
-                    Content cot = new Content();
+                    Content raffle = new Content();
                     JSONObject childobject = ar.getJSONObject(i);
                     int raffleId = childobject.getInt("id");
                     String raffleName = childobject.getString("raffleName");
@@ -3879,27 +3879,27 @@ public class JsonParser {
                     String details = childobject.getString("details");
                     int status = childobject.getInt("status");
 
-                    cot.setId(raffleId);
-                    cot.setTitle(raffleName);
+                    raffle.setId(raffleId);
+                    raffle.setTitle(raffleName);
                     // startDate goes into the start time field, and subhead below becomes the
                     // subtitle.
-                    cot.setStartTime(startDate);
-                    cot.setEndDate(endDate);
-                    cot.setRaffleType(raffleType);
-                    cot.setRaffleForm(raffleForm);
-                    cot.setNodeUserId(nodeUserId);
-                    cot.setNodeCode(nodeCode);
-                    cot.setResourceId(resourceId);
-                    cot.setResourceUrl(resourceUrl);
-                    cot.setBackgroundMusicId(backgroundMusicId);
-                    cot.setSubtitle(subhead);
-                    cot.setDetails(details);
-                    cot.setStatus(status);
+                    raffle.setStartTime(startDate);
+                    raffle.setEndDate(endDate);
+                    raffle.setRaffleType(raffleType);
+                    raffle.setRaffleForm(raffleForm);
+                    raffle.setNodeUserId(nodeUserId);
+                    raffle.setNodeCode(nodeCode);
+                    raffle.setResourceId(resourceId);
+                    raffle.setResourceUrl(resourceUrl);
+                    raffle.setBackgroundMusicId(backgroundMusicId);
+                    raffle.setSubtitle(subhead);
+                    raffle.setDetails(details);
+                    raffle.setStatus(status);
                     // Every raffle item is typed as a lottery with lottery type 1, whatever its
                     // raffleType or raffleForm.
-                    cot.setTypeContent(TypeContent.LOTTERY);
-                    cot.setLottery_type(1);
-                    listData.add(cot);
+                    raffle.setTypeContent(TypeContent.LOTTERY);
+                    raffle.setLottery_type(1);
+                    listData.add(raffle);
                 }
             }
             return listData;
