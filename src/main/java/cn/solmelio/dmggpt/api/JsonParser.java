@@ -4496,14 +4496,14 @@ public class JsonParser {
 			if(!isEmptyJSONArray(videoList))
 			for (int i = 0; i < videoList.length(); i++) {
 				Channel chanel = new Channel();
-				JSONObject obje = videoList.getJSONObject(i);
-				int channelId = obje.getInt("id");
-				String channelName = obje.getString("name");
-				String imageUrl = obje.getString("imageUrl");
-				String currentProgram = obje.getString("currentProgram");
+				JSONObject channelJson = videoList.getJSONObject(i);
+				int channelId = channelJson.getInt("id");
+				String channelName = channelJson.getString("name");
+				String imageUrl = channelJson.getString("imageUrl");
+				String currentProgram = channelJson.getString("currentProgram");
 
-				String nextName = obje.getString("nextProgram");
-				String nextTime = obje.getString("nextTime");
+				String nextName = channelJson.getString("nextProgram");
+				String nextTime = channelJson.getString("nextTime");
 
 				chanel.setChannel_id(channelId);
 				chanel.setChannel_name(channelName);
@@ -4586,16 +4586,16 @@ public class JsonParser {
 			if(!isEmptyJSONArray(programList))
 			for (int i = 0; i < programList.length(); i++) {
 				Program pro = new Program();
-				JSONObject obje = programList.getJSONObject(i);
-				String startTime = obje.getString("startTime");
-				String name = obje.getString("name");
-				String programID = obje.getString("programid");
-				String localProgramID = obje.getString("localProgramID");
-				String params = obje.getString("params");
-				String mobileParams = obje.getString("mobileParams");
+				JSONObject programJson = programList.getJSONObject(i);
+				String startTime = programJson.getString("startTime");
+				String name = programJson.getString("name");
+				String programID = programJson.getString("programid");
+				String localProgramID = programJson.getString("localProgramID");
+				String params = programJson.getString("params");
+				String mobileParams = programJson.getString("mobileParams");
 				TextUtils.isEmpty(mobileParams);
-				String countParams = obje.getString("countParams");
-				String duration = obje.getString("duration");
+				String countParams = programJson.getString("countParams");
+				String duration = programJson.getString("duration");
 
 				pro.setStartTime(startTime);
 				pro.setName(name);
