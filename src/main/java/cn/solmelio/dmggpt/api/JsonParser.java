@@ -3922,26 +3922,26 @@ public class JsonParser {
         // There is no empty-input check here. Any parse failure, including one caused by empty
         // input, returns null.
         try {
-            Content tipsItemBean = new Content();
+            Content raffle = new Content();
             JSONObject data = JsonParser.filterData(json);
             int id = data.getInt("id");
-            tipsItemBean.setId(id);
+            raffle.setId(id);
             // The same raffle id is stored as both id and contentId.
-            tipsItemBean.setContentId(id);
-            tipsItemBean.setTitle(data.getString("raffleName"));
-            tipsItemBean.setStartTime(data.getString("startDate"));
-            tipsItemBean.setEndDate(data.getString("endDate"));
-            tipsItemBean.setRaffleType(data.getInt("raffleType"));
-            tipsItemBean.setRaffleForm(data.getInt("raffleForm"));
-            tipsItemBean.setNodeUserId(data.getInt("nodeUserId"));
-            tipsItemBean.setNodeCode(data.getString("nodeCode"));
-            tipsItemBean.setResourceId(data.getInt("resourceId"));
-            tipsItemBean.setResourceUrl(data.getString("resourceUrl"));
-            tipsItemBean.setBackgroundMusicId(data.getInt("backgroundMusicId"));
-            tipsItemBean.setSubtitle(data.getString("subhead"));
-            tipsItemBean.setDetails(data.getString("details"));
-            tipsItemBean.setStatus(data.getInt("status"));
-            return tipsItemBean;
+            raffle.setContentId(id);
+            raffle.setTitle(data.getString("raffleName"));
+            raffle.setStartTime(data.getString("startDate"));
+            raffle.setEndDate(data.getString("endDate"));
+            raffle.setRaffleType(data.getInt("raffleType"));
+            raffle.setRaffleForm(data.getInt("raffleForm"));
+            raffle.setNodeUserId(data.getInt("nodeUserId"));
+            raffle.setNodeCode(data.getString("nodeCode"));
+            raffle.setResourceId(data.getInt("resourceId"));
+            raffle.setResourceUrl(data.getString("resourceUrl"));
+            raffle.setBackgroundMusicId(data.getInt("backgroundMusicId"));
+            raffle.setSubtitle(data.getString("subhead"));
+            raffle.setDetails(data.getString("details"));
+            raffle.setStatus(data.getInt("status"));
+            return raffle;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
