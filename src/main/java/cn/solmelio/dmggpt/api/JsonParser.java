@@ -1295,18 +1295,18 @@ public class JsonParser {
             if (!isEmptyJSONArray(childrenArray)) {
 
                 for (int j = 0; j < childrenArray.length(); j++) {
-                    JSONObject childrenlists = childrenArray.getJSONObject(j);
+                    JSONObject childJson = childrenArray.getJSONObject(j);
 
-                    int ccolumnId = childrenlists.getInt("columnId");
-                    String ccolumnName = childrenlists.getString("columnName");
+                    int ccolumnId = childJson.getInt("columnId");
+                    String ccolumnName = childJson.getString("columnName");
 
                     Column channel = new Column();
                     channel.setId(ccolumnId);
                     channel.setName(ccolumnName);
                     channel.setNodeCode(nodeCode);
-                    channel.setColumn_img(childrenlists.getString("imageUrl"));
+                    channel.setColumn_img(childJson.getString("imageUrl"));
 
-                    int childrencontentType = childrenlists.getInt("contentType");
+                    int childrencontentType = childJson.getInt("contentType");
                     // Children use the same 0, 6 and 9 mapping as parents. Any other value leaves
                     // the child's type unset here.
                     switch (childrencontentType) {
