@@ -19,8 +19,8 @@ public class WeatherPaser {
      */
     public static List<WeatherCity> parseCityData(String result) {
         try {
-            String list = new JSONObject(result).getJSONObject("data").getJSONArray("list").toString();
-            return JsonParser.gson.fromJson(list, new TypeToken<List<WeatherCity>>() {
+            String listJson = new JSONObject(result).getJSONObject("data").getJSONArray("list").toString();
+            return JsonParser.gson.fromJson(listJson, new TypeToken<List<WeatherCity>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
