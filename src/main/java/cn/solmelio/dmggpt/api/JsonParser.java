@@ -1138,12 +1138,12 @@ public class JsonParser {
 
             listNode = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonLists = jsonArray.getJSONObject(i);
+                JSONObject nodeJson = jsonArray.getJSONObject(i);
 
-                String nodeCode = jsonLists.getString("nodeCode");
-                String name = jsonLists.getString("name");
-                String mmsUrl = jsonLists.getString("mmsurl");
-                String mmsToken = jsonLists.getString("mmsToken");
+                String nodeCode = nodeJson.getString("nodeCode");
+                String name = nodeJson.getString("name");
+                String mmsUrl = nodeJson.getString("mmsurl");
+                String mmsToken = nodeJson.getString("mmsToken");
                 Node node = new Node();
                 node.setNodeCode(nodeCode);
                 node.setName(name);
@@ -1174,14 +1174,14 @@ public class JsonParser {
         }
         List<Column> listColumn = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonLists = jsonArray.getJSONObject(i);
+            JSONObject columnJson = jsonArray.getJSONObject(i);
 
-            int columnId = jsonLists.getInt("columnId");
-            String columnName = jsonLists.getString("columnName");
-            boolean isDefaultSubscribe = jsonLists.getBoolean("defaultSubscribe");
-            int contentType = jsonLists.getInt("contentType");
-            String imgUrl = jsonLists.getString("imageUrl");
-            boolean hasChildren = jsonLists.getBoolean("existSubcolumn");
+            int columnId = columnJson.getInt("columnId");
+            String columnName = columnJson.getString("columnName");
+            boolean isDefaultSubscribe = columnJson.getBoolean("defaultSubscribe");
+            int contentType = columnJson.getInt("contentType");
+            String imgUrl = columnJson.getString("imageUrl");
+            boolean hasChildren = columnJson.getBoolean("existSubcolumn");
             Column subscribeColumn = new Column();
             subscribeColumn.setId(columnId);
             subscribeColumn.setName(columnName);
@@ -1228,14 +1228,14 @@ public class JsonParser {
         List<Column> listChannel = new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonLists = jsonArray.getJSONObject(i);
+            JSONObject columnJson = jsonArray.getJSONObject(i);
 
-            int columnId = jsonLists.getInt("columnId");
-            String columnName = jsonLists.getString("columnName");
-            int contentType = jsonLists.getInt("contentType");
-            String imgUrl = jsonLists.getString("imageUrl");
+            int columnId = columnJson.getInt("columnId");
+            String columnName = columnJson.getString("columnName");
+            int contentType = columnJson.getInt("contentType");
+            String imgUrl = columnJson.getString("imageUrl");
 
-            boolean hasChildren = jsonLists.getBoolean("existSubcolumn");
+            boolean hasChildren = columnJson.getBoolean("existSubcolumn");
 
             Column column = new Column();
             column.setId(columnId);
@@ -1279,19 +1279,19 @@ public class JsonParser {
         List<Column> listChannel = new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonLists = jsonArray.getJSONObject(i);
+            JSONObject columnJson = jsonArray.getJSONObject(i);
 
-            int columnId = jsonLists.getInt("columnId");
-            String columnName = jsonLists.getString("columnName");
-            int contentType = jsonLists.getInt("contentType");
-            String imgUrl = jsonLists.getString("imageUrl");
+            int columnId = columnJson.getInt("columnId");
+            String columnName = columnJson.getString("columnName");
+            int contentType = columnJson.getInt("contentType");
+            String imgUrl = columnJson.getString("imageUrl");
 
             // Every parent gets a non-null child list, which stays empty when the children array
             // is empty, so callers need no null check on it. Only one level is parsed. The
             // children's own children and their existSubcolumn are not read.
             List<Column> children = new ArrayList<>();
 
-            JSONArray childrenArray = jsonLists.getJSONArray("children");
+            JSONArray childrenArray = columnJson.getJSONArray("children");
             if (!isEmptyJSONArray(childrenArray)) {
 
                 for (int j = 0; j < childrenArray.length(); j++) {
@@ -1380,13 +1380,13 @@ public class JsonParser {
 
             listContent = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonLists = jsonArray.getJSONObject(i);
+                JSONObject focusJson = jsonArray.getJSONObject(i);
 
-                int contentType = jsonLists.getInt("contentType");
-                int id = jsonLists.getInt("id");
-                int contentId = jsonLists.getInt("contentId");
-                String title = jsonLists.getString("title");
-                String imgUrl = jsonLists.getString("imgUrl");
+                int contentType = focusJson.getInt("contentType");
+                int id = focusJson.getInt("id");
+                int contentId = focusJson.getInt("contentId");
+                String title = focusJson.getString("title");
+                String imgUrl = focusJson.getString("imgUrl");
 
                 Content content = new Content();
                 content.setId(id);
