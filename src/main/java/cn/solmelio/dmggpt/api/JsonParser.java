@@ -2223,8 +2223,8 @@ public class JsonParser {
             }
             imgsList = new ArrayList<String>();
             for(int i = 0; i < contentImgJsonAry.length(); i++ ) {
-                String itemArray = contentImgJsonAry.getString(i);
-                imgsList.add(itemArray);
+                String img = contentImgJsonAry.getString(i);
+                imgsList.add(img);
             }
         } catch (Exception e) {
             e.printStackTrace();
