@@ -14,8 +14,8 @@ public class RainbowActivityBean extends RainbowBean {
     private String startTime;
     private String endTime;
 
-    public RainbowActivityBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowActivityBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsActivityItemType(type)) ? type
                         : RainbowContentTypeFactory.ACTIVITY_DEFAULT_STYLE);
     }

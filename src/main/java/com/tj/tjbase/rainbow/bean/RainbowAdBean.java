@@ -11,14 +11,14 @@ public class RainbowAdBean extends RainbowBean {
 
     private int localOrRpkey;
 
-    public RainbowAdBean(int type, int beanType, int module, int realModule) {
-        super(type, beanType, module, realModule, RainbowContentTypeFactory.AD_DEFAULT_STYLE);
+    public RainbowAdBean(int id, int contentId, int typeContent, int typeFlag) {
+        super(id, contentId, typeContent, typeFlag, RainbowContentTypeFactory.AD_DEFAULT_STYLE);
     }
 
-    public RainbowAdBean(int type, int beanType, int module, int realModule, String adItemType) {
+    public RainbowAdBean(int id, int contentId, int typeContent, int typeFlag, String adItemType) {
         // The style is checked in a static helper because nothing can run before super(...) in a
         // constructor.
-        super(type, beanType, module, realModule, getCheckAdItemType(adItemType));
+        super(id, contentId, typeContent, typeFlag, getCheckAdItemType(adItemType));
     }
 
     public List<RainbowBean> getAdList() {

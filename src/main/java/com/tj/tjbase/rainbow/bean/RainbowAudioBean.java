@@ -12,8 +12,8 @@ public class RainbowAudioBean extends RainbowBean {
 
     private String duration;//时长，如 03:20
 
-    public RainbowAudioBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowAudioBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsAudioItemType(type)) ? type
                         : RainbowContentTypeFactory.AUDIO_DEFAULT_STYLE);
     }

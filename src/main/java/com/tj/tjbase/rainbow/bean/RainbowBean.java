@@ -95,15 +95,15 @@ public class RainbowBean extends BaseContent {
         this.mpIcon = mpIcon;
     }
 
-    public RainbowBean(int type, int beanType, int module, int realModule) {
-        super(type, beanType, module, realModule);
+    public RainbowBean(int id, int contentId, int typeContent, int typeFlag) {
+        super(id, contentId, typeContent, typeFlag);
     }
 
     /**
      * The style becomes itemType only after the four-argument constructor has run.
      */
-    public RainbowBean(int type, int beanType, int module, int realModule, String style) {
-        this(type, beanType, module, realModule);
+    public RainbowBean(int id, int contentId, int typeContent, int typeFlag, String style) {
+        this(id, contentId, typeContent, typeFlag);
         this.itemType = style;
     }
 

@@ -8,8 +8,8 @@ public class RainbowColumnBean extends RainbowBean {
     private String columnName;
     private boolean displayMore;
 
-    public RainbowColumnBean(int type, int beanType, int module, int realModule) {
-        super(type, beanType, module, realModule);
+    public RainbowColumnBean(int id, int contentId, int typeContent, int typeFlag) {
+        super(id, contentId, typeContent, typeFlag);
     }
 
     public void setColumnName(String columnName) {

@@ -10,8 +10,8 @@ import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
  */
 public class RainbowH5Bean extends RainbowBean {
 
-    public RainbowH5Bean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowH5Bean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsH5ItemType(type)) ? type
                         : RainbowContentTypeFactory.H5_DEFAULT_STYLE);
     }

@@ -23,16 +23,16 @@ public class RainbowLiveBean extends RainbowBean {
     /**
      * Always uses LIVE_DEFAULT_STYLE as the style.
      */
-    public RainbowLiveBean(int typeId, int positionResId, int layoutResId, int orientation) {
-        super(typeId, positionResId, layoutResId, orientation, RainbowContentTypeFactory.LIVE_DEFAULT_STYLE);
+    public RainbowLiveBean(int id, int contentId, int typeContent, int typeFlag) {
+        super(id, contentId, typeContent, typeFlag, RainbowContentTypeFactory.LIVE_DEFAULT_STYLE);
     }
 
     /**
      * A null, empty or non-live type falls back to LIVE_DEFAULT_STYLE. The isEmpty check must run
      * first, because isContainsLiveItemType throws on null.
      */
-    public RainbowLiveBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowLiveBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsLiveItemType(type)) ? type
                         : RainbowContentTypeFactory.LIVE_DEFAULT_STYLE);
     }

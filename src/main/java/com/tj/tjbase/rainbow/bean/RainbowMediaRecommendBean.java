@@ -9,8 +9,8 @@ public class RainbowMediaRecommendBean extends RainbowBean {
 
     private List<MediaBean> mediaBeanList;
 
-    public RainbowMediaRecommendBean(int type, int beanType, int module, int realModule) {
-        super(type, beanType, module, realModule, RainbowItemType.MEDIA_RECOMMEND.getType());
+    public RainbowMediaRecommendBean(int id, int contentId, int typeContent, int typeFlag) {
+        super(id, contentId, typeContent, typeFlag, RainbowItemType.MEDIA_RECOMMEND.getType());
     }
 
     public void setMediaBeanList(List<MediaBean> mediaBeanList) {

@@ -10,8 +10,8 @@ import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
  */
 public class RainbowNewsBean extends RainbowBean {
 
-    public RainbowNewsBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowNewsBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsNewsItemType(type)) ? type
                         : RainbowContentTypeFactory.NEWS_DEFAULT_STYLE);
     }

@@ -10,8 +10,8 @@ import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
  */
 public class RainbowPhotoBean extends RainbowBean {
 
-    public RainbowPhotoBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowPhotoBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsPhotoListItemType(type)) ? type
                         : RainbowContentTypeFactory.PHOTOLIST_DEFAULT_STYLE);
     }

@@ -15,8 +15,8 @@ public class RainbowQueationnaireBean extends RainbowBean {
     private String endTime;
     private boolean hasPrize;//是否关联抽奖
 
-    public RainbowQueationnaireBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowQueationnaireBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsQuestionnaireItemType(type)) ? type
                         : RainbowContentTypeFactory.QUESTIONNAIRE_DEFAULT_STYLE);
     }

@@ -16,15 +16,15 @@ public class RainbowRecommendBean extends RainbowBean {
     /**
      * Uses RECOMMEND_DEFAULT_STYLE as the style; callers may set another item type afterwards.
      */
-    public RainbowRecommendBean(int typeId, int positionResId, int layoutResId, int orientation) {
-        super(typeId, positionResId, layoutResId, orientation, RainbowContentTypeFactory.RECOMMEND_DEFAULT_STYLE);
+    public RainbowRecommendBean(int id, int contentId, int typeContent, int typeFlag) {
+        super(id, contentId, typeContent, typeFlag, RainbowContentTypeFactory.RECOMMEND_DEFAULT_STYLE);
     }
 
     /**
      * A null, empty or non-recommend style falls back to RECOMMEND_DEFAULT_STYLE.
      */
-    public RainbowRecommendBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowRecommendBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsRecommendItemType(type)) ? type
                         : RainbowContentTypeFactory.RECOMMEND_DEFAULT_STYLE);
     }

@@ -10,8 +10,8 @@ import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
  */
 public class RainbowSpecialBean extends RainbowBean {
 
-    public RainbowSpecialBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowSpecialBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsSpecialItemType(type)) ? type
                         : RainbowContentTypeFactory.SPECIAL_DEFAULT_STYLE);
     }

@@ -16,12 +16,12 @@ public class RainbowVideoBean extends RainbowBean {
     /**
      * Always uses VIDEO_DEFAULT_STYLE as the style.
      */
-    public RainbowVideoBean(int typeId, int positionResId, int layoutResId, int orientation) {
-        super(typeId, positionResId, layoutResId, orientation, RainbowContentTypeFactory.VIDEO_DEFAULT_STYLE);
+    public RainbowVideoBean(int id, int contentId, int typeContent, int typeFlag) {
+        super(id, contentId, typeContent, typeFlag, RainbowContentTypeFactory.VIDEO_DEFAULT_STYLE);
     }
 
-    public RainbowVideoBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowVideoBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsVideoItemType(type)) ? type
                         : RainbowContentTypeFactory.VIDEO_DEFAULT_STYLE);
     }

@@ -15,8 +15,8 @@ public class RainbowVoteBean extends RainbowBean {
     private String endTime;
     private String joinNum;//参与人数
 
-    public RainbowVoteBean(int typeId, int positionResId, int layoutResId, int orientation, String type) {
-        super(typeId, positionResId, layoutResId, orientation,
+    public RainbowVoteBean(int id, int contentId, int typeContent, int typeFlag, String type) {
+        super(id, contentId, typeContent, typeFlag,
                 (!TextUtils.isEmpty(type) && RainbowItemType.isContainsVoteItemType(type)) ? type
                         : RainbowContentTypeFactory.VOTE_DEFAULT_STYLE);
     }
