@@ -217,53 +217,53 @@ public class RainbowContentTypeFactory {
     /**
      * 新建bean
      *
-     * @param altItem
-     * @param groupItem
+     * @param id
+     * @param contentId
      * @param contentType
-     * @param viewType
-     * @param rainbowDataJson
+     * @param typeFlag
+     * @param style
      * @return
      */
-    public static RainbowBean getRainbowBean(int altItem, int groupItem, int contentType, int viewType, String rainbowDataJson) {
+    public static RainbowBean getRainbowBean(int id, int contentId, int contentType, int typeFlag, String style) {
         // Builds the data bean that matches the content kind, passing every argument through
         // unchanged. FUSION_RECOMMEND and any unlisted kind become a RainbowNewsBean.
         RainbowBean rainbowBean;
         TypeContent typeContent = TypeContent.valueOf(contentType);
         switch (typeContent) {
             case AD:
-                rainbowBean = new RainbowAdBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowAdBean(id, contentId, contentType, typeFlag, style);
                 break;
             case ACTIVITY:
-                rainbowBean = new RainbowActivityBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowActivityBean(id, contentId, contentType, typeFlag, style);
                 break;
             case VOTE:
-                rainbowBean = new RainbowVoteBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowVoteBean(id, contentId, contentType, typeFlag, style);
                 break;
             case LIVEROOM:
-                rainbowBean = new RainbowLiveBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowLiveBean(id, contentId, contentType, typeFlag, style);
                 break;
             case GALLERY:
-                rainbowBean = new RainbowPhotoBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowPhotoBean(id, contentId, contentType, typeFlag, style);
                 break;
             case SPECIAL:
-                rainbowBean = new RainbowSpecialBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowSpecialBean(id, contentId, contentType, typeFlag, style);
                 break;
             case EXPLICIKLINK:
-                rainbowBean = new RainbowH5Bean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowH5Bean(id, contentId, contentType, typeFlag, style);
                 break;
 
             case VIDEO:
-                rainbowBean = new RainbowVideoBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowVideoBean(id, contentId, contentType, typeFlag, style);
                 break;
             case SURVEY:
-                rainbowBean = new RainbowQueationnaireBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowQueationnaireBean(id, contentId, contentType, typeFlag, style);
                 break;
             case AUDIO:
-                rainbowBean = new RainbowAudioBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowAudioBean(id, contentId, contentType, typeFlag, style);
                 break;
             case FUSION_RECOMMEND:
             default:
-                rainbowBean = new RainbowNewsBean(altItem, groupItem, contentType, viewType, rainbowDataJson);
+                rainbowBean = new RainbowNewsBean(id, contentId, contentType, typeFlag, style);
         }
         return rainbowBean;
     }
