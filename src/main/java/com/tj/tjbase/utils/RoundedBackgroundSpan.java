@@ -55,8 +55,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
     private float measureText(Paint paint, CharSequence text, int start, int end) {
         // 先测量文本的宽度
         float textWidth = paint.measureText(text, start, end);
-        float rectWidth = textWidth;
-        return rectWidth;
+        return textWidth;
 
     }
 
