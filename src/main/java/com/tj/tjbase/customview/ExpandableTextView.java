@@ -255,8 +255,7 @@ public class ExpandableTextView extends JTextView {
                 c[i] = (char) (c[i] + 65248);
             }
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
     /**
