@@ -159,8 +159,7 @@ public class UpFileApi extends BaseApi {
         params.addBodyParameter("sourceid", sourceid);
         //lStartPos
         params.addBodyParameter("lStartPos", "0");
-        Callback.Cancelable post = x.http().post(params, callback);
-        return post;
+        return x.http().post(params, callback);
     }
 
     /**
