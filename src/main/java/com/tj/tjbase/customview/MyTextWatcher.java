@@ -60,10 +60,9 @@ public class MyTextWatcher implements TextWatcher {
             int cut = length - limit;
             int delId = cursor + before - cut;
             Editable editable = s.delete(delId, cursor + before);
-            String s2 = editable.toString();
             // setText fires this watcher again, now with length equal to limit, so the trim branch
             // is not re-entered.
-            text.setText(s2);
+            text.setText(editable.toString());
             text.setSelection(delId);
             Toast.makeText(context, "已超出最大字数限制", Toast.LENGTH_SHORT).show();
         }
