@@ -26,5 +26,5 @@ public interface TJWebProvider extends IBaseProvider {
 
     void launchRankActivity(Context context);
 
-    void launchWebLinkActivity(Context context, int scoreType, int parame, int clickType);
+    void launchWebLinkActivity(Context context, int id, int fromFlag, int contentId);
 }

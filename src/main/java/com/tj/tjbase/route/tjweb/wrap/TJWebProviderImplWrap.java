@@ -119,13 +119,13 @@ public class TJWebProviderImplWrap {
      * web链接界面
      *
      * @param context
-     * @param scoreType
-     * @param parame
-     * @param clickType
+     * @param id
+     * @param fromFlag
+     * @param contentId
      */
-    public void launchWebLinkActivity(Context context, int scoreType, int parame, int clickType) {
+    public void launchWebLinkActivity(Context context, int id, int fromFlag, int contentId) {
         try {
-            tjWebProvider.launchWebLinkActivity(context, scoreType, parame, clickType);
+            tjWebProvider.launchWebLinkActivity(context, id, fromFlag, contentId);
         } catch (Exception e) {
             e.printStackTrace();
         }
