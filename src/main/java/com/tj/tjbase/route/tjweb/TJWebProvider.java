@@ -15,14 +15,14 @@ public interface TJWebProvider extends IBaseProvider {
     void launchWebActivity(Context context, String url, String title, String tag, String clsName, boolean needJS);
 
     /**
-     * This overload is the one the wrapper's launchWebForResult calls, with retableCode as the
-     * request code.
+     * This overload is the one the wrapper's launchWebForResult calls, passing its requestCode
+     * through.
      */
-    void launchWebActivity(Context context, String title, String tag, String clsName, String url, String parameter, int retableCode);
+    void launchWebActivity(Context context, String title, String tag, String clsName, String url, String parameter, int requestCode);
 
     void launchWebBoxActivity(Context context, String title, String url);
 
-    void launchWebActivityForResult(Context context, String url, int turnTableCode);
+    void launchWebActivityForResult(Context context, String url, int requestCode);
 
     void launchRankActivity(Context context);
 

@@ -72,12 +72,12 @@ public class TJWebProviderImplWrap {
      * @param clsName
      * @param url
      * @param parameter
-     * @param retableCode
+     * @param requestCode
      */
-    public void launchWebForResult(Context context, String title, String tag, String clsName, String url, String parameter, int retableCode) {
+    public void launchWebForResult(Context context, String title, String tag, String clsName, String url, String parameter, int requestCode) {
         try {
             // Unlike the overload above, the arguments here go through in the caller's order.
-            tjWebProvider.launchWebActivity(context, title, tag, clsName, url, parameter, retableCode);
+            tjWebProvider.launchWebActivity(context, title, tag, clsName, url, parameter, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,13 +88,13 @@ public class TJWebProviderImplWrap {
      *
      * @param context
      * @param url
-     * @param turnTableCode
+     * @param requestCode
      */
-    public void launchWebForResult(Context context, String url, int turnTableCode) {
+    public void launchWebForResult(Context context, String url, int requestCode) {
         // Reaches the provider's separate ForResult method, not the seven-argument
         // launchWebActivity.
         try {
-            tjWebProvider.launchWebActivityForResult(context, url, turnTableCode);
+            tjWebProvider.launchWebActivityForResult(context, url, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
