@@ -313,10 +313,10 @@ public class PushFileManager {
      * 获取视频预约上传信息
      *
      * @param type
-     * @param params
+     * @param file
      */
-    private void getPrepareUpload(final int type, final File params, final PrepareUploadCallback prepareUploadCallback) {
-        UpFileApi.getVideoPrepareUploadInform(params, new Callback.CommonCallback<String>() {
+    private void getPrepareUpload(final int type, final File file, final PrepareUploadCallback prepareUploadCallback) {
+        UpFileApi.getVideoPrepareUploadInform(file, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -362,11 +362,11 @@ public class PushFileManager {
     /**
      * 上传图片
      *
-     * @param params
+     * @param file
      * @param callback
      */
-    private void upLoadImage(File params, final UploadFileImageCallback callback) {
-        UpFileApi.upImage(params, new Callback.ProgressCallback<String>() {
+    private void upLoadImage(File file, final UploadFileImageCallback callback) {
+        UpFileApi.upImage(file, new Callback.ProgressCallback<String>() {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 //用于显示进度
@@ -431,11 +431,11 @@ public class PushFileManager {
     /**
      * 上传h5 用到的图片
      *
-     * @param params
+     * @param file
      * @param callback
      */
-    private void upLoadH5Image(File params, final UploadFileImageCallback callback) {
-        UpFileApi.upLoadH5Image(params, new Callback.ProgressCallback<String>() {
+    private void upLoadH5Image(File file, final UploadFileImageCallback callback) {
+        UpFileApi.upLoadH5Image(file, new Callback.ProgressCallback<String>() {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 //用于显示进度
@@ -499,12 +499,12 @@ public class PushFileManager {
     /**
      * 上传视频
      *
-     * @param params
+     * @param file
      * @param sourceId
      * @param callback
      */
-    private void upLoadVideo(File params, String sourceId, final UploadFileVideoCallback callback) {
-        UpFileApi.upVideo(sourceId, params, new Callback.ProgressCallback<String>() {
+    private void upLoadVideo(File file, String sourceId, final UploadFileVideoCallback callback) {
+        UpFileApi.upVideo(sourceId, file, new Callback.ProgressCallback<String>() {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 //用于显示进度
