@@ -198,12 +198,11 @@ public class HistoryDao {
 
     /**
      * @param usedtype  =true 是历史记录、=false是收藏
-     * @param userQuery
+     * @param history
      */
-    public void saveData(boolean usedtype, UserHistory userQuery) {
+    public void saveData(boolean usedtype, UserHistory history) {
         // The caller's object itself is stamped with the current time in milliseconds and saved,
         // and it is not copied.
-        UserHistory history = userQuery;
         history.setTime(new Date().getTime());
         if (usedtype) {
             saveHistory(history);
@@ -216,11 +215,11 @@ public class HistoryDao {
     public void saveLive(boolean usedtype, int id, String contentname, String img) {
     }
 
-    public void saveTuan(boolean usedtype, UserHistory userQuery) {
+    public void saveTuan(boolean usedtype, UserHistory history) {
 
     }
 
-    public void saveSeller(boolean usedtype, UserHistory userQuery) {
+    public void saveSeller(boolean usedtype, UserHistory history) {
 
     }
 
