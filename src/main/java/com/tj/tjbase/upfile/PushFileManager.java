@@ -141,7 +141,7 @@ public class PushFileManager {
                 }
 
                 @Override
-                public void h5OnSucess(H5UploadImageBean upFileImageData) {
+                public void h5OnSucess(H5UploadImageBean imageBean) {
 
                 }
 
@@ -175,12 +175,12 @@ public class PushFileManager {
                 }
 
                 @Override
-                public void h5OnSucess(H5UploadImageBean upFileImageData) {
+                public void h5OnSucess(H5UploadImageBean imageBean) {
                     // An H5 result is delivered only when the callback implements
                     // PushH5FileCallback. A plain PushFileCallback gets neither success nor
                     // failure here.
                     if(mPushFileCallback != null && mPushFileCallback instanceof PushH5FileCallback) {
-                        ((PushH5FileCallback)mPushFileCallback).onH5Sucess(upFileImageData);
+                        ((PushH5FileCallback)mPushFileCallback).onH5Sucess(imageBean);
                     }
                 }
             });
@@ -256,7 +256,7 @@ public class PushFileManager {
                             }
 
                             @Override
-                            public void h5OnSucess(H5UploadImageBean upFileImageData) {
+                            public void h5OnSucess(H5UploadImageBean imageBean) {
 
                             }
 
@@ -451,10 +451,10 @@ public class PushFileManager {
             public void onSuccess(String result) {
                 // Unlike the other uploads, the whole response is parsed as the bean, not its data
                 // section. A null bean or isSuccess() false counts as failure.
-                H5UploadImageBean upFileImageData = GsonTool.fromJson(result, H5UploadImageBean.class);
-                if (upFileImageData != null && upFileImageData.isSuccess()) {
+                H5UploadImageBean imageBean = GsonTool.fromJson(result, H5UploadImageBean.class);
+                if (imageBean != null && imageBean.isSuccess()) {
                     if (callback != null) {
-                        callback.h5OnSucess(upFileImageData);
+                        callback.h5OnSucess(imageBean);
                     }
                 } else {
                     if (mPushFileCallback != null) {
