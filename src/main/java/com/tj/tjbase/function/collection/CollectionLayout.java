@@ -132,14 +132,14 @@ public class CollectionLayout extends ConstraintLayout implements CallbackInterf
      */
     @Override
     public void onComplete(int status) {
-        setCollectBg(status == 1);
+        setCollectBg(status == CollectionHandler.IsCollectionAdd);
         if (mCollectionBean != null) {
-            mCollectionBean.setCollection(status == 1);
+            mCollectionBean.setCollection(status == CollectionHandler.IsCollectionAdd);
         }
         if (collectionListener != null) {
-            collectionListener.collectionStatus(status == 1);
+            collectionListener.collectionStatus(status == CollectionHandler.IsCollectionAdd);
         }
-        EventBusUtil.postStickyEvent(new EventMessage<>(1000, status == 1));
+        EventBusUtil.postStickyEvent(new EventMessage<>(1000, status == CollectionHandler.IsCollectionAdd));
     }
 
     /**
