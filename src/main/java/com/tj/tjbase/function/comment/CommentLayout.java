@@ -68,16 +68,16 @@ public class CommentLayout extends androidx.constraintlayout.widget.ConstraintLa
         });
 
         if (attrs != null) {
-            TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.CommentLayout);
-            if (type != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommentLayout);
+            if (typedArray != null) {
                 //背景
-                int resourceId = type.getResourceId(R.styleable.CommentLayout_comment_layout_bg,R.drawable.tjbase_shape_publish_comment);
+                int resourceId = typedArray.getResourceId(R.styleable.CommentLayout_comment_layout_bg,R.drawable.tjbase_shape_publish_comment);
                 clComment.setBackgroundResource(resourceId);
                 //左边的图标
-                int resourceLeftImg = type.getResourceId(R.styleable.CommentLayout_comment_left_img,R.mipmap.tjbase_icon_comment_bg);
+                int resourceLeftImg = typedArray.getResourceId(R.styleable.CommentLayout_comment_left_img,R.mipmap.tjbase_icon_comment_bg);
                 ivCommentBg.setBackgroundResource(resourceLeftImg);
                 //右边的文字
-                String rightText = type.getString(R.styleable.CommentLayout_comment_text);
+                String rightText = typedArray.getString(R.styleable.CommentLayout_comment_text);
                 // Missing or empty text falls back to the fixed default label.
                 if (!TextUtils.isEmpty(rightText)) {
                     btnCommentPublish.setText(rightText);
@@ -85,8 +85,8 @@ public class CommentLayout extends androidx.constraintlayout.widget.ConstraintLa
                     btnCommentPublish.setText("写评论");
                 }
                 //右边的文字颜色
-                btnCommentPublish.setTextColor(type.getColor(R.styleable.CommentLayout_comment_text_color,getResources().getColor(R.color.item_source_color)));
-                type.recycle();
+                btnCommentPublish.setTextColor(typedArray.getColor(R.styleable.CommentLayout_comment_text_color,getResources().getColor(R.color.item_source_color)));
+                typedArray.recycle();
             }
         }
 

@@ -45,12 +45,12 @@ public class CommentNumLayout extends FrameLayout {
         });
 
         if (attrs != null) {
-            TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.CommentNumLayout);
-            if (type != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommentNumLayout);
+            if (typedArray != null) {
                 //评论数量
-                int mTextNum = type.getInteger(R.styleable.CommentNumLayout_comment_num, 0);
+                int mTextNum = typedArray.getInteger(R.styleable.CommentNumLayout_comment_num, 0);
                 //数量背景
-                int mBgResource = type.getResourceId(R.styleable.CommentNumLayout_comment_num_bg, R.mipmap.tjbase_icon_comment);
+                int mBgResource = typedArray.getResourceId(R.styleable.CommentNumLayout_comment_num_bg, R.mipmap.tjbase_icon_comment);
 
                 // Zero or negative counts hide the number with INVISIBLE, which keeps its space in
                 // the layout. The text is still set.
@@ -63,7 +63,7 @@ public class CommentNumLayout extends FrameLayout {
 
                 // 设置背景
                 ivCommentNumBg.setBackgroundResource(mBgResource);
-                type.recycle();
+                typedArray.recycle();
             }
         }
     }
