@@ -169,11 +169,11 @@ public class ExpandableTextView extends JTextView {
                     // in contentLines. Each pass builds a new StaticLayout, and the loop stops
                     // when the text runs out.
                     while (workingLayout.getLineCount() > contentLines) {
-                        int lastSpace = tempText.length() - 1;
-                        if (lastSpace == -1) {
+                        int lastIndex = tempText.length() - 1;
+                        if (lastIndex == -1) {
                             break;
                         }
-                        tempText = tempText.substring(0, lastSpace);
+                        tempText = tempText.substring(0, lastIndex);
                         workingLayout = createWorkingLayout(getExpandEndImgText(tempText + "... "));
                     }
 
@@ -186,11 +186,11 @@ public class ExpandableTextView extends JTextView {
                     workingLayout = createWorkingLayout(tmpOriginText);
                     while (workingLayout.getLineCount() > contentLines) {
                         //从后面尝试
-                        int lastSpace = tempText.length() - 1;
-                        if (lastSpace == -1) {
+                        int lastIndex = tempText.length() - 1;
+                        if (lastIndex == -1) {
                             break;
                         }
-                        tempText = tempText.substring(0, lastSpace);
+                        tempText = tempText.substring(0, lastIndex);
                         workingLayout = createWorkingLayout(getExpandEndImgText(tempText + "... "));
                     }
 
