@@ -241,7 +241,7 @@ public class ExpandableTextView extends JTextView {
      * Space becomes U+3000 and newlines are kept. Every other char below 127, control chars
      * included, is shifted up by 65248, so 'A' (U+0041) becomes U+FF21.
      */
-    private static String toDBC(String Input) {
+    private static String toSBC(String Input) {
         char c[] = Input.toCharArray();
         for (int i = 0; i < c.length; i++) {
             if (c[i] == '\n') {
