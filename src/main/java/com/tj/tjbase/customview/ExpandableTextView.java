@@ -272,9 +272,7 @@ public class ExpandableTextView extends JTextView {
 
             }
         }
-        String returnString = new String(c);
-
-        return returnString;
+        return new String(c);
     }
 
 
