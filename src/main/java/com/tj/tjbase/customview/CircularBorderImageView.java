@@ -88,14 +88,14 @@ public class CircularBorderImageView extends JImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 计算最小宽度
-        setMeasureWidth(widthMeasureSpec);
+        measureWidth(widthMeasureSpec);
         // 计算最小高度
-        setMeasureHeight(heightMeasureSpec);
+        measureHeight(heightMeasureSpec);
 
         // The image square is the measured size minus padding and border on both sides. With a
         // 100px size, 10px padding each side and a 4px border: 100 - 20 - 8 = 72.
-        int mHeight = setMeasureHeight(heightMeasureSpec) - getPaddingTop() - getPaddingBottom() - 2 * borderWidth;
-        int mWidth = setMeasureWidth(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() - 2 * borderWidth;
+        int mHeight = measureHeight(heightMeasureSpec) - getPaddingTop() - getPaddingBottom() - 2 * borderWidth;
+        int mWidth = measureWidth(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() - 2 * borderWidth;
 
         // The shorter side sets the diameter. The radius is trimmed by 2px, for example 72/2 - 2 =
         // 34, and onDraw subtracts the same 2 for the ring.
@@ -103,23 +103,23 @@ public class CircularBorderImageView extends JImageView {
             mImgWidth = mHeight;
             mRadius = mImgWidth / 2 - 2;
             // onDraw uses this one value as both x and y of the centre.
-            centerPoint = setMeasureWidth(widthMeasureSpec) / 2;
+            centerPoint = measureWidth(widthMeasureSpec) / 2;
         } else {
             mImgWidth = mWidth;
             mRadius = mImgWidth / 2 - 2;
-            centerPoint = setMeasureHeight(heightMeasureSpec) / 2;
+            centerPoint = measureHeight(heightMeasureSpec) / 2;
         }
 
         // Both helpers only read the spec and resources, so calling them again gives the same
         // sizes.
-        setMeasuredDimension(setMeasureWidth(widthMeasureSpec), setMeasureHeight(heightMeasureSpec));
+        setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
     }
 
     /**
      * 根据测量模式计算高度（有最小值）
      */
     // 纵向
-    private int setMeasureHeight(int heightMeasureSpec) {
+    private int measureHeight(int heightMeasureSpec) {
         int result = 0;
         // The minimum is 5dp, which is 15px at density 3.
         int mHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
@@ -153,7 +153,7 @@ public class CircularBorderImageView extends JImageView {
      * 根据测量模式计算宽度（有最小值）
      */
     // 横向
-    private int setMeasureWidth(int widthMeasureSpec) {
+    private int measureWidth(int widthMeasureSpec) {
         int result = 0;
 
         int mWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
