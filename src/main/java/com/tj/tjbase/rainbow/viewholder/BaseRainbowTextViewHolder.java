@@ -120,9 +120,9 @@ public class BaseRainbowTextViewHolder extends BaseRainbowViewHolder {
 
         if (tvReport != null) {
             // Items tagged 置顶 never show the report entry, whatever getHasReportTag returns.
-            boolean equals = "置顶".equals(rainbowBean.getTopStickyStrTag());
+            boolean isTop = "置顶".equals(rainbowBean.getTopStickyStrTag());
 
-            tvReport.setVisibility(rainbowBean.getHasReportTag() != 0 && !equals ? View.VISIBLE : View.GONE);
+            tvReport.setVisibility(rainbowBean.getHasReportTag() != 0 && !isTop ? View.VISIBLE : View.GONE);
             // The bound bean rides on the view tag, so the click reads the item bound at click
             // time.
             tvReport.setTag(rainbowBean);
