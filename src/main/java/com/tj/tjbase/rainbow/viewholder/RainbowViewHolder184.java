@@ -59,8 +59,8 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
             if (rainbowAdBean.getAdList().size() > 1) {
                 // The first image flag picks the box ratio: "0" or a missing flag gives 7:2, and
                 // anything else gives 16:9.
-                String id = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
-                if ("0".equals(id)) {
+                String imgType = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
+                if ("0".equals(imgType)) {
                     item_view.setScale(7, 2);
                 } else {
                     item_view.setScale(16, 9);
@@ -88,8 +88,8 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
                 if (banBean.getImgList() != null && banBean.getImgList().size() > 0) {
                     imgUrl=  banBean.getImgList().get(0);
                 }
-                String id = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
-                if ("0".equals(id)) {
+                String imgType = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
+                if ("0".equals(imgType)) {
                     item_view.setScale(7, 2);
                     // Only the 7:2 case passes the 7:2 default image to the loader.
                     GlideUtils.loaderRoundImage(imgUrl,
@@ -112,8 +112,8 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
             // cleared.
             if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
                 if (rainbowBean.getImgList().size() > 1) {
-                    String id = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
-                    if ("0".equals(id)) {
+                    String imgType = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
+                    if ("0".equals(imgType)) {
                         item_view.setScale(7, 2);
                     } else {
                         item_view.setScale(16, 9);
@@ -144,8 +144,8 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
                     if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
                         imgUrl=  rainbowBean.getImgList().get(0);
                     }
-                    String id = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
-                    if ("0".equals(id)) {
+                    String imgType = rainbowBean.getImgFlagList() != null && rainbowBean.getImgFlagList().size() > 0 ? rainbowBean.getImgFlagList().get(0) : "0";
+                    if ("0".equals(imgType)) {
                         item_view.setScale(7, 2);
                         GlideUtils.loaderRoundImage(imgUrl,
                                 ivPhoto, 2, R.mipmap.tjbase_default_bg_7_2);
