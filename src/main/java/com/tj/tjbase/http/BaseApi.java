@@ -467,7 +467,7 @@ public class BaseApi {
             return getMethod() == HttpMethod.GET;
         }
 
-        public void setEnableDES(boolean enableAuthToken) {
+        public void setEnableDES(boolean enableDES) {
         }
 
         public void setEnableAuthToken(boolean enableAuthToken) {
