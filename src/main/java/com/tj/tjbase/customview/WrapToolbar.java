@@ -185,14 +185,14 @@ public class WrapToolbar extends FrameLayout {
         }
     }
 
-    public void setLeftMainTitle(String mainTitle) {
+    public void setLeftMainTitle(String leftMainTitle) {
         if (tvLeftTitle != null) {
             // A GONE left title is made visible even when the text is null or empty. An INVISIBLE
             // one is left as it is.
             if (tvLeftTitle.getVisibility() == View.GONE) {
                 tvLeftTitle.setVisibility(View.VISIBLE);
             }
-            tvLeftTitle.setText(mainTitle);
+            tvLeftTitle.setText(leftMainTitle);
         }
     }
 
@@ -200,9 +200,9 @@ public class WrapToolbar extends FrameLayout {
         tv_title.setTextColor(mainTitleColor);
     }
 
-    public void setLeftTitleTextColor(int mainTitleColor) {
+    public void setLeftTitleTextColor(int leftMainTitleTextColor) {
         if (tvLeftTitle != null) {
-            tvLeftTitle.setTextColor(mainTitleColor);
+            tvLeftTitle.setTextColor(leftMainTitleTextColor);
         }
     }
 
@@ -211,8 +211,8 @@ public class WrapToolbar extends FrameLayout {
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainTitleSize);
     }
 
-    public void setLeftMainTitleSize(float mainTitleSize) {
-        tvLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainTitleSize);
+    public void setLeftMainTitleSize(float leftMainTitleTextSize) {
+        tvLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftMainTitleTextSize);
     }
 
     public void setMainTitleIsBold(boolean b) {
