@@ -49,14 +49,14 @@ public abstract class JBaseActivity extends AppCompatActivity {
 
     protected void showFloatWindow() {
         floatWindowManager.showFloatWindow(this);
-        addFloatWindowClickListener();
+        keepScreenOnForFloatWindow();
     }
 
     /**
      * The screen is kept on only when the manager produced a float view. onPause clears the flag
      * again.
      */
-    private void addFloatWindowClickListener() {
+    private void keepScreenOnForFloatWindow() {
         if (floatWindowManager.getFloatView() == null) {
             return;
         }
