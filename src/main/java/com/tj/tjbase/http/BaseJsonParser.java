@@ -91,8 +91,8 @@ public class BaseJsonParser {
             JSONObject jObj = new JSONObject(response);
             int suc = jObj.getInt("suc");
             if (suc == 1) {
-                JSONObject jd = jObj.getJSONObject("data");
-                isSub = jd.has("isSubscribe") && jd.getBoolean("isSubscribe");
+                JSONObject data = jObj.getJSONObject("data");
+                isSub = data.has("isSubscribe") && data.getBoolean("isSubscribe");
                 return isSub;
             }
         } catch (Exception e) {
