@@ -115,9 +115,9 @@ public class PagingListWrap {
          * loading state always ends.
          */
         @Override
-        public void onNetError(boolean needPageNo) {
+        public void onNetError(boolean isLoadMore) {
             if (getViewListData().size() > 0) {
-                pagingListViewWarp.updateListHeadOrFootView(needPageNo);
+                pagingListViewWarp.updateListHeadOrFootView(isLoadMore);
                 ToastTools.showToast(mContext, "网络异常");
             } else {
                 pagingListViewWarp.updateErrorView();
@@ -126,9 +126,9 @@ public class PagingListWrap {
         }
 
         @Override
-        public void onServerFail(boolean needPageNo) {
+        public void onServerFail(boolean isLoadMore) {
             if (getViewListData().size() > 0) {
-                pagingListViewWarp.updateListHeadOrFootView(needPageNo);
+                pagingListViewWarp.updateListHeadOrFootView(isLoadMore);
                 ToastTools.showToast(mContext, "服务器异常");
             } else {
                 pagingListViewWarp.updateErrorView();
@@ -141,9 +141,9 @@ public class PagingListWrap {
          * view used by onNetError and onServerFail.
          */
         @Override
-        public void onServerResponseFail(boolean needPageNo) {
+        public void onServerResponseFail(boolean isLoadMore) {
             if (getViewListData().size() > 0) {
-                pagingListViewWarp.updateListHeadOrFootView(needPageNo);
+                pagingListViewWarp.updateListHeadOrFootView(isLoadMore);
                 ToastTools.showToast(mContext, "服务器数据异常");
             } else {
                 pagingListViewWarp.updateServerErrorView();
@@ -152,9 +152,9 @@ public class PagingListWrap {
         }
 
         @Override
-        public void onServerResultFail(String message, boolean needPageNo) {
+        public void onServerResultFail(String message, boolean isLoadMore) {
             if (getViewListData().size() > 0) {
-                pagingListViewWarp.updateListHeadOrFootView(needPageNo);
+                pagingListViewWarp.updateListHeadOrFootView(isLoadMore);
                 // An empty server message falls back to a generic text.
                 ToastTools.showToast(mContext, TextUtils.isEmpty(message) ? "数据异常" : message);
             } else {
@@ -165,15 +165,15 @@ public class PagingListWrap {
 
 
         @Override
-        public void onResponseSuccess(CommonResultBody<CommomResultList> commonResultBody, boolean needPageParams) {
+        public void onResponseSuccess(CommonResultBody<CommomResultList> commonResultBody, boolean isLoadMore) {
             // The header or footer is reset before the data changes only when rows already exist.
             if (getViewListData().size() > 0) {
-                pagingListViewWarp.updateListHeadOrFootView(needPageParams);
+                pagingListViewWarp.updateListHeadOrFootView(isLoadMore);
             }
             // getData() must be non-null here. A null list is treated the same as an empty one
             // below.
             List data = commonResultBody.getData().getList();
-            // isNeedPageParams() is the host's paging mode. The needPageParams argument tells
+            // isNeedPageParams() is the host's paging mode. The isLoadMore argument tells
             // whether this response is a load-more page.
             if (isNeedPageParams()) {//是否分页
                 int total = StringUtil.string2int(commonResultBody.getData().getTotal());//data 中的列表总数
@@ -190,7 +190,7 @@ public class PagingListWrap {
                 int currentPage = pagingListDataWrap.getPage();//当前页
                 // Load-more appends to the current rows. The footer switches to "no more" when the
                 // page is empty or currentPage has reached totalPageNo, e.g. page 3 of 3.
-                if (needPageParams) {//是否更多
+                if (isLoadMore) {//是否更多
                     if (data != null && data.size() > 0) {
                         getViewListData().addAll(data);
                     }
