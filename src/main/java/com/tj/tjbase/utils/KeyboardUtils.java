@@ -74,10 +74,10 @@ public class KeyboardUtils {
 
         // Uses the decor view's token, so this works whichever child has focus. It does nothing
         // before the decor view exists.
-        View currentFocus = activity.getWindow().peekDecorView();
-        if (currentFocus != null) {
+        View decorView = activity.getWindow().peekDecorView();
+        if (decorView != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 
