@@ -215,14 +215,14 @@ public class SmartRefreshView extends FrameLayout implements EmptyLayout.OnRetry
             // the EmptyLayout. The hide methods set the parent GONE and clear the EmptyLayout, so
             // the two always change together.
             mEmptyParent.setVisibility(VISIBLE);
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
     public void showNoSearch() {
         if (mEmptyLayout != null) {
             mEmptyParent.setVisibility(VISIBLE);
-            mEmptyLayout.setEmptyStatus(7);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_SEARCH);
         }
     }
 
@@ -236,14 +236,14 @@ public class SmartRefreshView extends FrameLayout implements EmptyLayout.OnRetry
     public void showNoData() {
         if (mEmptyLayout != null) {
             mEmptyParent.setVisibility(VISIBLE);
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
     public void showNetError() {
         if (mEmptyLayout != null) {
             mEmptyParent.setVisibility(VISIBLE);
-            mEmptyLayout.setEmptyStatus(2);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             // The retry listener is registered again for this error state and in showDataFailed.
             mEmptyLayout.setRetryListener(this);
         }
@@ -252,7 +252,7 @@ public class SmartRefreshView extends FrameLayout implements EmptyLayout.OnRetry
     public void showDataFailed() {
         if (mEmptyLayout != null) {
             mEmptyParent.setVisibility(VISIBLE);
-            mEmptyLayout.setEmptyStatus(6);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
             mEmptyLayout.setRetryListener(this);
         }
     }
