@@ -118,9 +118,9 @@ public class BroadcastVoiceView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 final int state = VoiceUtils.getInstance().getState();
-                if (state == 1) {
+                if (state == VoiceUtils.STATE_PLAYING) {
                     VoiceUtils.getInstance().pauseSpeaking();
-                } else if (state == 2) {
+                } else if (state == VoiceUtils.STATE_PAUSE) {
                     VoiceUtils.getInstance().resumeSpeaking();
                 } else {
                     VoiceUtils.getInstance().reStartSpeaking();
@@ -178,10 +178,10 @@ public class BroadcastVoiceView extends FrameLayout {
      */
     private void syncState() {
         final int state = VoiceUtils.getInstance().getState();
-        if (state == 1) {
+        if (state == VoiceUtils.STATE_PLAYING) {
             ivPlay.setImageResource(R.drawable.vc_radio_player_play);
             radioCoverImageView.start();
-        } else if (state == 2) {
+        } else if (state == VoiceUtils.STATE_PAUSE) {
             ivPlay.setImageResource(R.drawable.vc_radio_player_pause);
             radioCoverImageView.stop();
         } else {
