@@ -32,5 +32,5 @@ public interface TJCircleProvider extends IBaseProvider {
     void refreshSquareSearchFragment(Fragment fragment , String keyword);
 
     void launchTopicNews(Context context ,String statusId);
-    void launchTopic(Context context ,String guid);
+    void launchTopic(Context context ,String jsonStr);
 }

@@ -124,9 +124,9 @@ public class TJCircleProviderImplWrap {
         }
     }
 
-    public void launchTopic(Context context ,String guid){
+    public void launchTopic(Context context ,String jsonStr){
         try {
-            circleProvider.launchTopic(context , guid);
+            circleProvider.launchTopic(context , jsonStr);
         }catch (Exception e){
             e.printStackTrace();
         }
