@@ -51,8 +51,7 @@ public class RecTopicAdapter extends RecyclerView.Adapter<RecTopicAdapter.ViewHo
             public void onClick(View v) {
                 // The whole bean goes to the circle provider as a JSON string.
                 Gson gson=new Gson();
-                String s=gson.toJson(squareTopicBean);
-                TJCircleProviderImplWrap.getInstance().launchTopic(v.getContext(),s);
+                TJCircleProviderImplWrap.getInstance().launchTopic(v.getContext(),gson.toJson(squareTopicBean));
             }
         });
         GlideUtils.loaderImage(holder.itemView.getContext(), squareTopicBean.getBgPic(), holder.ivCover);
