@@ -31,6 +31,6 @@ public interface TJCircleProvider extends IBaseProvider {
 
     void refreshSquareSearchFragment(Fragment fragment , String keyword);
 
-    void launchTopicNews(Context context ,String statusId);
+    void launchTopicNews(Context context ,String jsonStr);
     void launchTopic(Context context ,String jsonStr);
 }

@@ -116,9 +116,9 @@ public class TJCircleProviderImplWrap {
         }
     }
 
-    public void launchTopicNews(Context context ,String statusId){
+    public void launchTopicNews(Context context ,String jsonStr){
         try {
-            circleProvider.launchTopicNews(context , statusId);
+            circleProvider.launchTopicNews(context , jsonStr);
         }catch (Exception e){
             e.printStackTrace();
         }
