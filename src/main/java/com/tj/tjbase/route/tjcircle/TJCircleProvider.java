@@ -14,7 +14,7 @@ public interface TJCircleProvider extends IBaseProvider {
      * When the module is absent, the wrapper replaces the fragment-returning methods with
      * JBaseEmptyFragment; void methods become no-ops.
      */
-    Fragment launchFragmentSquare(String guid);
+    Fragment launchFragmentSquare(String search);
     void launchHotTopicsActivity(Context context);
 
     void launchPublishingCircleActivity(Context context , int id);

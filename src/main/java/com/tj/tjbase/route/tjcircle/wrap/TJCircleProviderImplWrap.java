@@ -42,9 +42,9 @@ public class TJCircleProviderImplWrap {
      * Falls back to an empty fragment rather than null, so UI code can attach the result without a
      * check.
      */
-    public Fragment launchFragmentSquare(String guid){
+    public Fragment launchFragmentSquare(String search){
         if(circleProvider != null) {
-            return circleProvider.launchFragmentSquare(guid);
+            return circleProvider.launchFragmentSquare(search);
         }
         return new JBaseEmptyFragment();
     }
