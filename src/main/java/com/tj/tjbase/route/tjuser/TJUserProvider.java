@@ -13,7 +13,7 @@ import com.tj.tjbase.route.IBaseProvider;
 public interface TJUserProvider extends IBaseProvider {
      public void       launchUserLogin(Context context);
      public void       launchUserLoginForResult(Activity activity,int request);
-     public void       launchUserInfo(Context context,String userId);
+     public void       launchUserInfo(Context context,String title);
      public void       launchUserMessageActivity(Context context);
      /**
       * This and launchFragmentUserMineSim are the only members that return a value, and the

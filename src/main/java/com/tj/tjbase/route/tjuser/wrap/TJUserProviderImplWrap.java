@@ -64,7 +64,7 @@ public class TJUserProviderImplWrap {
 
     }
     /**
-     * This overload passes an empty userId through to the provider.
+     * This overload passes an empty title through to the provider.
      */
     public void launchUserInfo(Context context) {
         try {
@@ -73,9 +73,9 @@ public class TJUserProviderImplWrap {
             e.printStackTrace();
         }
     }
-    public void launchUserInfo(Context context,String userId) {
+    public void launchUserInfo(Context context,String title) {
         try {
-            userProvider.launchUserInfo(context,userId);
+            userProvider.launchUserInfo(context,title);
         } catch (Exception e) {
             e.printStackTrace();
         }
