@@ -38,7 +38,7 @@ public interface TJUserProvider extends IBaseProvider {
      public void        launchUserHuodongWorkActivity(Context context);
      public void        launchAgreementInfo(Context context,int position);
      /**
-      * phone is "" when called through the wrapper's one-argument overload.
+      * title is "" when called through the wrapper's one-argument overload.
       */
-     public void        launchUserForgetPwdActivity(Context context,String phone);
+     public void        launchUserForgetPwdActivity(Context context,String title);
 }

@@ -219,7 +219,7 @@ public class TJUserProviderImplWrap {
         }
     }
     /**
-     * This overload passes an empty phone to the provider.
+     * This overload passes an empty title to the provider.
      */
     public void launchUserForgetPwdActivity(Context context) {
         try {
@@ -228,9 +228,9 @@ public class TJUserProviderImplWrap {
             e.printStackTrace();
         }
     }
-    public void launchUserForgetPwdActivity(Context context,String phone) {
+    public void launchUserForgetPwdActivity(Context context,String title) {
         try {
-            userProvider.launchUserForgetPwdActivity(context,phone);
+            userProvider.launchUserForgetPwdActivity(context,title);
         } catch (Exception e) {
             e.printStackTrace();
         }
