@@ -36,7 +36,7 @@ public interface TJUserProvider extends IBaseProvider {
      public void        launchBindModifyPhoneActivity(Context context);
      public void        launchThirdPlatformBindActivity(Context context);
      public void        launchUserHuodongWorkActivity(Context context);
-     public void        launchAgreementInfo(Context context,int position);
+     public void        launchAgreementInfo(Context context,int type);
      /**
       * title is "" when called through the wrapper's one-argument overload.
       */

@@ -212,7 +212,6 @@ public class TJUserProviderImplWrap {
     }
     public void launchAgreementInfo(Context context, int type) {
         try {
-            // type is passed as the provider's position argument.
             userProvider.launchAgreementInfo(context,type);
         } catch (Exception e) {
             e.printStackTrace();
