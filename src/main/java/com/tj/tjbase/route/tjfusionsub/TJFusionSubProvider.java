@@ -32,7 +32,7 @@ public interface TJFusionSubProvider extends IBaseProvider {
     /**
      * 刷新我的订阅数据
      */
-    void refreshFusionFollowData(boolean showLocation);
+    void refreshFusionFollowData(boolean isLogout);
 
     /**
      * 根据传过来的Fusion查看更多页面

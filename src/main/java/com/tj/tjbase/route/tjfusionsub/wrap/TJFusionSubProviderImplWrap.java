@@ -116,9 +116,9 @@ public class TJFusionSubProviderImplWrap {
         }
     }
 
-    public void refreshFusionFollowData(boolean showLocation) {
+    public void refreshFusionFollowData(boolean isLogout) {
         try {
-            tjFusionSubProvider.refreshFusionFollowData(showLocation);
+            tjFusionSubProvider.refreshFusionFollowData(isLogout);
         } catch (Exception e) {
             e.printStackTrace();
         }
