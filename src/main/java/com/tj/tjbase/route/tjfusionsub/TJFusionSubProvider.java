@@ -80,9 +80,9 @@ public interface TJFusionSubProvider extends IBaseProvider {
     /**
      * Returns whether the holder was filled. The wrapper also reports false when this call throws.
      */
-    boolean setFusionHotHolderData(RecyclerView.ViewHolder holder, String mpName);
+    boolean setFusionHotHolderData(RecyclerView.ViewHolder holder, String fusionData);
 
-    boolean setFusionRecommendHolderData(RecyclerView.ViewHolder holder, String fusionId);
+    boolean setFusionRecommendHolderData(RecyclerView.ViewHolder holder, String fusionData);
 
     /**
      * Completion is reported only through onLoadSubscribeSuccess, because the callback has no

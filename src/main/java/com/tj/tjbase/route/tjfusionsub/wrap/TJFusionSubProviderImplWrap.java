@@ -162,9 +162,9 @@ public class TJFusionSubProviderImplWrap {
         }
     }
 
-    public boolean setFusionHotHolderData(RecyclerView.ViewHolder viewHolder, String fusionId) {
+    public boolean setFusionHotHolderData(RecyclerView.ViewHolder viewHolder, String fusionData) {
         try {
-            return tjFusionSubProvider.setFusionHotHolderData(viewHolder, fusionId);
+            return tjFusionSubProvider.setFusionHotHolderData(viewHolder, fusionData);
         } catch (Exception e) {
             e.printStackTrace();
             // False tells the caller the holder was not filled.
@@ -172,9 +172,9 @@ public class TJFusionSubProviderImplWrap {
         }
     }
 
-    public boolean setFusionRecommendHolderData(RecyclerView.ViewHolder viewHolder, String fusionId) {
+    public boolean setFusionRecommendHolderData(RecyclerView.ViewHolder viewHolder, String fusionData) {
         try {
-            return tjFusionSubProvider.setFusionRecommendHolderData(viewHolder, fusionId);
+            return tjFusionSubProvider.setFusionRecommendHolderData(viewHolder, fusionData);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
