@@ -12,7 +12,7 @@ public interface TJReportProvider extends IBaseProvider {
     /**
      * 启动举报
      */
-    void launchReportImageActivity(Context context, String imgUrl, int contentType, int infoId, int constPosition, int fromType, int startX, int startY);
+    void launchReportImageActivity(Context context, String title, int contentId, int contentType, int channelId, int position, int fromFlag, int specialContentId);
 
     /**
      * 启动举报

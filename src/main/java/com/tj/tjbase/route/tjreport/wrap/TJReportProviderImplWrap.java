@@ -30,29 +30,28 @@ public class TJReportProviderImplWrap {
         return TJReportProviderImplWrapHolder.instance;
     }
 
-    public void launchReportActivityForDetail(Context context, String imgUrl, int contentType, int newsId, int endX, int endY) {
+    public void launchReportActivityForDetail(Context context, String title, int contentId, int contentType, int fromFlag, int specialContentId) {
         try {
-            // Uses fixed constPosition 0 and fromType -1. endX and endY are passed as the
-            // provider's startX and startY.
-            tjReportProvider.launchReportImageActivity(context, imgUrl, contentType, newsId, 0, -1, endX, endY);
+            // Uses fixed channelId 0 and position -1.
+            tjReportProvider.launchReportImageActivity(context, title, contentId, contentType, 0, -1, fromFlag, specialContentId);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void launchReportActivity(Context context, String imgUrl, int contentType, int newsId) {
+    public void launchReportActivity(Context context, String title, int contentId, int contentType) {
         try {
-            // Same defaults as the detail variant, with start coordinates 0, 0.
-            tjReportProvider.launchReportImageActivity(context, imgUrl, contentType, newsId, 0, -1, 0, 0);
+            // Same defaults as the detail variant, with fromFlag and specialContentId 0.
+            tjReportProvider.launchReportImageActivity(context, title, contentId, contentType, 0, -1, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void launchReportActivity(Context context, String imgUrl, int contentType, int newsId, int constPosition, int fromType) {
+    public void launchReportActivity(Context context, String title, int contentId, int contentType, int channelId, int position) {
         try {
-            // Caller-supplied position and source type, with start coordinates fixed at 0, 0.
-            tjReportProvider.launchReportImageActivity(context, imgUrl, contentType, newsId, constPosition, fromType, 0, 0);
+            // Caller-supplied channel id and position, with fromFlag and specialContentId fixed at 0.
+            tjReportProvider.launchReportImageActivity(context, title, contentId, contentType, channelId, position, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
