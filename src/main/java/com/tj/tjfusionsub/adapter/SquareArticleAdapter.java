@@ -47,11 +47,11 @@ public class SquareArticleAdapter extends RecyclerView.Adapter<SquareArticleAdap
         //加载圆形头像
         GlideUtils.loadCircleImage(holder.imgFusionIcon, bbNewsContents.getMpIcon(), R.mipmap.defaultavatar);
         // Null or empty covers fall back to the 4:3 placeholder. Otherwise only the first cover is
-        // shown, and it is cast to String, so cover entries must be strings.
+        // shown.
         if (bbNewsContents.getCovers() == null || bbNewsContents.getCovers().size() == 0) {
             holder.imgCoverIcon.setImageResource(R.mipmap.tjbase_default_bg_4_3);
         } else {
-            GlideUtils.loaderRoundImage((String) bbNewsContents.getCovers().get(0), holder.imgCoverIcon, 4, R.mipmap.tjbase_default_bg_4_3);
+            GlideUtils.loaderRoundImage(bbNewsContents.getCovers().get(0), holder.imgCoverIcon, 4, R.mipmap.tjbase_default_bg_4_3);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
