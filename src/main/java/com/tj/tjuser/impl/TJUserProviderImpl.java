@@ -319,17 +319,17 @@ public class TJUserProviderImpl implements TJUserProvider {
      * The type picks the URL: 1 is the privacy agreement, 2 the user agreement and 3 about us. Any
      * other type leaves url empty and shows the "no data" toast.
      */
-    private static void openAgreementInfo(Context context, int type, AgreementInfoBean agreementInfo2) {
+    private static void openAgreementInfo(Context context, int type, AgreementInfoBean agreementInfo) {
         String url = "";
         switch (type) {
             case 1: //隐私协议
-                url = agreementInfo2.getPrivacyAgreement();
+                url = agreementInfo.getPrivacyAgreement();
                 break;
             case 2://用户协议
-                url = agreementInfo2.getUserAgreement();
+                url = agreementInfo.getUserAgreement();
                 break;
             case 3://关于我们
-                url = agreementInfo2.getAboutUs();
+                url = agreementInfo.getAboutUs();
                 if (!StringUtil.isEmpty(url)) {
                     // The version is appended with "&", which assumes the about-us URL already has
                     // a query string, e.g. "...?a=1" becomes "...?a=1&version=<app version name>".
