@@ -45,15 +45,15 @@ public class UserJsonParser extends BaseJsonParser {
         // failure and older values for the rest.
         User ly_user = User.getInstance();
         try {
-            JSONObject jsonObj2;
-            jsonObj2 = filterData(jsonStr);
-            if (jsonObj2 == null)
+            JSONObject dataObj;
+            dataObj = filterData(jsonStr);
+            if (dataObj == null)
                 return ly_user;
             // getString, getInt and getJSONObject throw when the key is missing. So mobilePhone,
             // nickName, sex, resourceUrl, email, province, city, county, the invitation fields,
             // shareUlr and thirdPlatform are required here. Only keys guarded by has() are
             // optional.
-            JSONObject info = jsonObj2.getJSONObject("memberInfo");
+            JSONObject info = dataObj.getJSONObject("memberInfo");
             int id = info.getInt("id");
 
             String phone = info.getString("mobilePhone");
@@ -92,7 +92,7 @@ public class UserJsonParser extends BaseJsonParser {
 
             // The token sits in data next to memberInfo, not inside it. Without it the token
             // becomes "".
-            ly_user.setToken(jsonObj2.has("token") ? jsonObj2.getString("token") : "");
+            ly_user.setToken(dataObj.has("token") ? dataObj.getString("token") : "");
 
             JSONArray thirdPlatformArray = info.getJSONArray("thirdPlatform");
             // If the array is empty, the method returns before setBindThirdPlatforms, so the
@@ -133,9 +133,9 @@ public class UserJsonParser extends BaseJsonParser {
     public static User memberLogin(String jsonStr) {
         User ly_user = User.getInstance();
         try {
-            JSONObject jsonObj2;
-            jsonObj2 = filterData(jsonStr);
-            JSONObject info = jsonObj2.getJSONObject("memberInfo");
+            JSONObject dataObj;
+            dataObj = filterData(jsonStr);
+            JSONObject info = dataObj.getJSONObject("memberInfo");
             int id = info.getInt("id");
             int anchorId = info.has("anchorId") ? info.getInt("anchorId") : 0;
             String phone = info.getString("mobilePhone");
@@ -171,7 +171,7 @@ public class UserJsonParser extends BaseJsonParser {
             ly_user.setInvitationUrl(invitationUrl);
             ly_user.setStartLive(info.has("startLive") ? info.getInt("startLive") : 0);
 
-            ly_user.setToken(jsonObj2.has("token") ? jsonObj2.getString("token") : "");
+            ly_user.setToken(dataObj.has("token") ? dataObj.getString("token") : "");
 
             JSONArray thirdPlatformArray = info.getJSONArray("thirdPlatform");
             // Same early return as in thirdPlatformLogin: an empty array keeps the previous bound
@@ -315,10 +315,10 @@ public class UserJsonParser extends BaseJsonParser {
     public static List<UserReceiveAddress> getAddresses(String jsonStr) {
         List<UserReceiveAddress> addresses = new ArrayList<>();
         try {
-            JSONObject jsonObj2 = filterData(jsonStr);
-            if (jsonObj2 == null)
+            JSONObject dataObj = filterData(jsonStr);
+            if (dataObj == null)
                 return addresses;
-            JSONArray list = jsonObj2.getJSONArray("list");
+            JSONArray list = dataObj.getJSONArray("list");
             // On a JSONException the addresses parsed before it are returned.
             for (int i = 0; i < list.length(); i++) {
                 UserReceiveAddress address = new UserReceiveAddress();
@@ -357,8 +357,8 @@ public class UserJsonParser extends BaseJsonParser {
     public static List<String> getSignedDates(String signJson) {
         List<String> data_success = new ArrayList<>();
         try {
-            JSONObject jsonObj2 = filterData(signJson);
-            JSONArray data = jsonObj2.getJSONArray("list");
+            JSONObject dataObj = filterData(signJson);
+            JSONArray data = dataObj.getJSONArray("list");
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
                 String dateStr = item.getString("signtime");
@@ -378,8 +378,8 @@ public class UserJsonParser extends BaseJsonParser {
         if (TextUtils.isEmpty(signJson))
             return null;
         try {
-            JSONObject jsonObj2 = filterData(signJson);
-            JSONArray data = jsonObj2.getJSONArray("list");
+            JSONObject dataObj = filterData(signJson);
+            JSONArray data = dataObj.getJSONArray("list");
             if (isEmptyJSONArray(data))
                 return data_success;
             for (int i = 0; i < data.length(); i++) {
@@ -413,8 +413,8 @@ public class UserJsonParser extends BaseJsonParser {
         if (TextUtils.isEmpty(signJson))
             return null;
         try {
-            JSONObject jsonObj2 = filterData(signJson);
-            JSONArray data = jsonObj2.getJSONArray("list");
+            JSONObject dataObj = filterData(signJson);
+            JSONArray data = dataObj.getJSONArray("list");
             if (isEmptyJSONArray(data))
                 return data_success;
             for (int i = 0; i < data.length(); i++) {
@@ -444,8 +444,8 @@ public class UserJsonParser extends BaseJsonParser {
         List<UserLotteryRecordBean> dataList;
         try {
             dataList = new ArrayList<>();
-            JSONObject jsonObj2 = filterData(jsonStr);
-            JSONArray data = jsonObj2.getJSONArray("list");
+            JSONObject dataObj = filterData(jsonStr);
+            JSONArray data = dataObj.getJSONArray("list");
             if (isEmptyJSONArray(data))
                 return dataList;
 
@@ -491,22 +491,22 @@ public class UserJsonParser extends BaseJsonParser {
             return null;
         try {
             //读取根节点
-            JSONObject jsonObj2 = filterData(forumJson);
+            JSONObject dataObj = filterData(forumJson);
 
             //获取总数
-            int total = jsonObj2.getInt("total");
+            int total = dataObj.getInt("total");
             userHuodong.setTotal(total);
 
             //当前页
-            int pageNo = jsonObj2.getInt("pageNo");
+            int pageNo = dataObj.getInt("pageNo");
             userHuodong.setPageNo(pageNo);
 
             //获取当前页有效条数
-            int count = jsonObj2.getInt("count");
+            int count = dataObj.getInt("count");
             userHuodong.setCount(count);
 
             //读取子节点
-            JSONArray activityList = jsonObj2.getJSONArray("activityList");
+            JSONArray activityList = dataObj.getJSONArray("activityList");
             List<UserHuodongEntitytem> data_success = new ArrayList<>();
             for (int i = 0; i < activityList.length(); i++) {
                 UserHuodongEntitytem item = new UserHuodongEntitytem();
@@ -572,16 +572,16 @@ public class UserJsonParser extends BaseJsonParser {
             if (TextUtils.isEmpty(activityJson))
                 return null;
             // 读取根节点
-            JSONObject jsonObj2 = filterData(activityJson);
+            JSONObject dataObj = filterData(activityJson);
 
             // 读取list子节点
-            JSONArray activityList = jsonObj2.getJSONArray("list");
+            JSONArray activityList = dataObj.getJSONArray("list");
             List<RainbowBean> infoList = new ArrayList<>();
 
             // Style precedence is the item's own "style", then templateStyle.style, then
             // ACTIVITY_DEFAULT_STYLE. A templateStyle object without "style" throws, and the
             // method returns null.
-            JSONObject jsonstyle = jsonObj2.has("templateStyle") ? jsonObj2.getJSONObject("templateStyle") : null;
+            JSONObject jsonstyle = dataObj.has("templateStyle") ? dataObj.getJSONObject("templateStyle") : null;
             String style = RainbowContentTypeFactory.ACTIVITY_DEFAULT_STYLE;
             if (null != jsonstyle && !TextUtils.isEmpty(jsonstyle.getString("style")))
                 style = jsonstyle.getString("style");
@@ -702,8 +702,8 @@ public class UserJsonParser extends BaseJsonParser {
             return new ArrayList<>();
 
         try {
-            JSONObject jsonObj2 = filterData(jsonStr);
-            JSONArray data = jsonObj2.getJSONArray("collectArray");
+            JSONObject dataObj = filterData(jsonStr);
+            JSONArray data = dataObj.getJSONArray("collectArray");
             dataList = GsonTool.fromJsonList(data.toString(), UserCollectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -722,8 +722,8 @@ public class UserJsonParser extends BaseJsonParser {
         if (TextUtils.isEmpty(jsonStr))
             return new ArrayList<>();
         try {
-            JSONObject jsonObj2 = new JSONObject(jsonStr);
-            JSONArray data = jsonObj2.getJSONArray("list");
+            JSONObject dataObj = new JSONObject(jsonStr);
+            JSONArray data = dataObj.getJSONArray("list");
             dataList = GsonTool.fromJsonList(data.toString(), UserMessageBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -741,8 +741,8 @@ public class UserJsonParser extends BaseJsonParser {
     public static User boundMobilephoneMemberInfo(String jsonStr) {
         User ly_user = User.getInstance();
         try {
-            JSONObject jsonObj2 = filterData(jsonStr);
-            JSONObject info = jsonObj2.getJSONObject("memberInfo");
+            JSONObject dataObj = filterData(jsonStr);
+            JSONObject info = dataObj.getJSONObject("memberInfo");
             int id = info.getInt("id");
             String phone = info.getString("mobilePhone");
             String userName = info.getString("nickName");
@@ -774,7 +774,7 @@ public class UserJsonParser extends BaseJsonParser {
             ly_user.setInvitationUrl(invitationUrl);
             ly_user.setStartLive(info.has("startLive") ? info.getInt("startLive") : 0);
 
-            ly_user.setToken(jsonObj2.has("token") ? jsonObj2.getString("token") : "");
+            ly_user.setToken(dataObj.has("token") ? dataObj.getString("token") : "");
 
             JSONArray thirdPlatformArray = info.getJSONArray("thirdPlatform");
             // Same early return: an empty array keeps the previous bound list.
