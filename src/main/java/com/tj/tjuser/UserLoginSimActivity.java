@@ -466,8 +466,8 @@ public class UserLoginSimActivity extends JBaseActivity implements OnClickListen
             //检查当前输入的手机号是否与用户焦点离开时校验的手机号码一致
             if (userregist_phone_value.equals(usablePhone)) {
                 recLen = recLen_num;
-                Message message5 = handlerTime.obtainMessage(1);
-                handlerTime.sendMessageDelayed(message5, 1000);
+                Message message = handlerTime.obtainMessage(1);
+                handlerTime.sendMessageDelayed(message, 1000);
                 userregist_getphonecode.setText("(" + recLen
                         + ")秒后重新获取");
                 userregist_getphonecode.setClickable(false);
@@ -483,8 +483,8 @@ public class UserLoginSimActivity extends JBaseActivity implements OnClickListen
                         try {
                             if (BaseJsonParser.getResult(response).isSuccess()) {
                                 recLen = recLen_num;
-                                Message message5 = handlerTime.obtainMessage(1);
-                                handlerTime.sendMessageDelayed(message5, 1000);
+                                Message message = handlerTime.obtainMessage(1);
+                                handlerTime.sendMessageDelayed(message, 1000);
                                 userregist_getphonecode.setText("(" + recLen
                                         + ")秒后重新获取");
                                 userregist_getphonecode.setClickable(false);
