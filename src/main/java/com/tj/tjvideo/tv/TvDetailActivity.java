@@ -397,14 +397,14 @@ public class TvDetailActivity extends JBaseActivity {
                 if (listContentByEssenceChannelBeanBaseParseBean != null) {
                     ListContentByEssenceChannelBean listContentByEssenceChannelBean = listContentByEssenceChannelBeanBaseParseBean.getData();
                     if (listContentByEssenceChannelBean != null) {
-                        List<ListContentByEssenceChannelContentListBean> list1 = listContentByEssenceChannelBean.getContentList();
-                        if (list1 != null && list1.size() > 0) {
+                        List<ListContentByEssenceChannelContentListBean> contentList = listContentByEssenceChannelBean.getContentList();
+                        if (contentList != null && contentList.size() > 0) {
                             // The "相关视频" section header is added only above a non-empty list.
                             VideoSectionBean videoSectionBean = new VideoSectionBean();
                             videoSectionBean.setSectionName("相关视频");
                             list.add(videoSectionBean);
-                            for (int i = 0; i < list1.size(); i++) {
-                                ListContentByEssenceChannelContentListBean listContentByEssenceChannelContentListBean = list1.get(i);
+                            for (int i = 0; i < contentList.size(); i++) {
+                                ListContentByEssenceChannelContentListBean listContentByEssenceChannelContentListBean = contentList.get(i);
                                 int id = listContentByEssenceChannelContentListBean.getId();
                                 // These locals shadow the activity fields. The fields keep the
                                 // page's own ids.
