@@ -329,17 +329,17 @@ public class FusionRecommendListFragment extends JBaseFragment {
                                 // 随机取10个不重复的融合号
                                 int length = contents.size();
                                 Random random = new Random();
-                                List<FusionFollowBean> item2 = new ArrayList<>();
+                                List<FusionFollowBean> randomItems = new ArrayList<>();
                                 int i = 0;
                                 while (i < 10) {
                                     int k = random.nextInt(length);
                                     FusionFollowBean tempItem = contents.get(k);
-                                    if (!item2.contains(tempItem)) {
-                                        item2.add(tempItem);
+                                    if (!randomItems.contains(tempItem)) {
+                                        randomItems.add(tempItem);
                                         i++;
                                     }
                                 }
-                                rainbowEntity.setMpData(item2);
+                                rainbowEntity.setMpData(randomItems);
                             } else {
                                 rainbowEntity.setMpData(contents);
                             }
