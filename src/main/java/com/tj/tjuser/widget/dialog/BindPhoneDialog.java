@@ -111,10 +111,10 @@ public class BindPhoneDialog extends Dialog implements View.OnClickListener {
      * next event is passed on, with the stored phone added.
      */
     private void BindPhoneInputAuthCodeDialogShow() {
-        BindPhoneInputAuthCodeDialog dialog2 = new BindPhoneInputAuthCodeDialog(mContext);
-        dialog2.setPhone(phone);
-        dialog2.setExist(false);
-        dialog2.setOnStateChangeListener(new BindPhoneInputAuthCodeDialog.OnStateChangeListener() {
+        BindPhoneInputAuthCodeDialog authCodeDialog = new BindPhoneInputAuthCodeDialog(mContext);
+        authCodeDialog.setPhone(phone);
+        authCodeDialog.setExist(false);
+        authCodeDialog.setOnStateChangeListener(new BindPhoneInputAuthCodeDialog.OnStateChangeListener() {
             @Override
             public void onRequestStart(String msg) {
 
@@ -130,7 +130,7 @@ public class BindPhoneDialog extends Dialog implements View.OnClickListener {
                 BindPhoneDialog.this.onStateChangeListener.onDialogNextClick(exist, authCode, phone);
             }
         });
-        dialog2.show();
+        authCodeDialog.show();
     }
 
     public interface OnStateChangeListener {
