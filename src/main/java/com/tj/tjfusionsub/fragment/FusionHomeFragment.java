@@ -114,13 +114,13 @@ public class FusionHomeFragment extends JBaseFragment {
      */
     private void setDate() {
         columns = new ArrayList<>();
-        FusionColumnBean columnBean2 = new FusionColumnBean();
-        columnBean2.setName("关注");
-        columnBean2.setId(1);
+        FusionColumnBean followColumnBean = new FusionColumnBean();
+        followColumnBean.setName("关注");
+        followColumnBean.setId(1);
         FusionColumnBean hotColumnBean = new FusionColumnBean();
         hotColumnBean.setName("话题");
         hotColumnBean.setId(2);
-        columns.add(columnBean2);
+        columns.add(followColumnBean);
         columns.add(hotColumnBean);
 
         // The columns go to the adapter before the tab layout is bound, so the tab layout can read
