@@ -68,8 +68,8 @@ public class PagerAdapterRoll extends RecyclerView.Adapter<PagerAdapterRoll.View
         // height. For example, a 1080px screen at density 3 loses 45px per side, giving 990px wide
         // and about 560px high.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.cardView.getLayoutParams();
-        int tempWih = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 15.0F) * 2;
-        layoutParams.width = tempWih;
+        int cardWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 15.0F) * 2;
+        layoutParams.width = cardWidth;
         layoutParams.dimensionRatio  = "345:195";
         holder.cardView.setLayoutParams(layoutParams);
 
