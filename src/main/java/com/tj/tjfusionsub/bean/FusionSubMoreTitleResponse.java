@@ -42,9 +42,9 @@ public class FusionSubMoreTitleResponse extends BaseExpandNode {
     public List<BaseNode> getChildNode() {
         // A new list is built on every call, so changing the result leaves mpData untouched. A
         // null mpData gives an empty list, never null, despite @Nullable.
-        List<BaseNode> temList = new ArrayList<>();
-        temList.addAll(getMpData());
-        return temList;
+        List<BaseNode> childNodes = new ArrayList<>();
+        childNodes.addAll(getMpData());
+        return childNodes;
     }
 
     private String tenantId;//租户id
