@@ -773,10 +773,10 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
                 List<MyFile> imgFiles = getSelectedFileByFileType(1);
                 JSONArray picArr = new JSONArray();
                 for (int i = 0; i < imgFiles.size(); i++) {
-                    JSONObject jb = new JSONObject();
-                    jb.put("picId", imgFiles.get(i).getResultId());
-                    jb.put("picSort", imgFiles.get(i).getImgSort());
-                    picArr.put(jb);
+                    JSONObject picJson = new JSONObject();
+                    picJson.put("picId", imgFiles.get(i).getResultId());
+                    picJson.put("picSort", imgFiles.get(i).getImgSort());
+                    picArr.put(picJson);
                 }
                 List<MyFile> videoFiles = getSelectedFileByFileType(3);
                 // At most one video can be selected (VIDEO_LIMIT_COUNT), so only the first one's
