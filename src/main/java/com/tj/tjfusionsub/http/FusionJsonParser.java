@@ -40,7 +40,7 @@ public class FusionJsonParser extends BaseJsonParser {
     public static List<RainbowBean> getColumnRainbowData(List<BBNewsContents> contents, String strTag,
                                                          boolean isFromMySubscribe) {
         List<RainbowBean> list = new ArrayList<>();
-        BBNewsContents ca;
+        BBNewsContents content;
         List<String> imgList;
         RainbowBean rainbowBean;
         BBRainbowBean bbRainbowBean;
@@ -54,17 +54,17 @@ public class FusionJsonParser extends BaseJsonParser {
         try {
             //将融媒的新闻数据解析出来
             for (int i = 0; i < contents.size(); i++) {
-                ca = contents.get(i);
-                int type = BBTypeBean.valueOf(ca.getType()).value();
+                content = contents.get(i);
+                int type = BBTypeBean.valueOf(content.getType()).value();
 
                 String title = "";
 
                 // Strips the <em> search-highlight tags while keeping null or empty titles
                 // unchanged. Example: "<em>rain</em> alert" becomes "rain alert".
-                title = !TextUtils.isEmpty(ca.getTitle()) ? ca.getTitle().replace("<em>", "") : ca
+                title = !TextUtils.isEmpty(content.getTitle()) ? content.getTitle().replace("<em>", "") : content
                         .getTitle();
                 title = !TextUtils.isEmpty(title) ?(title.replace("</em>","")) : title;
-                List<String> singleCovers = ca.getCovers();
+                List<String> singleCovers = content.getCovers();
 
                 imgList = new ArrayList<>();
 
@@ -89,26 +89,26 @@ public class FusionJsonParser extends BaseJsonParser {
                 // factory result must be that class.
                 rainbowBean = RainbowContentTypeFactory.getRainbowBean(0, 0, type,
                         TypeFlag.NORMAL.getmFromFlag(), templateStyle);
-                rainbowBean.setBbTrueId(ca.getId());
-                rainbowBean.setBbCompositeId(ca.getCompositeId());
+                rainbowBean.setBbTrueId(content.getId());
+                rainbowBean.setBbCompositeId(content.getCompositeId());
                 rainbowBean.setTitle(title);
                 // A publish time of 0 means unset and leaves the bean's time untouched.
-                if (ca.getPublishedAt() != 0) {
-                    rainbowBean.setTime(Utils.getHumanizationTimeBL48(ca.getPublishedAt()));
+                if (content.getPublishedAt() != 0) {
+                    rainbowBean.setTime(Utils.getHumanizationTimeBL48(content.getPublishedAt()));
                 }
-                rainbowBean.setFusionId(ca.getMpId());
+                rainbowBean.setFusionId(content.getMpId());
 
                 //仅在需要时设置融媒号图标
                 if (isFromMySubscribe) {
-                    rainbowBean.setImageUrlFusion(ca.getMpIcon());
+                    rainbowBean.setImageUrlFusion(content.getMpIcon());
                 }
 
-                rainbowBean.setSource(ca.getMpName());
+                rainbowBean.setSource(content.getMpName());
                 // Gallery items show album object keys instead of covers, and the image count
                 // follows the album size.
                 if (type == TypeContent.GALLERY.value()) {
                     imgList.clear();
-                    List<BBNewsContents.AlbumsBean> beans = ca.getAlbums();
+                    List<BBNewsContents.AlbumsBean> beans = content.getAlbums();
                     if (!beans.isEmpty()) {
                         for (int k = 0; k < beans.size(); k++) {
                             imgList.add(beans.get(k).getObjKey());
@@ -117,12 +117,12 @@ public class FusionJsonParser extends BaseJsonParser {
                 }
 
                 //视频处理
-                if (type == TypeContent.VIDEO.value() && !TextUtils.isEmpty(ca.getTransCodingObjKey())) {
-                    ((RainbowVideoBean) rainbowBean).setDuration(Utils.secondToTime(ca.getDuration()));
-                    ((RainbowVideoBean) rainbowBean).setPlayUrl(ca.getTransCodingObjKey());
+                if (type == TypeContent.VIDEO.value() && !TextUtils.isEmpty(content.getTransCodingObjKey())) {
+                    ((RainbowVideoBean) rainbowBean).setDuration(Utils.secondToTime(content.getDuration()));
+                    ((RainbowVideoBean) rainbowBean).setPlayUrl(content.getTransCodingObjKey());
                     // Only a vShowStyle of 1 marks the video vertical, and only when a transcoded
                     // key exists.
-                    rainbowBean.setVerticalVideo(ca.getVShowStyle() == 1);
+                    rainbowBean.setVerticalVideo(content.getVShowStyle() == 1);
                 }
 
                 // Set after the gallery replacement so list and count describe the final images.
@@ -134,11 +134,11 @@ public class FusionJsonParser extends BaseJsonParser {
                 rainbowBean.setImgCount(imgList.size());
                 bbRainbowBean = new BBRainbowBean();
                 if (type == TypeContent.EXPLICIKLINK.value()) {
-                    bbRainbowBean.setExternalUrl(ca.getExternalUrl());
+                    bbRainbowBean.setExternalUrl(content.getExternalUrl());
                 }
                 // The same top id serves as both interrupt id and top id.
-                bbRainbowBean.setInterruptId(ca.getTopId());
-                bbRainbowBean.setTopId(ca.getTopId());
+                bbRainbowBean.setInterruptId(content.getTopId());
+                bbRainbowBean.setTopId(content.getTopId());
                 rainbowBean.setBbRainbowBean(bbRainbowBean);
                 rainbowBean.setBStand(true);
                 // bbRainbowBean is already attached by reference, so this value still reaches the
