@@ -166,7 +166,7 @@ public class FusionJsonParser extends BaseJsonParser {
         if (responses == null || responses.size() == 0) {
             return items;
         }
-        MediaDetailNewsListResponse.MediaDetailNewsResponse o;
+        MediaDetailNewsListResponse.MediaDetailNewsResponse response;
         BBNewsContents content;
         int type;
         String title;
@@ -175,9 +175,9 @@ public class FusionJsonParser extends BaseJsonParser {
         List<String> imgList;
         List<String> singleCovers;
         for (int i = 0; i < responses.size(); i++) {
-            o = responses.get(i);
-            String stantype = o.getType();
-            content = o.getData();
+            response = responses.get(i);
+            String stantype = response.getType();
+            content = response.getData();
             //处理混合列表(包含报料)
             if (TextUtils.equals(stantype, "evidenceWork")) {
                 type = BBTypeBean.valueOf(content.getType()).value();
@@ -283,7 +283,7 @@ public class FusionJsonParser extends BaseJsonParser {
                     rainbowBean.setTime(Utils.getHumanizationTimeBL48(content.getPublishedAt()));
                 }
                 // The list timestamp comes from the wrapper entry, not from the content.
-                rainbowBean.setBbPublishedTime(o.getTimestamp());
+                rainbowBean.setBbPublishedTime(response.getTimestamp());
                 rainbowBean.setSource(content.getMpName());
                 if (type == TypeContent.GALLERY.value()) {
                     imgList.clear();
