@@ -220,13 +220,13 @@ public class IntegralShopHomeActivity extends PagingListRefreshListActiity {
                         // Earlier clicks already inserted a "全部" child into this same list.
                         // Removing every one before adding a fresh entry keeps exactly one at
                         // index 0.
-                        List<Category> listc = new ArrayList<>();
+                        List<Category> oldAllEntries = new ArrayList<>();
                         for (Category category1 : childCg) {
                             if (category1.getName().equals("全部")) {
-                                listc.add(category1);
+                                oldAllEntries.add(category1);
                             }
                         }
-                        childCg.removeAll(listc);
+                        childCg.removeAll(oldAllEntries);
                         Category category1 = new Category();
                         category1.setName("全部");
                         // The "all" entry shows the parent's product count.
