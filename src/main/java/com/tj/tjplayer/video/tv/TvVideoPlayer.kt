@@ -37,10 +37,10 @@ class TvVideoPlayer : BaseVideoPlayer {
         return R.layout.tjplayer_video_tv
     }
 
-    fun setUp(mLiveVideoModel: TvVideoModel): Boolean {
+    fun setUp(tvVideoModel: TvVideoModel): Boolean {
         // The second argument is where VodVideoPlayer passes the model's cache flag. Here it is
         // always false.
-        return setUp(mLiveVideoModel, false)
+        return setUp(tvVideoModel, false)
     }
 
 
