@@ -3,7 +3,6 @@ package com.tj.tjplayer.video.anchor
 import android.content.Context
 import android.util.AttributeSet
 import com.tj.tjplayer.R
-import com.tj.tjplayer.video.base.BaseVideoModel
 import com.tj.tjplayer.video.base.BaseVideoPlayer
 
 class AnchorVideoPlayer : BaseVideoPlayer {
@@ -20,7 +19,7 @@ class AnchorVideoPlayer : BaseVideoPlayer {
 
     fun setUp(anchorVideoModel: AnchorVideoModel): Boolean {
         // Delegates to the base setUp with caching turned off.
-        return setUp(anchorVideoModel as BaseVideoModel,false)
+        return setUp(anchorVideoModel,false)
     }
 
 }
