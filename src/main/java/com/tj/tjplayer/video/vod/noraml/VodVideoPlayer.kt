@@ -111,7 +111,7 @@ class VodVideoPlayer : BaseVideoPlayer {
      */
     override fun changeUiToPreparingShow() {
         super.changeUiToPreparingShow()
-        setViewShowState(mThumbImageViewLayout as View?, View.VISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE)
         centerStart?.visibility = View.INVISIBLE
         if (!isShowTopView) {
             setViewShowState(mTopViewContainer, View.INVISIBLE)
