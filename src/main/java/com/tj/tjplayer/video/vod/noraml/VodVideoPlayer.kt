@@ -193,9 +193,9 @@ class VodVideoPlayer : BaseVideoPlayer {
     override fun cloneParams(from: GSYBaseVideoPlayer?, to: GSYBaseVideoPlayer?) {
         super.cloneParams(from, to)
         // Both casts throw ClassCastException unless both players are VodVideoPlayer.
-        var gsyBaseVideoPlayer = from as VodVideoPlayer
-        var tcVideoPlayer = to as VodVideoPlayer
-        tcVideoPlayer.isAdImg = gsyBaseVideoPlayer.isAdImg
+        var fromPlayer = from as VodVideoPlayer
+        var toPlayer = to as VodVideoPlayer
+        toPlayer.isAdImg = fromPlayer.isAdImg
     }
 
     /**
