@@ -321,7 +321,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
 
     // 选择图片
     private void chooseImg() {
-        int imageCount = getSelectedFileCountByFileType(1);
+        int imageCount = getSelectedFileCountByFileType(MyFile.TYPE_IMAGE);
         // Example: with 4 images already chosen, the picker is limited to 9 - 4 = 5 more.
         int surplusCount = IMAGE_LIMIT_COUNT - imageCount;
         if (imageCount >= IMAGE_LIMIT_COUNT) {
@@ -343,7 +343,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
                         } else {
                             path = localMedia.getPath();
                         }
-                        MyFile fileInfo = new MyFile(path, 1);
+                        MyFile fileInfo = new MyFile(path, MyFile.TYPE_IMAGE);
                         // Images and the add tile use span size 2, and videos use span size 1, in
                         // the 3-column grid.
                         fileInfo.setSpanSize(2);
@@ -386,7 +386,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
 
         for (int i = 0; i < mFileList.size(); i++) {
             MyFile info = mFileList.get(i);
-            if (info.getFileType() == 1 || info.getFileType() == 3) {
+            if (info.getFileType() == MyFile.TYPE_IMAGE || info.getFileType() == MyFile.TYPE_VIDEO) {
                 selectedFiles.add(info);
             }
         }
@@ -404,7 +404,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
             }
         }
         if (status && mFileList.size() < 9) {
-            MyFile fileInfo = new MyFile("", 0);
+            MyFile fileInfo = new MyFile("", MyFile.TYPE_EMPTY);
             fileInfo.setSpanSize(2);
             mFileList.add(fileInfo);
         }
@@ -430,7 +430,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
     }
 
     private void chooseVieo() {
-        int videoCount = getSelectedFileCountByFileType(3);
+        int videoCount = getSelectedFileCountByFileType(MyFile.TYPE_VIDEO);
         int surplusCount = VIDEO_LIMIT_COUNT - videoCount;
         if (videoCount >= VIDEO_LIMIT_COUNT) {
             ToastUtils.showToast("最多可添加" + VIDEO_LIMIT_COUNT + "个视频");
@@ -453,7 +453,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
                         }
                         // Videos are added without calling showAddBtn, so any existing add tile
                         // stays where it was.
-                        MyFile fileInfo = new MyFile(path, 3);
+                        MyFile fileInfo = new MyFile(path, MyFile.TYPE_VIDEO);
                         fileInfo.setSpanSize(1);
                         mFileList.add(fileInfo);
                         fileAdapter.notifyDataSetChanged();
@@ -491,7 +491,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
                 // asks to confirm a delete.
                 int itemType = mFileList.get(position).getFileType();
                 // 加号按钮
-                if (itemType == 0) {
+                if (itemType == MyFile.TYPE_EMPTY) {
                     chooseImg();
                 } else {
                     new AlertDialog.Builder(mContext)
@@ -504,7 +504,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
                                     // The position captured when the dialog opened is the one
                                     // removed. Deleting a video leaves the add tile as it is.
                                     mFileList.remove(position);
-                                    if (itemType == 1) {
+                                    if (itemType == MyFile.TYPE_IMAGE) {
                                         boolean showAdd = true;
                                         // Worked example: deleting the last image from [image,
                                         // add] leaves [add]. The size is 1, so showAddBtn(false)
@@ -675,8 +675,8 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
         }
         isUploading = true;
 
-        List<MyFile> imgFiles = getSelectedFileByFileType(1);
-        List<MyFile> videoFiles = getSelectedFileByFileType(3);
+        List<MyFile> imgFiles = getSelectedFileByFileType(MyFile.TYPE_IMAGE);
+        List<MyFile> videoFiles = getSelectedFileByFileType(MyFile.TYPE_VIDEO);
         // 上传文件
         if ((imgFiles != null && imgFiles.size() != 0) || (videoFiles != null && videoFiles.size() != 0)) {
             for (int i = 0; i < imgFiles.size(); i++) {
@@ -770,7 +770,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
 
 
                 // Pictures are sent in current list order, each with its upload id and sort value.
-                List<MyFile> imgFiles = getSelectedFileByFileType(1);
+                List<MyFile> imgFiles = getSelectedFileByFileType(MyFile.TYPE_IMAGE);
                 JSONArray picArr = new JSONArray();
                 for (int i = 0; i < imgFiles.size(); i++) {
                     JSONObject picJson = new JSONObject();
@@ -778,7 +778,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
                     picJson.put("picSort", imgFiles.get(i).getImgSort());
                     picArr.put(picJson);
                 }
-                List<MyFile> videoFiles = getSelectedFileByFileType(3);
+                List<MyFile> videoFiles = getSelectedFileByFileType(MyFile.TYPE_VIDEO);
                 // At most one video can be selected (VIDEO_LIMIT_COUNT), so only the first one's
                 // stream JSON is sent.
                 if (videoFiles.size() > 0)
@@ -830,7 +830,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
         // All selected images and videos count here. A file counts as finished once its upload has
         // set a non-zero result id or a non-empty stream JSON. With nothing selected, 0 == 0, so
         // this returns true at once.
-        int needuploadCount = getSelectedFileCountByFileType(1) + getSelectedFileCountByFileType(3);
+        int needuploadCount = getSelectedFileCountByFileType(MyFile.TYPE_IMAGE) + getSelectedFileCountByFileType(MyFile.TYPE_VIDEO);
         Log.e(TAG, "allFileisUploadFinish -->needuploadCount=" + needuploadCount);
         int finishCount = 0;
         List<MyFile> fileList = getSelectedTotalFileList();
