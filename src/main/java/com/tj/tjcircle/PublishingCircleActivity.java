@@ -399,7 +399,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
 
     private void showAddBtn(boolean status) {
         for (int i = 0; i < mFileList.size(); i++) {
-            if (mFileList.get(i).getItemType() == 0) {
+            if (mFileList.get(i).getItemType() == MyFile.TYPE_EMPTY) {
                 mFileList.remove(i);
             }
         }
@@ -414,7 +414,7 @@ public class PublishingCircleActivity extends JBaseActivity implements View.OnCl
     private void showChosePicVideoLayout() {
         if (mFileList.size() == 0) {
             ll_choose.setVisibility(View.VISIBLE);
-        } else if (mFileList.size() == 1 && mFileList.get(0).getItemType() == 0) {
+        } else if (mFileList.size() == 1 && mFileList.get(0).getItemType() == MyFile.TYPE_EMPTY) {
             ll_choose.setVisibility(View.VISIBLE);
         }
 
