@@ -77,7 +77,7 @@ public class TestApp extends App {
     @Override
     public void initSdkWithPrivacyAgreement() {
         super.initSdkWithPrivacyAgreement();
-        UserMessageManager.UserMessageManagerHolder.sFusionFollowManager = new UserMessageManager();
+        UserMessageManager.UserMessageManagerHolder.sUserMessageManager = new UserMessageManager();
     }
 
     /** TJBase's hosts on stubs/server, as the start command and the tests set them after App.onCreate. */

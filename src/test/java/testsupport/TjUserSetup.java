@@ -44,7 +44,7 @@ public final class TjUserSetup {
     public static Application start() {
         Application app = AppSetup.start();
         // the managers of an earlier test hold its closed database and its fragments' listeners
-        UserMessageManager.UserMessageManagerHolder.sFusionFollowManager = new UserMessageManager();
+        UserMessageManager.UserMessageManagerHolder.sUserMessageManager = new UserMessageManager();
         UserScoreManager.UserScoreManagerHolder.sUserScoreManager = new UserScoreManager();
         return app;
     }

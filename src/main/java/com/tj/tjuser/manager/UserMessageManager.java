@@ -27,11 +27,11 @@ public class UserMessageManager {
        mUserMessageDao = new UserMessageDao();
     }
     public static class UserMessageManagerHolder {
-        public static UserMessageManager sFusionFollowManager = new UserMessageManager();
+        public static UserMessageManager sUserMessageManager = new UserMessageManager();
     }
 
     public static UserMessageManager getInstance() {
-        return UserMessageManagerHolder.sFusionFollowManager;
+        return UserMessageManagerHolder.sUserMessageManager;
     }
 
     /**
