@@ -528,11 +528,11 @@ public class SquareFragment extends JBaseFragment {
      * 最新话题列表的缓存数据
      */
     private boolean requestLatestCacheData() {
-        String onSquareLatestTopicListData = DataCacheManager.getInstance().getSquareLatestTopicListData();
-        if (!TextUtils.isEmpty(onSquareLatestTopicListData)) {
+        String squareLatestTopicListData = DataCacheManager.getInstance().getSquareLatestTopicListData();
+        if (!TextUtils.isEmpty(squareLatestTopicListData)) {
             try {
                 BResponseEntity<DataResult<SquareTopicBean>> tBResponseEntity =
-                        GsonTool.getGson().fromJson(onSquareLatestTopicListData, new TypeToken<BResponseEntity<DataResult<SquareTopicBean>>>() {
+                        GsonTool.getGson().fromJson(squareLatestTopicListData, new TypeToken<BResponseEntity<DataResult<SquareTopicBean>>>() {
                         }.getType());
                 if (tBResponseEntity != null && tBResponseEntity.getData() != null) {
                     List<SquareTopicBean> list = tBResponseEntity.getData().getTopics();
@@ -558,11 +558,11 @@ public class SquareFragment extends JBaseFragment {
      * returns false.
      */
     private boolean requestHotCacheData() {
-        String onSquareHotTopicListData = DataCacheManager.getInstance().getSquareHotTopicListData();
-        if (!TextUtils.isEmpty(onSquareHotTopicListData)) {
+        String squareHotTopicListData = DataCacheManager.getInstance().getSquareHotTopicListData();
+        if (!TextUtils.isEmpty(squareHotTopicListData)) {
             try {
                 BResponseEntity<DataResult<SquareTopicBean>> tBResponseEntity =
-                        GsonTool.getGson().fromJson(onSquareHotTopicListData, new TypeToken<BResponseEntity<DataResult<SquareTopicBean>>>() {
+                        GsonTool.getGson().fromJson(squareHotTopicListData, new TypeToken<BResponseEntity<DataResult<SquareTopicBean>>>() {
                         }.getType());
 
                 if (tBResponseEntity != null && tBResponseEntity.getData() != null) {
