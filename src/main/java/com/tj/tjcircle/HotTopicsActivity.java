@@ -96,8 +96,8 @@ public class HotTopicsActivity extends JBaseActivity implements View.OnClickList
                         tvThreeTitle.setTag(data.size() > 2 ? data.get(2) : null);
                         // With 5 topics, indexes 0 to 2 go to the headers and 3 to 4 to the list.
                         // With 2 topics, subList(2, 2) gives an empty list.
-                        List<HotTopicsBean> data1 = data.subList(Math.min(3, data.size()), data.size());
-                        SmartRefreshHelp.showListData(mRefreshLayout, page, adapter, data1, mList);
+                        List<HotTopicsBean> listTopics = data.subList(Math.min(3, data.size()), data.size());
+                        SmartRefreshHelp.showListData(mRefreshLayout, page, adapter, listTopics, mList);
                     }
 
                 }
