@@ -355,8 +355,8 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
                UserCollectBean bean = mListDataSelect.get(i);
                 List<UserCollectBean> data = adapter.getData();
                 for (int j = 0; j < data.size(); j++) {
-                   UserCollectBean bean1 = data.get(j);
-                    if (TextUtils.equals(bean1.getTitle(), bean.getTitle())) {
+                   UserCollectBean listedBean = data.get(j);
+                    if (TextUtils.equals(listedBean.getTitle(), bean.getTitle())) {
                         // The break right after this keeps index j from being used on the
                         // shortened list.
                         adapter.removeAt(j);
