@@ -367,8 +367,8 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
             }
             mListDataSelect.clear();
             tvDelete.setText("取消收藏");
-            List<UserCollectBean> data1 = adapter.getData();
-            if (data1.isEmpty()) {
+            List<UserCollectBean> remaining = adapter.getData();
+            if (remaining.isEmpty()) {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.showNoData();
                 }
