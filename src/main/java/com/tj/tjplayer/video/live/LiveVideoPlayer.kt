@@ -356,44 +356,44 @@ class LiveVideoPlayer : BaseVideoPlayer {
      * @param statusBar      是否有状态栏，有的话需要隐藏
      */
     override fun startWindowFullscreen(context: Context?, actionBar: Boolean, statusBar: Boolean): GSYBaseVideoPlayer {
-        val Player = super.startWindowFullscreen(context, actionBar, statusBar) as LiveVideoPlayer
-        Player.mLiveVideoModel = mLiveVideoModel
+        val fullscreenPlayer = super.startWindowFullscreen(context, actionBar, statusBar) as LiveVideoPlayer
+        fullscreenPlayer.mLiveVideoModel = mLiveVideoModel
 
         //多机位
-        Player.liveVideoMultiCamera = liveVideoMultiCamera
+        fullscreenPlayer.liveVideoMultiCamera = liveVideoMultiCamera
         // These flags are read from the new player, so they are the values cloneParams copied. The
         // setters are still called so the views follow the flags and the listener is notified
         // again.
-        if (Player.isMultiShow) {
-            Player.setMultiCameraShow()
-            Player.liveVideoMultiCamera?.onClickMultiCameraListener()
+        if (fullscreenPlayer.isMultiShow) {
+            fullscreenPlayer.setMultiCameraShow()
+            fullscreenPlayer.liveVideoMultiCamera?.onClickMultiCameraListener()
         } else {
-            Player.setMultiCameraHide()
+            fullscreenPlayer.setMultiCameraHide()
         }
-        if (Player.isClickMultiShow) {
-            Player.setClickMultiCameraShow()
+        if (fullscreenPlayer.isClickMultiShow) {
+            fullscreenPlayer.setClickMultiCameraShow()
         } else {
-            Player.setClickMultiCameraHide()
+            fullscreenPlayer.setClickMultiCameraHide()
         }
-        Player.mLiveVideoLandShare = mLiveVideoLandShare
+        fullscreenPlayer.mLiveVideoLandShare = mLiveVideoLandShare
 
         //弹幕
-        Player.liveVideoDanmaku = liveVideoDanmaku
+        fullscreenPlayer.liveVideoDanmaku = liveVideoDanmaku
         // Danmaku on the fullscreen player starts at the current play position and is forced
         // visible, whatever the toggle was on the normal player.
-        Player.danmakuLayout?.setDanmakuStartSeekPosition(Player.currentPositionWhenPlaying)
-        Player.danmakuLayout?.setDanmaKuShow(true)
-        Player.danmakuLayout?.onPrepareDanmaku()
+        fullscreenPlayer.danmakuLayout?.setDanmakuStartSeekPosition(fullscreenPlayer.currentPositionWhenPlaying)
+        fullscreenPlayer.danmakuLayout?.setDanmaKuShow(true)
+        fullscreenPlayer.danmakuLayout?.onPrepareDanmaku()
 
         //点赞
-        Player.liveVideoTop = liveVideoTop
+        fullscreenPlayer.liveVideoTop = liveVideoTop
         // The fields are assigned directly, which skips the setters, so setTopCount and
         // setIvSelect must be called to push the values into the new player's views.
-        Player.liveTopSelect = liveTopSelect
-        Player.liveTopCount = liveTopCount
-        Player.setTopCount()
-        Player.setIvSelect()
-        return Player
+        fullscreenPlayer.liveTopSelect = liveTopSelect
+        fullscreenPlayer.liveTopCount = liveTopCount
+        fullscreenPlayer.setTopCount()
+        fullscreenPlayer.setIvSelect()
+        return fullscreenPlayer
     }
 
     override fun changeUiToNormal() {
