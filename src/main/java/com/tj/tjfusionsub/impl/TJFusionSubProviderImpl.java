@@ -65,9 +65,9 @@ public class TJFusionSubProviderImpl implements TJFusionSubProvider {
      * opens.
      */
     @Override
-    public void launchFusionMoreSubActivity(Context context, FusionFollowBean typeBeans) {
+    public void launchFusionMoreSubActivity(Context context, FusionFollowBean followBean) {
         Intent intent = new Intent(context, SubMoreActivity.class);
-        intent.putExtra(SubMoreActivity.KEY_FUSION_RECOMMEND, typeBeans.getName());
+        intent.putExtra(SubMoreActivity.KEY_FUSION_RECOMMEND, followBean.getName());
         context.startActivity(intent);
     }
 
