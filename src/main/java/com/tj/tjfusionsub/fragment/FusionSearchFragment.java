@@ -149,13 +149,13 @@ public class FusionSearchFragment extends JBaseFragment {
 
                             // The page number is the one this request was sent with.
                             if (pageNo == 1) {
-                                List<RainbowBean> rainbowBean = contentList;
+                                List<RainbowBean> rainbowBeans = contentList;
                                 // A null result becomes an empty list, so the adapter is still
                                 // reset and the no-data view is shown.
-                                if (rainbowBean == null) {
-                                    rainbowBean = new ArrayList<>();
+                                if (rainbowBeans == null) {
+                                    rainbowBeans = new ArrayList<>();
                                 }
-                                mFusionNewsItemAdapter.setContents(rainbowBean);
+                                mFusionNewsItemAdapter.setContents(rainbowBeans);
                                 // Clears an earlier end-of-list state so load-more works again for
                                 // the new first page.
                                 mSmartRefreshView.getSmartRefreshLayout().setNoMoreData(false);
