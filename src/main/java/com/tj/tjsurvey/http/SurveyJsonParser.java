@@ -108,8 +108,7 @@ public class SurveyJsonParser extends BaseJsonParser{
         }
         try {
             JSONObject dataObj = filterData(resultStr);
-            String tempJsonStr = dataObj.toString();
-            return GsonTool.fromJson(tempJsonStr, CustomFieldEntityItem.class);
+            return GsonTool.fromJson(dataObj.toString(), CustomFieldEntityItem.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
