@@ -306,7 +306,7 @@ public class SurveyJsonParser extends BaseJsonParser{
         }
         // Every key is read before any setter runs, so if any of the six keys is missing, a bean
         // with only default values is returned, not null.
-        QuestionAnswerBean tempBean = new QuestionAnswerBean();
+        QuestionAnswerBean answerBean = new QuestionAnswerBean();
         try {
             JSONObject dataObj = filterData(resultStr);
             int questionAnswerId = dataObj.getInt("questionAnswerId");
@@ -316,15 +316,15 @@ public class SurveyJsonParser extends BaseJsonParser{
             int raffleForm = dataObj.getInt("raffleForm");
             int score = dataObj.getInt("score");
 
-            tempBean.setQuestionAnswerId(questionAnswerId);
-            tempBean.setScore(score);
-            tempBean.setRaffleForm(raffleForm);
-            tempBean.setRaffleId(raffleId);
-            tempBean.setGrade(isGrade);
-            tempBean.setDrawRaffle(isDrawRaffle);
+            answerBean.setQuestionAnswerId(questionAnswerId);
+            answerBean.setScore(score);
+            answerBean.setRaffleForm(raffleForm);
+            answerBean.setRaffleId(raffleId);
+            answerBean.setGrade(isGrade);
+            answerBean.setDrawRaffle(isDrawRaffle);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return tempBean;
+        return answerBean;
     }
 }
