@@ -50,8 +50,7 @@ public class SurveyJsonParser extends BaseJsonParser{
         SurveyDetailBean tempBean = new SurveyDetailBean();
         try {
             JSONObject dataObj = filterData(resultStr);
-            SurveyDetailBean detailBean = GsonTool.fromJson(dataObj.toString(), SurveyDetailBean.class);
-            tempBean = detailBean;
+            tempBean = GsonTool.fromJson(dataObj.toString(), SurveyDetailBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
