@@ -47,15 +47,15 @@ public class SurveyJsonParser extends BaseJsonParser{
         if (TextUtils.isEmpty(resultStr)){
             return null;
         }
-        SurveyDetailBean tempBean = new SurveyDetailBean();
+        SurveyDetailBean detailBean = new SurveyDetailBean();
         try {
             JSONObject dataObj = filterData(resultStr);
-            tempBean = GsonTool.fromJson(dataObj.toString(), SurveyDetailBean.class);
+            detailBean = GsonTool.fromJson(dataObj.toString(), SurveyDetailBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
-        return tempBean;
+        return detailBean;
     }
 
     /**
