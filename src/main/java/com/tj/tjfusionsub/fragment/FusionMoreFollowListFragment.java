@@ -240,12 +240,12 @@ public class FusionMoreFollowListFragment extends JBaseFragment {
             // Every non-zero type sends this id together with its type; type 6 sends a second id
             // and type 0 instead.
             String id = "60ffbddc3049af00019cfc78";
-            int tempType = mCurrentType;
+            int requestType = mCurrentType;
             if (TextUtils.equals("6", String.valueOf(mCurrentType))) {
                 id = "66cc2a82dac1be0001782982";
-                tempType = 0;
+                requestType = 0;
             }
-            FusionApi.getRecommendFusionList(mPage.getPageNo(), mPage.getPageSize(), mSearchKey, tempType
+            FusionApi.getRecommendFusionList(mPage.getPageNo(), mPage.getPageSize(), mSearchKey, requestType
                     , new Callback.CommonCallback<String>() {
                         @Override
                         public void onSuccess(String s) {
