@@ -225,8 +225,8 @@ public class MatrixAreaFollowFragment extends JBaseFragment {
                                 }.getType());
                         if (responseEntity != null) {
                             // Entries removed by filterFakeFusion never reach the list.
-                            List<FusionFollowBean> tempContentList = FusionJsonParser.filterFakeFusion(responseEntity.getMpData());
-                            updateAdapterRefresh(mRefreshLayout, adapter, tempContentList, fusionTopFollowList);
+                            List<FusionFollowBean> contentList = FusionJsonParser.filterFakeFusion(responseEntity.getMpData());
+                            updateAdapterRefresh(mRefreshLayout, adapter, contentList, fusionTopFollowList);
                         }
                     }
                 } catch (Exception e) {
