@@ -13,12 +13,12 @@ public class WebJsonParser extends BaseJsonParser {
             return bean;
         }
         try {
-            JSONObject jsonTmp = filterData(resultStr);
-            int id = jsonTmp.getInt("id");
-            String title = jsonTmp.getString("title");
-            String linkUrl = jsonTmp.getString("linkUrl");
-            int contentType = jsonTmp.getInt("contentType");
-            String shareUrl = jsonTmp.getString("shareUlr");
+            JSONObject dataObj = filterData(resultStr);
+            int id = dataObj.getInt("id");
+            String title = dataObj.getString("title");
+            String linkUrl = dataObj.getString("linkUrl");
+            int contentType = dataObj.getInt("contentType");
+            String shareUrl = dataObj.getString("shareUlr");
             bean.setId(id);
             bean.setContentType(contentType);
             bean.setTitle(title);
