@@ -333,9 +333,9 @@ public class FusionRecommendListFragment extends JBaseFragment {
                                 int i = 0;
                                 while (i < 10) {
                                     int k = random.nextInt(length);
-                                    FusionFollowBean tempItem = contents.get(k);
-                                    if (!randomItems.contains(tempItem)) {
-                                        randomItems.add(tempItem);
+                                    FusionFollowBean candidate = contents.get(k);
+                                    if (!randomItems.contains(candidate)) {
+                                        randomItems.add(candidate);
                                         i++;
                                     }
                                 }
