@@ -95,11 +95,11 @@ public class RelatedVideoFragment extends JBaseFragment {
         baseBinderAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
             public int getSpanSize(@NonNull GridLayoutManager gridLayoutManager, int i, int i1) {
-                Object obj = baseBinderAdapter.getData().get(i1);
+                Object item = baseBinderAdapter.getData().get(i1);
                 int spanSize;
-                if (obj instanceof FineByColumnIdBean) {
+                if (item instanceof FineByColumnIdBean) {
                     spanSize = 2;
-                } else if (obj instanceof VideoTotalStageBean) {
+                } else if (item instanceof VideoTotalStageBean) {
                     spanSize = 2;
                 } else {
                     spanSize = 1;
