@@ -2210,12 +2210,12 @@ public class LiveRoomTemplate2BlackActivity extends LiveRoomTemplateActivity imp
         }
     }
 
-    @Event({2131362939, 2131362940, 2131362941})
+    @Event({R.id.flowler_style1, R.id.flowler_style2, R.id.flowler_style3})
     private void flowerClick(View view) {
         showFlowerDialog();
     }
 
-    @Event({2131364076, 2131364077, 2131364078})
+    @Event({R.id.money_style1, R.id.money_style2, R.id.money_style3})
     private void moneyClick(View view) {
         showRewardDialog();
     }
