@@ -38,8 +38,8 @@ public class TJWebProviderImpl implements TJWebProvider {
     }
 
     @Override
-    public void launchWebActivity(Context context, String title, String tag, String clsName, String url, String parameter, int retableCode) {
-        start(context, webIntent(context, url, title), retableCode);
+    public void launchWebActivity(Context context, String title, String tag, String clsName, String url, String parameter, int requestCode) {
+        start(context, webIntent(context, url, title), requestCode);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class TJWebProviderImpl implements TJWebProvider {
     }
 
     @Override
-    public void launchWebActivityForResult(Context context, String url, int turnTableCode) {
-        start(context, webIntent(context, url, null), turnTableCode);
+    public void launchWebActivityForResult(Context context, String url, int requestCode) {
+        start(context, webIntent(context, url, null), requestCode);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class TJWebProviderImpl implements TJWebProvider {
     }
 
     @Override
-    public void launchWebLinkActivity(Context context, int scoreType, int parame, int clickType) {
+    public void launchWebLinkActivity(Context context, int id, int fromFlag, int contentId) {
         // callers pass the link id, its fromFlag and the special content id, in this order
         Intent intent = new Intent(context, WebLinkActivity.class);
-        intent.putExtra(WebLinkActivity.EXTRA_ID, scoreType);
-        intent.putExtra(WebLinkActivity.EXTRA_fromFlag, parame);
-        intent.putExtra(WebLinkActivity.EXTRA_cId, clickType);
+        intent.putExtra(WebLinkActivity.EXTRA_ID, id);
+        intent.putExtra(WebLinkActivity.EXTRA_fromFlag, fromFlag);
+        intent.putExtra(WebLinkActivity.EXTRA_cId, contentId);
         start(context, intent, -1);
     }
 

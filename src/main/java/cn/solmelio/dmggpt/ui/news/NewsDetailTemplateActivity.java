@@ -1355,7 +1355,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
     private void subClick(int weMediaId) {
         // The tap does not send a subscribe or unsubscribe request itself. It queries the current
-        // state and mirrors it into the page and the content. A subId of 1 means subscribed. A
+        // state and mirrors it into the page and the content. A subState of 1 means subscribed. A
         // failed query changes nothing.
         if (!User.getInstance().isLogined()) { // 判断是否登陆，若没登录去登录
             TJUserProviderImplWrap.getInstance().launchUserLogin(mContext);
@@ -1363,9 +1363,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
             // 先查询订阅状态
             MediaSubHandler.isSubscribe(weMediaId, new CallbackInterfaceMediaSub() {
                 @Override
-                public void onComplete(boolean isSuc, int subId) {
+                public void onComplete(boolean isSuc, int subState) {
                     if (isSuc) {
-                        if (subId == 1) {
+                        if (subState == 1) {
                             if (bridge != null) {
                                 bridge.changeWeMediaSubscribeStatus(1);
                             }
