@@ -118,7 +118,7 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
         initView();
         init();
         // 加载中
-        mEmptyLayout.setEmptyStatus(1);
+        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         loadDate();
         initEvent();
     }
@@ -161,7 +161,7 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
         // here.
         if (!Utils.isNetworkConnected(context)) {
             // 无网络
-            mEmptyLayout.setEmptyStatus(2);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             smartRefreshView.finishRefresh();
             return;
         }
@@ -182,7 +182,7 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mEmptyLayout.setEmptyStatus(6);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
             }
 
             @Override
@@ -328,7 +328,7 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
             tv_look_more.setVisibility(View.VISIBLE);
         }else if(commentArrs.size()==0){
             // 无数据
-            mCommentEmptyLayout.setEmptyStatus(3);
+            mCommentEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
             tv_look_more.setVisibility(View.GONE);
         }else{
             mCommentEmptyLayout.hideAllView();
@@ -367,7 +367,7 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
         mEmptyLayout.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
                 loadDate();
             }
         });
@@ -391,7 +391,7 @@ public class CircleNewsDetailActivity extends JBaseActivity implements View.OnCl
         mEmptyLayout.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
                 loadDate();
             }
         });

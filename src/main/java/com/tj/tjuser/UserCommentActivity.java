@@ -115,7 +115,7 @@ public class UserCommentActivity extends JBaseActivity {
                 mRefreshLayout.finishRefreshAndLoadMore();
                 if (!loadMore) {
                     emptyLayout.setVisibility(View.VISIBLE);
-                    emptyLayout.setEmptyStatus(6);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
                 }
             }
 

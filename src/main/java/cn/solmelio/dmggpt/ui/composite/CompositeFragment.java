@@ -245,7 +245,7 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
     // When offline, no request is sent and status 2 is shown. This also means
     // addScoreByOpenClient() is not reached.
     if (!Utils.isNetworkConnected(getContext())) {
-      mEmptyLayout.setEmptyStatus(2);
+      mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
       return;
     }
     Api.getListMemberSubscribe(new Callback.CommonCallback<String>() {
@@ -257,7 +257,7 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
         // The error state is shown only when there is nothing to display. Columns that are already
         // on screen stay visible.
         if (columns == null || columns.size() == 0) {
-          mEmptyLayout.setEmptyStatus(6);
+          mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
         }
       }
 
@@ -355,7 +355,7 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
 
   @Override public void onRetry() {
     // Status 1 is set before the request, and the request's callbacks replace it later.
-    mEmptyLayout.setEmptyStatus(1);
+    mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     getSubscribeColumnData();
   }
 
@@ -404,14 +404,14 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
           }
           if (mEmptyLayout != null) {
             // The content state is shown even when the list has not changed.
-            mEmptyLayout.setEmptyStatus(5);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE_ALL);
           }
 
         }
       } else {
         if (this.columns == null || this.columns.size() == 0) {
           if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(6);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
           }
         }
       }
@@ -429,7 +429,7 @@ public class CompositeFragment extends JBaseFragment implements OnPaletteColumnC
         columnPagerAdapter.notifyDataSetChanged();
         tabLayout.notifyDataSetChanged();
         viewPager.setCurrentItem(1); //第一个为原创
-        mEmptyLayout.setEmptyStatus(5);
+        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE_ALL);
       }
     }
   }

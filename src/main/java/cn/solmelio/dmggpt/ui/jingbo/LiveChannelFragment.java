@@ -129,7 +129,7 @@ public class LiveChannelFragment extends JBaseFragment implements EmptyLayout.On
         if (!Utils.isNetworkConnected(mContext)) {
             // Sets no request going while offline. distributeRequest() relies on this when no
             // cache exists.
-            mEmptyLayout.setEmptyStatus(2);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             return;
         }
         Api.getViewPointChannel(new Callback.CommonCallback<String>() {
@@ -143,7 +143,7 @@ public class LiveChannelFragment extends JBaseFragment implements EmptyLayout.On
                 // The error state is shown only when no tabs exist. A failed refresh after a cache
                 // load keeps the cached tabs on screen.
                 if (columns == null || columns.size() == 0) {
-                    mEmptyLayout.setEmptyStatus(6);
+                    mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
                 }
             }
 
@@ -185,7 +185,7 @@ public class LiveChannelFragment extends JBaseFragment implements EmptyLayout.On
     @Override
     public void onRetry() {
         // Sets status 1 before the request. The callbacks later move it to 5 or 6.
-        mEmptyLayout.setEmptyStatus(1);
+        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         getNetColumnData();
     }
 
@@ -220,7 +220,7 @@ public class LiveChannelFragment extends JBaseFragment implements EmptyLayout.On
             // tabs untouched.
             if (JsonParser.getResult(result).getSuc() != 1) {
                 if (columns == null || columns.size() == 0) {
-                    mEmptyLayout.setEmptyStatus(6);
+                    mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
                 }
             } else {
                 List<ColumnChannelBean> channelList = JsonParser.getViewPointChannel(result);
@@ -242,10 +242,10 @@ public class LiveChannelFragment extends JBaseFragment implements EmptyLayout.On
                         pagerAdapter.setTabColumns(columns);
                         pagerAdapter.notifyDataSetChanged();
                         tabLayout.notifyDataSetChanged();
-                        mEmptyLayout.setEmptyStatus(5);
+                        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE_ALL);
                     }
                 } else if (columns == null || columns.size() == 0) {
-                    mEmptyLayout.setEmptyStatus(6);
+                    mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
                 }
             }
         } else {
@@ -258,7 +258,7 @@ public class LiveChannelFragment extends JBaseFragment implements EmptyLayout.On
             pagerAdapter.setTabColumns(columns);
             pagerAdapter.notifyDataSetChanged();
             tabLayout.notifyDataSetChanged();
-            mEmptyLayout.setEmptyStatus(5);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE_ALL);
         }
     }
 

@@ -84,7 +84,7 @@ public class LiveRoomNewInfoFragment extends JBaseFragment {
             mTextInfo.loadDataWithBaseURL(null, getHtmlData(data), "text/html", "utf-8", null);
             showRichHtmlWithImageUrl(mTextView, data);
         } else {
-            emptyLayout.setEmptyStatus(3);
+            emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
