@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -76,6 +77,17 @@ public final class StartPhone {
         follow();
         app.onCreate();
         return this;
+    }
+
+    /**
+     * Takes every window off the screen at a test's end, so that no layout of its views is left to run
+     * while the next test of the class sets up its application (which is null until then).
+     */
+    public static void closeWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** The activity on top, or null once the program has ended. */

@@ -32,6 +32,7 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.widget.voice.VoiceUtils;
 import com.tj.tjweb.WebActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import testsupport.StartPhone;
 /** The ways into the program from outside (deep link, WeChat, push) and the screens the home and mine tabs lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
+
+    @After
+    public void closeWindows() {
+        StartPhone.closeWindows();
+    }
 
     private static final String PAGE = "https://www.portal.example/special.html?id=7";
 

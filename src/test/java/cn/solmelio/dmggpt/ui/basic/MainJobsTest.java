@@ -35,6 +35,7 @@ import com.tj.tjbase.config.datacache.DataCacheManager;
 import com.tj.tjbase.rainbow.viewholder.RainbowViewHolder180;
 import com.tj.tjweb.WebActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +54,11 @@ import testsupport.StartPhone;
 /** The main screen after the start: the home columns, their news opened, feed ad and pages, the bottom tabs, the start's reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
+
+    @After
+    public void closeWindows() {
+        StartPhone.closeWindows();
+    }
 
     @Test
     public void homeShowsTheColumnsAndTheFirstColumnsNewsSwitchingAndPullingReload() {

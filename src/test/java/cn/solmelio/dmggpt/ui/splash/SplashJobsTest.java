@@ -13,6 +13,7 @@ import cn.solmelio.dmggpt.ui.basic.MainActivity;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.config.uploadfile.ConfigManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import testsupport.StartPhone;
 /** The first start: consent, the system config, the start ad, then the main screen; later starts; refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobsTest {
+
+    @After
+    public void closeWindows() {
+        StartPhone.closeWindows();
+    }
 
     @Test
     public void firstStartAsksConsentAppliesConfigShowsTheAdThenMainAndLaterStartsDoNotAsk() {
