@@ -55,7 +55,7 @@ public interface TJAppProvider extends IBaseProvider {
     /**
      * 视频播放详情
      */
-    void handleVideoPlayer(Context activity, String guid, String coverUrl);
+    void handleVideoPlayer(Context activity, String videoTitle, String videoUrl);
 
     //////////////////维度列表//////////
 
@@ -75,12 +75,12 @@ public interface TJAppProvider extends IBaseProvider {
     /**
      * 搜索
      */
-    void launchSearchActivity(Context activity , int templateId);
+    void launchSearchActivity(Context activity , int pos);
 
     /**
      * 搜索
      */
-    void launchSearchActivity(Context activity , int templateId , FusionSearchResponse searchResponse);
+    void launchSearchActivity(Context activity , int pos , FusionSearchResponse searchResponse);
 
 
     //////////////////个人中心-我的短视频//////////
@@ -116,7 +116,7 @@ public interface TJAppProvider extends IBaseProvider {
     Fragment launchHtmlCommentFirstFragment(CommentBean bean);
 
     //检查版本更新
-    void checkAppVersion(Context context, boolean isCheckFrontDesk);
+    void checkAppVersion(Context context, boolean isClickCheck);
 
 
     /**

@@ -127,9 +127,9 @@ public class TJAppProviderImplWrap {
     /**
      * 视频播放详情
      */
-    public void handleVideoPlayer(Context activity, String guid, String coverUrl) {
+    public void handleVideoPlayer(Context activity, String videoTitle, String videoUrl) {
         try {
-            appProvider.handleVideoPlayer(activity, guid, coverUrl);
+            appProvider.handleVideoPlayer(activity, videoTitle, videoUrl);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class TJAppProviderImplWrap {
     /**
      * 视频播放详情
      */
-    public void handleVideoPlayerAuto(Context activity, String guid, String coverUrl) {
+    public void handleVideoPlayerAuto(Context activity, String videoTitle, String videoUrl) {
     }
 
 
@@ -171,17 +171,17 @@ public class TJAppProviderImplWrap {
         }
     }
 
-    public void launchSearchActivity(Context activity , int templateId){
+    public void launchSearchActivity(Context activity , int pos){
         try {
-            appProvider.launchSearchActivity(activity , templateId);
+            appProvider.launchSearchActivity(activity , pos);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
-    public void launchSearchActivity(Context activity , int templateId , FusionSearchResponse searchResponse){
+    public void launchSearchActivity(Context activity , int pos , FusionSearchResponse searchResponse){
         try {
-            appProvider.launchSearchActivity(activity , templateId , searchResponse);
+            appProvider.launchSearchActivity(activity , pos , searchResponse);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -233,9 +233,9 @@ public class TJAppProviderImplWrap {
     }
 
 
-    public void checkAppVersion(Context context, boolean isCheckFrontDesk){
+    public void checkAppVersion(Context context, boolean isClickCheck){
         try {
-            appProvider.checkAppVersion(context, isCheckFrontDesk);
+            appProvider.checkAppVersion(context, isClickCheck);
         }catch (Exception e){
             e.printStackTrace();
         }
