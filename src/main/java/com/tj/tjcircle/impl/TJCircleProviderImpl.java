@@ -29,8 +29,8 @@ import com.tj.tjcircle.square.manager.TopicFollowManager;
 @Route(path = "/tjcircle/circle")
 public class TJCircleProviderImpl implements TJCircleProvider {
     @Override
-    public Fragment launchFragmentSquare(String type) {
-        return SquareFragment.newInstance(type);
+    public Fragment launchFragmentSquare(String search) {
+        return SquareFragment.newInstance(search);
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface TJCircleProvider extends IBaseProvider {
 
     void launchPublishingCircleActivity(Context context , int id);
 
-    void launchCircleTopicNewsActivity(Context context , int id , String entry);
+    void launchCircleTopicNewsActivity(Context context , int id , String name);
 
     void launchCircleNewsDetailActivity(Context context , int id);
 

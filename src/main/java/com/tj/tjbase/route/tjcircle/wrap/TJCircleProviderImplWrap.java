@@ -65,9 +65,9 @@ public class TJCircleProviderImplWrap {
         }
     }
 
-    public void launchCircleTopicNewsActivity(Context context , int id , String entry){
+    public void launchCircleTopicNewsActivity(Context context , int id , String name){
         try {
-            circleProvider.launchCircleTopicNewsActivity(context, id, entry);
+            circleProvider.launchCircleTopicNewsActivity(context, id, name);
         }catch (Exception e){
             e.printStackTrace();
         }
