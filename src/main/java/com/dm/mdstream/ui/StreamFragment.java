@@ -160,7 +160,11 @@ public class StreamFragment extends Fragment implements EasyBridgeWebView.OnRefr
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 Logger.d("check web url: %s, scheme: %s, parameters: %s", url, scheme, parameters);
-                return TextUtils.equals("https", scheme) || TextUtils.equals("http", scheme);
+                // Only pages of the origin this fragment was opened with (scheme, host and port)
+                // reach the handlers, so neither another site nor a plain-http copy can call them.
+                Uri opened = Uri.parse(h5Url);
+                return TextUtils.equals(opened.getScheme(), scheme) && TextUtils.equals(opened.getHost(), uri.getHost())
+                        && opened.getPort() == uri.getPort();
             }
         });
         webView.setOnKeyListener(new View.OnKeyListener() {
