@@ -47,8 +47,12 @@ public class GalleryListFragment extends BaseFragment {
     public static GalleryListFragment newInstance(int columnId) {
         GalleryListFragment fragment = new GalleryListFragment();
         // The column id must be set before the view is created, because onViewCreated requests
-        // data for it straight away.
+        // data for it straight away. It also goes into the arguments, which a fragment the system
+        // recreates gets back.
         fragment.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,6 +60,9 @@ public class GalleryListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         // The adapter is installed before the first request so the callback has an adapter to
         // fill.
         init();
