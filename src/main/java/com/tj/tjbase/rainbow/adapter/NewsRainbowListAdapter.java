@@ -1,6 +1,8 @@
 package com.tj.tjbase.rainbow.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,9 @@ import com.tj.tjbase.utils.OnPaletteListenerSetBg;
 import com.tj.tjbase.utils.ScreenUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  *@Description  显示列表adapter
@@ -33,6 +37,11 @@ public class NewsRainbowListAdapter extends BaseRainbowAdapter {
     private int firstVisibleItem = 0;
     private String rpKeybannerHelper;
     private RainbowViewHolder103 mRainbowViewHolder103;
+    /**
+     * Own backgrounds of the row views that row 1's card look was put on, so that such a view
+     * gets its background back when it is bound to another row.
+     */
+    private final Map<View, Drawable> cardRowBackgrounds = new HashMap<>();
 
     public NewsRainbowListAdapter(Context context) {
         this.context = context;
@@ -144,11 +153,18 @@ public class NewsRainbowListAdapter extends BaseRainbowAdapter {
 
         } else if (holder instanceof BaseRainbowViewHolder) {//一般bean
             // When row 0 is type 103, row 1 gets a rounded background and a -10dp top margin so it
-            // overlaps the card above.
+            // overlaps the card above. A view that had that look and is bound to another row gets
+            // its own background and no margin again.
             if (position == 1 && firstItemViewType == 103) {
+                if (!cardRowBackgrounds.containsKey(holder.itemView)) {
+                    cardRowBackgrounds.put(holder.itemView, holder.itemView.getBackground());
+                }
                 holder.itemView.setBackgroundResource(R.drawable.shape_r12_ffffff);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 layoutParams.topMargin = -ScreenUtils.dp2px(context, 10.0F);//手动修改top边距，移到上一个位置
+            } else if (cardRowBackgrounds.containsKey(holder.itemView)) {
+                holder.itemView.setBackground(cardRowBackgrounds.remove(holder.itemView));
+                ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).topMargin = 0;
             }
             BaseRainbowViewHolder baseRainbowViewHolder = (BaseRainbowViewHolder) holder;
             baseRainbowViewHolder.setAdapter(this);
