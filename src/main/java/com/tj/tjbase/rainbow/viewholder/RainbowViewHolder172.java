@@ -64,12 +64,17 @@ public class RainbowViewHolder172 extends BaseRainbowViewHolder {
             }
         }
 
-        // Nothing is loaded when the list is null or empty, or when the first url is empty.
+        // When the list is null or empty, or the first url is empty, the default picture takes the
+        // place of a reused row's earlier one.
         if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
             String imgUrl = rainbowBean.getImgList().get(0);
             if (!TextUtils.isEmpty(imgUrl)) {
                 GlideUtils.loaderRoundImage(imgUrl, ivPhoto, 4, R.mipmap.tjbase_default_bg_5_2);
+            } else {
+                GlideUtils.loaderRoundImage("", ivPhoto, 4, R.mipmap.tjbase_default_bg_5_2);
             }
+        } else {
+            GlideUtils.loaderRoundImage("", ivPhoto, 4, R.mipmap.tjbase_default_bg_5_2);
         }
 
 
