@@ -139,10 +139,16 @@ public class SearchNewsFragment extends JBaseFragment {
                 }
 
                 // An error or a cancel leaves the list unchanged. onFinished still stops the
-                // spinners.
+                // spinners. A failed first page shows the network error view with its retry; a
+                // failed later page puts the page number back, so the next load-more asks for it
+                // again.
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    if (page.isFirstPage()) {
+                        mRefreshLayout.showNetError();
+                    } else {
+                        page.rollBackPage();
+                    }
                 }
 
                 @Override
