@@ -605,8 +605,9 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                     public void confirm(int which) {
                         if (verticalVideoPlayer != null) {
                             verticalVideoPlayer.startPlayLogic();
-                            ConfigKeep.isAllowDownload(false);
+                            ConfigKeep.setAllowDownload(false);
                         }
+                        mBtnStart.setVisibility(View.GONE);
                     }
                 });
     }
