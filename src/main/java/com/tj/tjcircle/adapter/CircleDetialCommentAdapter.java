@@ -91,7 +91,7 @@ public class CircleDetialCommentAdapter extends RecyclerView.Adapter<CircleDetia
         holder.tv_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommentBean commentBean = new CommentBean(0, contentId, TypeContent.BAOLIAO.value());
+                CommentBean commentBean = new CommentBean(0, contentId, TypeContent.CIRCRE.value());
                 commentBean.setSupportEmo(true);
                 commentBean.setParentId(id);
                 commentBean.setTitle(contentTitle);
@@ -106,7 +106,7 @@ public class CircleDetialCommentAdapter extends RecyclerView.Adapter<CircleDetia
                 // The whole comment is passed as JSON to the reply screen, together with the same
                 // CommentBean setup as the reply button.
                 String json = new Gson().toJson(commentArrBean);
-                CommentBean commentBean = new CommentBean(0, contentId, TypeContent.BAOLIAO.value());
+                CommentBean commentBean = new CommentBean(0, contentId, TypeContent.CIRCRE.value());
                 commentBean.setSupportEmo(true);
                 commentBean.setParentId(id);
                 commentBean.setTitle(contentTitle);
