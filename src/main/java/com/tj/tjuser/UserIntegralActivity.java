@@ -148,6 +148,10 @@ public class UserIntegralActivity extends JBaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable throwable, boolean b) {
+                        // A failed load-more is asked again for the same page.
+                        if (!page.isFirstPage()) {
+                            page.setPageNo(page.getPageNo() - 1);
+                        }
                         mRefreshLayout.hideLoading();
                         mRefreshLayout.finishRefreshAndLoadMore();
                     }
