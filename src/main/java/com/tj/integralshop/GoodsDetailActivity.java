@@ -418,6 +418,11 @@ public class GoodsDetailActivity extends JBaseActivity {
         IntegralShopApi.getCommodityDetailed(commodityId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // A detail that arrives after the page is gone would start the countdown again,
+                // which onDestroy has stopped for good.
+                if (isDestroyed()) {
+                    return;
+                }
                 // An empty body shows the server error view. Parsing it then throws and lands in
                 // the catch, which shows the same view.
                 if (TextUtils.isEmpty(result)) {
