@@ -136,6 +136,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
         RelativeLayout rl_userPassword = (RelativeLayout)
                 findViewById(R.id.changeUserpws);
         RelativeLayout changeUserAvatar = (RelativeLayout) findViewById(R.id.changeUserAvatar);
+        RelativeLayout rl_bindPhone = findViewById(R.id.bindPhone);
         wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
         tv_cancellation = (JTextView) findViewById(R.id.tv_cancellation);
         tv_cancellation.setOnClickListener(this);
@@ -144,6 +145,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
         tv_male.setOnClickListener(this);
         tv_female.setOnClickListener(this);
         rl_userPassword.setOnClickListener(this);
+        rl_bindPhone.setOnClickListener(this);
         wrapToolbar.setLeftImgClickListenter(new WrapToolbar.leftImgClickListenter() {
             @Override
             public void LeftImageclick() {
