@@ -95,10 +95,12 @@ public class UserJsonParser extends BaseJsonParser {
             ly_user.setToken(dataObj.has("token") ? dataObj.getString("token") : "");
 
             JSONArray thirdPlatformArray = info.getJSONArray("thirdPlatform");
-            // If the array is empty, the method returns before setBindThirdPlatforms, so the
-            // shared user keeps the list it already held.
-            if (isEmptyJSONArray(thirdPlatformArray))
+            // If the array is empty, the method returns with an empty bound list, so no account
+            // of the list the shared user held before stays on it.
+            if (isEmptyJSONArray(thirdPlatformArray)) {
+                ly_user.setBindThirdPlatforms(new ArrayList<>());
                 return ly_user;
+            }
 
             List<ThirdPlatform> bindThirdPlatforms = new ArrayList<>();
             // The list is attached before it is filled. Later adds still show on the user because
@@ -174,10 +176,11 @@ public class UserJsonParser extends BaseJsonParser {
             ly_user.setToken(dataObj.has("token") ? dataObj.getString("token") : "");
 
             JSONArray thirdPlatformArray = info.getJSONArray("thirdPlatform");
-            // Same early return as in thirdPlatformLogin: an empty array keeps the previous bound
-            // list.
-            if (isEmptyJSONArray(thirdPlatformArray))
+            // Same early return as in thirdPlatformLogin: an empty array empties the bound list.
+            if (isEmptyJSONArray(thirdPlatformArray)) {
+                ly_user.setBindThirdPlatforms(new ArrayList<>());
                 return ly_user;
+            }
 
             List<ThirdPlatform> bindThirdPlatforms = new ArrayList<>();
             ly_user.setBindThirdPlatforms(bindThirdPlatforms);
@@ -246,9 +249,11 @@ public class UserJsonParser extends BaseJsonParser {
             ly_user.setStartLive(info.has("startLive") ? info.getInt("startLive") : 0);
 
             JSONArray thirdPlatformArray = info.getJSONArray("thirdPlatform");
-            // Same early return: an empty array keeps the previous bound list.
-            if (isEmptyJSONArray(thirdPlatformArray))
+            // Same early return: an empty array empties the bound list.
+            if (isEmptyJSONArray(thirdPlatformArray)) {
+                ly_user.setBindThirdPlatforms(new ArrayList<>());
                 return ly_user;
+            }
 
             List<ThirdPlatform> bindThirdPlatforms = new ArrayList<>();
             ly_user.setBindThirdPlatforms(bindThirdPlatforms);
@@ -777,9 +782,11 @@ public class UserJsonParser extends BaseJsonParser {
             ly_user.setToken(dataObj.has("token") ? dataObj.getString("token") : "");
 
             JSONArray thirdPlatformArray = info.getJSONArray("thirdPlatform");
-            // Same early return: an empty array keeps the previous bound list.
-            if (isEmptyJSONArray(thirdPlatformArray))
+            // Same early return: an empty array empties the bound list.
+            if (isEmptyJSONArray(thirdPlatformArray)) {
+                ly_user.setBindThirdPlatforms(new ArrayList<>());
                 return ly_user;
+            }
 
             List<ThirdPlatform> bindThirdPlatforms = new ArrayList<>();
             ly_user.setBindThirdPlatforms(bindThirdPlatforms);
