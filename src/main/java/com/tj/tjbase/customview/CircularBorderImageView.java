@@ -102,12 +102,13 @@ public class CircularBorderImageView extends JImageView {
         if (mHeight < mWidth) {
             mImgWidth = mHeight;
             mRadius = mImgWidth / 2 - 2;
-            // onDraw uses this one value as both x and y of the centre.
-            centerPoint = measureWidth(widthMeasureSpec) / 2;
+            // onDraw uses this one value as both x and y of the centre, so it comes from the
+            // shorter side, the one the image square and the shader follow.
+            centerPoint = measureHeight(heightMeasureSpec) / 2;
         } else {
             mImgWidth = mWidth;
             mRadius = mImgWidth / 2 - 2;
-            centerPoint = measureHeight(heightMeasureSpec) / 2;
+            centerPoint = measureWidth(widthMeasureSpec) / 2;
         }
 
         // Both helpers only read the spec and resources, so calling them again gives the same
@@ -237,10 +238,10 @@ public class CircularBorderImageView extends JImageView {
             // The drawable's own bitmap is returned, not a copy.
             return mBitmapDrawable.getBitmap();
         } else {
-            // Drawables without an intrinsic size, such as ColorDrawable, report -1. createBitmap
-            // rejects sizes of zero or less.
-            int height = drawable.getIntrinsicHeight();
-            int width = drawable.getIntrinsicWidth();
+            // Drawables without an intrinsic size, such as ColorDrawable, report -1, which
+            // createBitmap rejects; they are drawn at the image square's size instead.
+            int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(mImgWidth, 1);
+            int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(mImgWidth, 1);
             Bitmap mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(mBitmap);
             drawable.setBounds(0, 0, width, height);
