@@ -1,11 +1,18 @@
 package cn.solmelio.dmggpt.ui.jingbo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.bean.ShortDraftBean;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.db.ShortVideoDraftDao;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 
@@ -22,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.solmelio.dmggpt.R;
@@ -47,8 +57,8 @@ public class ShortVideoTest {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void feedThenDetailLikeAndForward() {
+    /** The feed's first video opened in its detail, ready to play. */
+    private static Fragment firstVideoOfTheFeed() {
         ShortVideoListFragment feed = ShortVideoListFragment.newInstance(false);
         AppCompatActivity host = FusionScreens.host(feed);
         AppSetup.await(() -> FusionScreens.count(feed.getView()) == 3);
@@ -60,6 +70,14 @@ public class ShortVideoTest {
         layout(detail.getWindow().getDecorView());
         AppSetup.await(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShortVideoDetailFragment));
         Fragment video = detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShortVideoDetailFragment).findFirst().get();
+        AppSetup.await(() -> video.getView().findViewById(R.id.vod_player).getVisibility() == View.VISIBLE);
+        return video;
+    }
+
+    @Test
+    public void feedThenDetailLikeAndForward() {
+        Fragment video = firstVideoOfTheFeed();
+        Activity detail = video.requireActivity();
         AppSetup.await(() -> "10".equals(text(video, R.id.short_video_praise_count)));
 
         video.getView().findViewById(R.id.short_video_praise).performClick();
@@ -73,6 +91,21 @@ public class ShortVideoTest {
         layout(targets);
         targets.getChildAt(1).performClick();
         AppSetup.await(() -> "4".equals(text(video, R.id.short_video_share_count)));
+    }
+
+    /** On a mobile network, going on past the data warning is kept for later videos and takes the start button away. */
+    @Test
+    public void onAMobileNetworkTheChoiceToWatchIsKept() {
+        ConnectivityManager networks = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(networks).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        View start = firstVideoOfTheFeed().getView().findViewById(R.id.btn_start);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ConfigKeep.isAllowDownload(true));
+        assertEquals(View.GONE, start.getVisibility());
     }
 
     @Test
