@@ -95,6 +95,13 @@ public class StreamBridgeTest {
         fragment.getWebView().loadUrl("file:///sdcard/page.html");
         pageCalls("getNativeContextInfo", "{}", "cb2");
         assertNull(page.getLastEvaluatedJavascript());
+
+        // a link followed to another site, or to the same host over plain http
+        fragment.getWebView().loadUrl("https://other.example/detail.html");
+        pageCalls("getNativeContextInfo", "{}", "cb3");
+        fragment.getWebView().loadUrl("http://m.streamhost.example/detail.html");
+        pageCalls("getNativeContextInfo", "{}", "cb4");
+        assertNull(page.getLastEvaluatedJavascript());
     }
 
     @Test
