@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.solmelio.dmggpt.R;
+import cn.solmelio.dmggpt.ui.gallery.fragment.GalleryListFragment;
 import testsupport.AppSetup;
 
 /** Opening content from a list by its type and the screens it leads to: gallery, video, special, links and ads, image viewer and player. */
@@ -115,6 +119,17 @@ public class OpenContentTest {
         });
         list.scrollToPosition(2);
         shown(video, "相关视频");
+    }
+
+    /** A gallery column's list that the system makes again (after a rotation, say) asks for the same column. */
+    @Test
+    public void aGalleryListMadeAgainAsksForItsColumn() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GalleryListFragment.newInstance(13)).commitNow();
+        screen.recreate();
+        Fragment again = screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(13, (int) ReflectionHelpers.getField(again, "columnId"));
     }
 
     @Test
