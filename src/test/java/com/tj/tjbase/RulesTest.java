@@ -2,25 +2,41 @@ package com.tj.tjbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonSyntaxException;
 import com.tj.tjbase.bean.Node;
 import com.tj.tjbase.bean.Page;
+import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.http.JsonResponseParser;
 import com.tj.tjbase.pagingList.CommonResultBody;
+import com.tj.tjbase.rainbow.adapter.NewsRainbowListAdapter;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
 
 import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.xutils.common.util.KeyValue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import testsupport.AppSetup;
@@ -92,5 +108,42 @@ public class RulesTest {
         node.setNodeCode("NODE_2");
         ConfigKeep.setNode(node);
         assertEquals("NODE_2", ConfigKeep.getNodeCode());
+    }
+
+    private static RainbowBean special(int id, String itemType, String... images) {
+        RainbowBean bean = new RainbowBean(id, id, TypeContent.SPECIAL.value(), 0);
+        bean.setItemType(itemType);
+        bean.setTitle("专题" + id);
+        bean.setImgList(new ArrayList<>(List.of(images)));
+        return bean;
+    }
+
+    /**
+     * A home list whose first row is the 103 card: the view of row 1 overlaps that card, and when
+     * it is reused for a later row it takes its own look again and no earlier picture.
+     */
+    @Test
+    public void aReusedRowOfTheHomeListKeepsNothingOfItsLastRow() {
+        AppSetup.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsRainbowListAdapter adapter = new NewsRainbowListAdapter(activity);
+        adapter.setContents(new ArrayList<>(List.of(special(1, "1_0_3"),
+                special(2, "1_7_2", "http://127.0.0.1/a.jpg"), special(3, "1_7_2"))));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        assertEquals(103, adapter.getItemViewType(0));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(1));
+        Drawable own = row.itemView.getBackground();
+        RecyclerView.LayoutParams margins = (RecyclerView.LayoutParams) row.itemView.getLayoutParams();
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(margins.topMargin < 0);
+        ImageView photo = row.itemView.findViewById(R.id.iv_photo);
+        ColorDrawable earlierPicture = new ColorDrawable(Color.BLUE);
+        photo.setImageDrawable(earlierPicture);
+
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(0, margins.topMargin);
+        assertEquals(own, row.itemView.getBackground());
+        assertNotSame(earlierPicture, photo.getDrawable());
     }
 }
