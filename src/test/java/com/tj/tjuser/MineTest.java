@@ -7,6 +7,10 @@ import static testsupport.TjUserSetup.row;
 import static testsupport.TjUserSetup.text;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
+import com.tj.tjbase.customview.CircularBorderImageView;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.utils.even.EventBusUtil;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppSetup;
@@ -77,6 +83,21 @@ public class MineTest {
             }
         }
         assertTrue(opened() instanceof FusionLoginActivity);
+    }
+
+    /** The round avatar, given a plain colour for a picture in a box wider than tall, draws its circle inside the box. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundAvatarDrawsAColourInABoxWiderThanTall() {
+        CircularBorderImageView head = mine().findViewById(R.id.img_head);
+        head.setImageDrawable(new ColorDrawable(Color.RED));
+        head.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        head.layout(0, 0, 100, 50);
+        Bitmap shown = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        head.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(25, 25));
+        assertEquals(Color.TRANSPARENT, shown.getPixel(75, 25));
     }
 
     @Test
