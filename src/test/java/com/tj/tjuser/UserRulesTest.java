@@ -36,6 +36,8 @@ public class UserRulesTest {
         assertEquals("小明", user.getUsername());
         assertFalse(user.getToken().isEmpty());
         assertEquals(ThirdPlatform.PlatformType.WeiXin, user.getFirstValidThirdPlatform().getPlatformType());
+        // the next member to log in on this phone has bound no account
+        assertTrue(TjUserSetup.member().getBindThirdPlatforms().isEmpty());
 
         String refused = answer(c -> UserApi.memberLogin("13800000001", AESUtil.encrypt("wrong999", TjUserSetup.KEY), c));
         assertFalse(UserJsonParser.isSuccess(refused));
