@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TjcircleViews.find;
+import static testsupport.TjcircleViews.inRow;
 import static testsupport.TjcircleViews.login;
 import static testsupport.TjcircleViews.y;
 
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.tj.tjbase.bean.TypeContent;
+import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.route.tjcircle.wrap.TJCircleProviderImplWrap;
 import com.tj.tjcircle.fragment.CircleMainFragment;
 
@@ -74,6 +77,20 @@ public class CircleTest {
         post.findViewById(R.id.iv_right).performClick();
         AppSetup.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报") != null);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏"));
+    }
+
+    /** Replying to a comment under a post opens the comment screen for a circle comment. */
+    @Test
+    public void aReplyToAPostsCommentIsACircleComment() {
+        login(60);
+        TJCircleProviderImplWrap.getInstance().launchCircleNewsDetailActivity(host, 101);
+        CircleNewsDetailActivity post = Robolectric.buildActivity(CircleNewsDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = post.getWindow().getDecorView();
+        AppSetup.await(() -> find(root, "颜色真好看") != null);
+        inRow(root, "颜色真好看", R.id.tv_reply).performClick();
+        CommentBean reply = (CommentBean) shadowOf(post).getNextStartedActivity().getSerializableExtra("content");
+        assertEquals(TypeContent.CIRCRE, reply.getTypeContent());
     }
 
     @Test
