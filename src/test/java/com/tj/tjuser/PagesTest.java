@@ -10,6 +10,8 @@ import static testsupport.TjUserSetup.text;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.config.uploadfile.ConfigManager;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -30,7 +32,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import stubserver.StubServer;
 import testsupport.AppSetup;
 import testsupport.TjUserSetup;
 
@@ -97,5 +102,35 @@ public class PagesTest {
 
         click(points, R.id.integral_how_to_get);
         assertEquals("每日登录得5积分，注册得10积分。", text(opened(), R.id.content));
+    }
+
+    /** My points: a load-more whose request fails is asked again for the same page. */
+    @Test
+    public void aFailedLoadMoreOfThePointsAsksForTheSamePageAgain() throws Exception {
+        TjUserSetup.member();
+        StubServer server = StubServer.start();
+        StubServer.Handler details = ReflectionHelpers.<Map<String, StubServer.Handler>>getField(server, "routes").get("scoreDetails");
+        List<String> pages = new CopyOnWriteArrayList<>();
+        // the first load-more fails
+        server.route("scoreDetails", r -> {
+            pages.add(r.param("pageNo"));
+            if (pages.size() == 2) {
+                throw new IllegalStateException("backend down");
+            }
+            return details.handle(r);
+        });
+        try {
+            TJUserProviderImplWrap.getInstance().launchMyIntegral(host);
+            UserIntegralActivity points = opened();
+            AppSetup.await(() -> "15".equals(text(points, R.id.integral_score)));
+            SmartRefreshLayout refresh = ((SmartRefreshView) points.findViewById(R.id.srv_refresh)).getSmartRefreshLayout();
+            refresh.autoLoadMore();
+            AppSetup.await(() -> pages.size() == 2 && refresh.getState() == RefreshState.None);
+            refresh.autoLoadMore();
+            AppSetup.await(() -> pages.size() == 3);
+            assertEquals(List.of("0", "1", "1"), pages);
+        } finally {
+            server.route("scoreDetails", details);
+        }
     }
 }
