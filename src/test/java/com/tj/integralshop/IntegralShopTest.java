@@ -27,12 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import stubserver.StubServer;
 import testsupport.AppSetup;
 
 /** The points shop reached through its provider, browsed by category; a product opened and redeemed with points. */
@@ -129,6 +134,43 @@ public class IntegralShopTest {
         GoodsDetailActivity bag = open(app, 13);
         assertEquals("9.9元", ((TextView) bag.findViewById(R.id.tv_money)).getText().toString());
         assertFalse(bag.findViewById(R.id.tv_change).isEnabled());
+    }
+
+    /** A flash sale's detail reloaded as the points change, the page closed before it came: it starts no countdown then. */
+    @Test
+    public void aDetailArrivingAfterTheSaleIsClosedStartsNoCountdown() {
+        Application app = AppSetup.start();
+        User user = User.getInstance();
+        user.setUserId(1);
+        user.setIsLogined(true);
+        new SharedUser(app).writeUserInfo(user);
+        ActivityController<GoodsDetailActivity> page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(app, GoodsDetailActivity.class).putExtra("commodityId", 14)).setup();
+        GoodsDetailActivity sale = page.get();
+        AppSetup.await(() -> sale.handler.hasCallbacks(sale.runnable));
+
+        StubServer server = StubServer.start();
+        StubServer.Handler detail = ReflectionHelpers.<Map<String, StubServer.Handler>>getField(server, "routes").get("getCommodityDetailed");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch closed = new CountDownLatch(1);
+        // the next detail is answered once the page is closed
+        server.route("getCommodityDetailed", r -> {
+            asked.countDown();
+            closed.await(5, TimeUnit.SECONDS);
+            return detail.handle(r);
+        });
+        try {
+            ShopUserScoreManager.getInstance().refreshUserScoreDetail(null);
+            AppSetup.await(() -> asked.getCount() == 0);
+            page.pause().stop().destroy();
+            closed.countDown();
+            // a tick would be posted as soon as the detail is handled
+            long end = System.currentTimeMillis() + 3000;
+            AppSetup.await(() -> sale.handler.hasCallbacks(sale.runnable) || System.currentTimeMillis() > end);
+            assertFalse(sale.handler.hasCallbacks(sale.runnable));
+        } finally {
+            server.route("getCommodityDetailed", detail);
+        }
     }
 
     private static GoodsDetailActivity open(Application app, int commodityId) {
