@@ -205,6 +205,14 @@ public class AccountTest {
         assertTrue(again.getPhotoUrl().endsWith(".png"));
     }
 
+    /** A member registered with a phone taps the phone binding row of the profile: it says that phone stays bound. */
+    @Test
+    public void thePhoneBindingRowKeepsARegisteredPhone() {
+        TjUserSetup.member();
+        click(profile(), R.id.bindPhone);
+        assertEquals("您是手机号码注册用户，不可修改手机绑定", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void cancellingTheAccountLogsOutAndFreesThePhone() {
         String phone = TjUserSetup.member().getPhone();
