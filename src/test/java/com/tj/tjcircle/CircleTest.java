@@ -64,6 +64,10 @@ public class CircleTest {
         assertTrue(y(root, "颜色真好看") < y(root, "在哪个位置拍的？"));
         assertTrue(y(root, "在哪个位置拍的？") < y(root, "明天也去看看"));
         assertNull(find(root, "收藏了"));
+        // a reply to a comment opens the comment screen for a circle comment
+        inRow(root, "颜色真好看", R.id.tv_reply).performClick();
+        CommentBean reply = (CommentBean) shadowOf(post).getNextStartedActivity().getSerializableExtra("content");
+        assertEquals(TypeContent.CIRCRE, reply.getTypeContent());
 
         TextView likes = post.findViewById(R.id.tl_top).findViewById(R.id.iv_top_text);
         int before = Integer.parseInt(likes.getText().toString());
@@ -77,20 +81,6 @@ public class CircleTest {
         post.findViewById(R.id.iv_right).performClick();
         AppSetup.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报") != null);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏"));
-    }
-
-    /** Replying to a comment under a post opens the comment screen for a circle comment. */
-    @Test
-    public void aReplyToAPostsCommentIsACircleComment() {
-        login(60);
-        TJCircleProviderImplWrap.getInstance().launchCircleNewsDetailActivity(host, 101);
-        CircleNewsDetailActivity post = Robolectric.buildActivity(CircleNewsDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        View root = post.getWindow().getDecorView();
-        AppSetup.await(() -> find(root, "颜色真好看") != null);
-        inRow(root, "颜色真好看", R.id.tv_reply).performClick();
-        CommentBean reply = (CommentBean) shadowOf(post).getNextStartedActivity().getSerializableExtra("content");
-        assertEquals(TypeContent.CIRCRE, reply.getTypeContent());
     }
 
     @Test
